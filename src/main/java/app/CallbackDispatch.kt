@@ -1,0 +1,26 @@
+package app
+
+import java.lang.reflect.Method
+
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.desc
+
+class CallbackDispatch(
+    private val callbackSlot: CallbackSlot,
+    private val resultSource: ResultSource
+) : Runnable {
+
+    override fun run() {
+        // Reading and invoking the callback under its lock keeps it from being replaced mid-call;
+        // a null callback drops the result.
+        synchronized(callbackSlot.lock) {
+            callbackSlot.callback?.onComplete(resultSource.value())
+        }
+    }
+
+    companion object {
+        /** Builds a signature from the method name, its parameter descriptors in parentheses and the return descriptor. */
+        @JvmStatic
+        fun describe(method: Method): String =
+            method.name + method.parameterTypes.joinToString("", "(", ")") { it.desc } + method.returnType.desc
+    }
+}

@@ -1,0 +1,92 @@
+package app
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ArrayAdapter
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import com.dalvifen.festivalcommunity.R
+import com.dalvifen.festivalcommunity.features.main.MainActivity
+import java.util.Locale
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class CommunityDirectoryFragment : BaseFragment<FragmentCommunityDirectoryBinding, CommunityDirectoryViewModel>() {
+
+    override val layoutId: Int
+        get() = R.layout.fragment_settings_autocompletetextview
+    override val mViewModel: CommunityDirectoryViewModel
+        get() = directoryViewModel
+
+    override val navigator: AppNavigator
+        get() = appNavigator
+
+    override val fragmentTag: String = "community-directory"
+
+    val directoryViewModel: CommunityDirectoryViewModel by viewModel()
+
+    private lateinit var filter: SearchFilter
+
+    private val mainViewModel: MainViewModel by sharedViewModel()
+
+    private val appNavigator: AppNavigator by inject()
+
+    override fun onViewCreated(
+        view: View,
+        viewModel: CommunityDirectoryViewModel,
+        savedInstanceState: Bundle?
+    ) {
+        (activity as MainActivity).toolbarManager.setToolbarUI(
+            false,
+            getString(R.string.community_directory).uppercase(Locale.getDefault())
+        )
+
+
+        // Copy so edits here leave the shared view model's filter untouched; a fresh SearchFilter
+        // is used when none is set yet.
+        filter =
+            mainViewModel.searchFilter.value?.copy()
+                ?: SearchFilter()
+
+
+        // Clicks are consumed without any action.
+        getMBinding().actionButton.setOnClickListener {
+        }
+
+        // Suggestions start showing after a single typed character.
+        getMBinding().autoCompleteText.setThreshold(1)
+
+
+    }
+
+
+    override fun setUpObservers() {
+        directoryViewModel.categories.observeChanges(this) {
+            getMBinding().categorySpinner.setItems(it)
+            val selectedCategory = filter.category
+            val selectedCategoryIndex = directoryViewModel.categories.value?.indexOf(selectedCategory)
+        }
+
+        directoryViewModel.subCategories.observeChanges(this) {
+
+            // The sub-category list is looked up by whichever category the category spinner
+            // currently has selected.
+            getMBinding()
+                .subCategorySpinner
+                .setItems(it[getMBinding().categorySpinner.selectedModel as SpinnerDataModel])
+            }
+
+        directoryViewModel.subCategoryItems.observeChanges(this) {
+            // A selected sub-category with no entry gets an empty list, so the adapter offers no
+            // suggestions instead of receiving null.
+            val items = it[getMBinding().subCategorySpinner.selectedModel as SpinnerDataModel] ?: ArrayList()
+            getMBinding().autoCompleteText.setAdapter(ArrayAdapter(
+                requireContext(),
+                android.R.layout.select_dialog_item,
+                items
+            ))
+            }
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package app;
+
+public abstract class ConnectionInfo {
+    public abstract ClientType clientType();
+
+    public abstract ClientDetails clientDetails();
+
+    /**
+     * Each setter returns the Builder, so calls can be chained before build().
+     */
+    public abstract static class Builder {
+        public abstract ConnectionInfo build();
+
+        public abstract Builder clientType(ClientType clientType);
+
+        public abstract Builder clientDetails(ClientDetails clientDetails);
+    }
+
+    public enum ClientType {
+        UNKNOWN,
+        ANDROID_FIREBASE
+    }
+}

@@ -1,0 +1,7 @@
+package app
+
+/**
+ * Holds no members; there is one shared instance.
+ */
+object EmptyObject {
+}

@@ -1,0 +1,15 @@
+package app;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.PARAMETER})
+public @interface Encoding {
+    // Defaults to "binary"; runtime retention lets reflection read the value.
+    String value() default "binary";
+}

@@ -1,0 +1,62 @@
+package app
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * The constructor is private, so instances come only from this class or from reflective
+ * deserialization.
+ */
+class FormFieldValue private constructor(
+        @JvmField
+        @SerializedName("formTemplateFieldId") var formTemplateFieldId: Int,
+        @JvmField
+        @SerializedName("formTemplateFieldTypeId") val formTemplateFieldTypeId: Int,
+        @JvmField
+        @SerializedName("customData") var customData: List<String>? = emptyList(),
+        @JvmField
+        @SerializedName("selectedValueIds") var selectedValueIds: List<Int> = emptyList(),
+        @JvmField
+        @SerializedName("fileNames") var fileNames: List<String> = emptyList(),
+        @JvmField
+        @Expose
+        val items: List<FormFieldItem> = emptyList()) : Serializable {
+
+
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is FormFieldValue) return false
+
+        val that = other as FormFieldValue?
+
+        if (formTemplateFieldId != that!!.formTemplateFieldId) return false
+        if (formTemplateFieldTypeId != that.formTemplateFieldTypeId) return false
+        // List equality is element by element, so order matters.
+        if (customData != that.customData) return false
+        if (selectedValueIds != that.selectedValueIds) return false
+        if (fileNames != that.fileNames) return false
+        return items == that.items
+    }
+
+    /**
+     * This must use the same fields as equals; a field added to one must be added to both.
+     */
+    override fun hashCode(): Int {
+        var result = formTemplateFieldId.hashCode()
+        result = 31 * result + formTemplateFieldTypeId.hashCode()
+        // customData may be null and hashes as 0.
+        result = 31 * result + (customData?.hashCode() ?: 0)
+        result = 31 * result + selectedValueIds.hashCode()
+        result = 31 * result + fileNames.hashCode()
+        result = 31 * result + items.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        // The labels stand, in order, for formTemplateFieldId, formTemplateFieldTypeId,
+        // customData, selectedValueIds, fileNames and items.
+        return "onTransact(MediaBrowserCompat\$CustomActionResultReceiver=$formTemplateFieldId, RemoteActionCompatParcelizer=$formTemplateFieldTypeId, IconCompatParcelizer=$customData, MediaBrowserCompat\$SearchResultReceiver=$selectedValueIds, read=$fileNames, write=$items)"
+    }
+}

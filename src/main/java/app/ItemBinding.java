@@ -1,0 +1,27 @@
+package app;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.melmevik.basemodel.project_base.views.MyImageView;
+
+public abstract class ItemBinding extends ViewDataBinding {
+    public final MyImageView imageView;
+    public final TextView textView;
+    protected ItemViewModel viewModel;
+    protected ItemData data;
+
+    protected ItemBinding(Object _bindingComponent, View _root, MyImageView imageView, TextView textView) {
+        // The 0 is the local field count given to ViewDataBinding. The views arrive already
+        // resolved and are kept in final fields.
+        super(_bindingComponent, _root, 0);
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    public abstract void setData(ItemData itemData);
+
+    public abstract void setViewModel(ItemViewModel itemViewModel);
+}

@@ -1,0 +1,6 @@
+package app
+
+/**
+ * This object has no members or state.
+ */
+object LocalizationManager

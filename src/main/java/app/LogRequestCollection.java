@@ -1,0 +1,15 @@
+package app;
+
+import com.google.firebase.encoders.annotations.Encodable;
+
+import java.util.List;
+
+@Encodable
+public abstract class LogRequestCollection {
+
+    /**
+     * Encoded under the singular key "logRequest" even though the accessor name is plural.
+     */
+    @Encodable.Field(name = "logRequest")
+    public abstract List<LogRequest> logRequests();
+}

@@ -1,0 +1,134 @@
+package app
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.google.gson.annotations.SerializedName
+import com.melmevik.basemodel.project_base.utils.network.CFCException
+import com.melmevik.basemodel.project_base.utils.network.CFCExceptionWithData
+import com.dalvifen.festivalcommunity.features.authentication.ui.login.LoginActivity
+import com.dalvifen.festivalcommunity.features.main.MainActivity
+import com.dalvifen.festivalcommunity.features.out_of_app.OutOfAppActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import o.CollectionUtils
+import o.getHeight
+import java.util.concurrent.TimeUnit
+
+class SplashViewModel(
+    private val sessionStore: SessionStore,
+    private val loginService: LoginService,
+    private val navigator: Navigator,
+    savedStateHandle: getHeight
+) : PageBaseViewModel(savedStateHandle) {
+
+    var token: String = ""
+    var playbackState: CollectionUtils? = null
+    val loading = MutableLiveData<Boolean>()
+
+    private var platform: PlatformType? = null
+    private var errorMessage: String? = null
+
+    override fun onStart() {
+        loadState = LoadState.COMPLETED
+        viewModelScope.launch {
+            val delayFlow = flow {
+                // combine emits only after both flows emit, so navigation never happens before
+                // this 3 s delay ends.
+                delay(3000L)
+                loading.value = true
+                emit(Any())
+            }
+            // Navigation waits for both the splash delay and the login decision.
+            delayFlow
+                .combine(loginFlow()) { _, ld -> ld }
+                .collect {
+                    loading.value = false
+                    when (it) {
+                        is NavigateTo<*> -> {
+                            if (platform != null) {
+                                platform?.let { platformType -> navigator.openWithPlatform(it.target!! as Class<*>, platformType, errorMessage) }
+                            } else {
+                                navigator.open(it.target!! as Class<*>, token, playbackState)
+                            }
+                        }
+                    }
+                }
+        }
+    }
+
+    private fun resolvePlatform(): PlatformCode {
+        val platformType = if (PlayServicesChecker.isAvailable())
+            PlatformType.Android
+        else PlatformType.Harmony
+        platform = platformType
+        // The numeric code is the @SerializedName value of the enum constant.
+        return PlatformCode(
+            platformType.javaClass.getField(platformType.name)
+                .getAnnotation(SerializedName::class.java)?.value?.toInt() ?: 0
+        )
+    }
+
+    private fun loginFlow(): Flow<ValueHolder<*>> = flow {
+        val sessionResult = sessionStore.cachedSession()
+
+        // Sets the platform field before anything is emitted.
+        val platform = resolvePlatform()
+
+        // The root check runs before any login request, so a rooted device never reaches the
+        // server.
+        if (RootChecker.check(App.instance?.applicationContext!!)) {
+            emit(NavigateTo(OutOfAppActivity::class.java))
+            return@flow
+        }
+
+        val loginResult = safeCall { loginService.repository.login(platform) }
+        when {
+            loginResult is ValueErrorResult<*> -> {
+                // A null value counts as false; errorMessage is stored before emitting so the
+                // collector can pass it to openWithPlatform.
+                val state = loginResult.value as Boolean? ?: false
+                errorMessage = loginResult.error?.message
+                if (!state) {
+                    emit(NavigateTo(OutOfAppActivity::class.java))
+                }
+                return@flow
+            }
+        }
+
+        if (sessionResult == null) {
+            emit(NavigateTo(LoginActivity::class.java))
+            return@flow
+        }
+
+        // The session counts as fresh until 70% of its lifetime has passed.
+        val freshnessMs = TimeUnit.SECONDS.toMillis((sessionResult.ttlSeconds * 0.7).toLong())
+        // Fresh means now is at most savedAt plus 70% of the TTL; for a 3600 s TTL that is 2520 s,
+        // so 2,520,000 ms.
+        val isStillFresh = sessionResult.savedAtMillis + freshnessMs >= System.currentTimeMillis()
+
+        if (isStillFresh) {
+            emit(NavigateTo(MainActivity::class.java))
+            return@flow
+        }
+
+        val refreshResult = safeCall {
+            sessionStore.refreshSession(sessionResult.token)
+        }
+
+        when {
+            refreshResult is NavigateTo<*> -> emit(NavigateTo(MainActivity::class.java))
+
+            // Only CFC exceptions send the user back to login; any other failure emits
+            // ErrorResult, which the collector's when does not navigate on.
+            refreshResult is ErrorResult && refreshResult.error is CFCException ||
+                    refreshResult is ValueErrorResult<*> && refreshResult.error is CFCExceptionWithData -> {
+                emit(NavigateTo(LoginActivity::class.java))
+            }
+
+            else -> emit(ErrorResult())
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app;
+
+public interface StackTraceElementMatcher {
+
+   /**
+    * Returns true when the given stack frame passes the implementation's test.
+    */
+   boolean matches(StackTraceElement element);
+}

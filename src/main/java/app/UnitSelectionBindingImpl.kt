@@ -1,0 +1,315 @@
+package app
+
+import android.util.SparseIntArray
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import com.melmevik.basemodel.project_base.common_models.DataModel
+import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
+import com.dalvifen.festivalcommunity.R
+import com.dalvifen.festivalcommunity.common.UserBuildingWithUnitsList
+import com.dalvifen.festivalcommunity.common.UserProjectWithBuildingsList
+import com.dalvifen.festivalcommunity.common.UserUnit
+
+/**
+ * Binds three autocomplete views to a UserViewModel. Each view lists one LiveData and shows, and
+ * writes back, one selected field.
+ */
+class UnitSelectionBindingImpl : BaseBinding {
+
+    /**
+     * Each callback copies its view's selected item into one view model field. A null view model
+     * drops the pick.
+     */
+    private val callback1: Callback
+    private val callback2: Callback
+    private val callback3: Callback
+
+    private var dirtyFlags = -1L
+
+    constructor(lock: DataBindingComponent?, root: View) : this(lock, root, mapBindings(lock, root, 4, includedLayouts, sViewsWithIds))
+    private constructor(
+        component: DataBindingComponent?,
+        root: View,
+        bindings: Array<Any?>
+    ) : super(component, root, bindings[2] as MyAutoCompleteTextView, bindings[1] as MyAutoCompleteTextView, bindings[3] as MyAutoCompleteTextView) {
+        // These are built before requestRebind below, since the first full bind attaches them.
+        this.callback1 = object : Callback {
+            override fun update() {
+                // autoCompleteView1 feeds buildingsField, the same value that executeBindings
+                // binds back to this view.
+                val item = autoCompleteView1.selectedItem
+                mViewModel?.buildingsField()?.set(item as UserBuildingWithUnitsList?)
+            }
+
+        }
+        this.callback2 = object : Callback {
+            override fun update() {
+                val item = autoCompleteView2.selectedItem
+                mViewModel?.projectField()?.set(item as UserProjectWithBuildingsList?)
+            }
+
+        }
+        this.callback3 = object : Callback {
+            override fun update() {
+                val item = autoCompleteView3.selectedItem
+                mViewModel?.unitField()?.set(item as UserUnit?)
+            }
+
+        }
+        this.dirtyFlags = -1
+        (bindings[0] as ConstraintLayout).setTag(null)
+        this.autoCompleteView1.setTag(null)
+        this.autoCompleteView2.setTag(null)
+        this.autoCompleteView3.setTag(null)
+        root.setTag(R.id.dataBinding, this)
+        synchronized(this) {
+            // Only the full-bind flag is left. Every mask in executeBindings includes 128, so the
+            // first pass reads and registers all six sources.
+            this.dirtyFlags = 128L
+        }
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this@UnitSelectionBindingImpl) {
+            // Setting 128 rather than OR-ing still covers everything, because 128 is in every
+            // mask.
+            this.dirtyFlags = 128L
+        }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this@UnitSelectionBindingImpl) {
+            // Any set flag, including 64 from setViewModel, counts as pending.
+            if (this.dirtyFlags == 0L) {
+                return false
+            }
+            return true
+        }
+    }
+
+    override fun setViewModel(viewModel: UserViewModel?) {
+        this.mViewModel = viewModel
+        synchronized(this@UnitSelectionBindingImpl) {
+            // Flag 64 is in every source mask, so all six sources are re-read and re-registered
+            // against the new view model. With a null one, every read value stays null.
+            this.dirtyFlags = this.dirtyFlags.or(64)
+        }
+        notifyPropertyChanged(9)
+        super.requestRebind()
+    }
+
+    /**
+     * Routes a change on local field i to its handler. The cases follow the registration ids in
+     * executeBindings: 0 project, 1 itemsA, 2 buildings, 3 unit, 4 itemsB, 5 itemsC.
+     */
+    override fun RemoteActionCompatParcelizer(i: Int, i1: Int): Boolean {
+        return when (i) {
+            0 -> this.onChangeProject(i1)
+            1 -> this.onChangeItemsA(i1)
+            2 -> this.onChangeBuildings(i1)
+            3 -> this.onChangeUnit(i1)
+            4 -> this.onChangeItemsB(i1)
+            5 -> this.onChangeItemsC(i1)
+            else -> false
+        }
+    }
+
+    private fun onChangeProject(i: Int): Boolean {
+        // Only field id 0 marks the source dirty, here and in the handlers below. Any other id
+        // reports no change.
+        when (i) {
+            0 -> {
+                synchronized(this@UnitSelectionBindingImpl) {
+                    this.dirtyFlags = 1L or this.dirtyFlags
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeItemsA(i: Int): Boolean {
+        when (i) {
+            0 -> {
+                synchronized(this@UnitSelectionBindingImpl) {
+                    this.dirtyFlags = 2L or this.dirtyFlags
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeBuildings(i: Int): Boolean {
+        when (i) {
+            0 -> {
+                synchronized(this@UnitSelectionBindingImpl) {
+                    this.dirtyFlags = 4L or this.dirtyFlags
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeUnit(i: Int): Boolean {
+        when (i) {
+            0 -> {
+                synchronized(this@UnitSelectionBindingImpl) {
+                    this.dirtyFlags = 8L or this.dirtyFlags
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeItemsB(i: Int): Boolean {
+        when (i) {
+            0 -> {
+                synchronized(this@UnitSelectionBindingImpl) {
+                    this.dirtyFlags = 16L or this.dirtyFlags
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    private fun onChangeItemsC(i: Int): Boolean {
+        when (i) {
+            0 -> {
+                synchronized(this@UnitSelectionBindingImpl) {
+                    this.dirtyFlags = 32L or this.dirtyFlags
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun executeBindings() {
+        val j: Long
+        // Flags are read and cleared in one locked step. A change that arrives mid-bind sets new
+        // bits for the next pass instead of being wiped.
+        synchronized(this) {
+            j = this.dirtyFlags
+            this.dirtyFlags = 0
+        }
+        var view = this.mViewModel
+        var items: List<DataModel>? = null
+        var projectWithBuildingsList: UserProjectWithBuildingsList? = null
+        var items2: List<DataModel>? = null
+
+        var userBuildingWithUnitsList: UserBuildingWithUnitsList? = null
+        var items3: List<DataModel>? = null
+        var userUnit: UserUnit? = null
+        // Each low bit marks one observed source, 64 the view model and 128 the first full bind.
+        var j2 = j and 193
+        // Example: a project change alone gives j = 1. 1 and 193 is nonzero but 1 and 194 is zero,
+        // so only the project field is re-read.
+        if (j2 != 0L) {
+            var field: ObservableField<UserProjectWithBuildingsList>? = null
+            if (view != null) {
+                field = view.projectField()
+            }
+            updateRegistration(0, field)
+            if (field != null) {
+                projectWithBuildingsList = field.get()
+            }
+        }
+        if (j and 194 != 0L) {
+            var liveData: LiveData<*>? = null
+            if (view != null) {
+                liveData = view.itemsA
+            }
+            updateLiveDataRegistration(1, liveData)
+            if (liveData != null) {
+                items = liveData.value as List<DataModel>?
+            }
+        }
+        if (j and 196 != 0L) {
+            var field: ObservableField<UserBuildingWithUnitsList>? = null
+            if (view != null) {
+                field = view.buildingsField()
+            }
+            updateRegistration(2, field)
+            if (field != null) {
+                userBuildingWithUnitsList = field.get()
+            }
+        }
+        if (j and 200 != 0L) {
+            var field: ObservableField<UserUnit>? = null
+            if (view != null) {
+                field = view.unitField()
+            }
+            updateRegistration(3, field)
+            if (field != null) {
+                userUnit = field.get()
+            }
+        }
+        if (j and 208 != 0L) {
+            var liveData: LiveData<*>? = null
+            if (view != null) {
+                liveData = view.itemsB
+            }
+            updateLiveDataRegistration(4, liveData)
+            if (liveData != null) {
+                items2 = liveData.value as List<DataModel>?
+            }
+        }
+        if (j and 224 != 0L) {
+            var liveData: LiveData<*>? = null
+            if (view != null) {
+                liveData = view.itemsC
+            }
+            updateLiveDataRegistration(5, liveData)
+            if (liveData != null) {
+                items3 = liveData.value as List<DataModel>?
+            }
+        }
+        if (j and 194 != 0L) {
+            // A null list skips setItems, so the view keeps the items it already had.
+            if (items != null) {
+                this.autoCompleteView1.setItems(items as MutableList<DataModel>)
+            }
+        }
+        // Callbacks are attached only on the full bind. They read mViewModel when fired, so a
+        // later view model still receives the picks.
+        if (j and 128L != 0L) {
+            ItemBindings.bindCallback(this.autoCompleteView1, this.callback1)
+            ItemBindings.bindCallback(this.autoCompleteView2, this.callback2)
+            ItemBindings.bindCallback(this.autoCompleteView3, this.callback3)
+        }
+        if (j and 196 != 0L) {
+            ItemBindings.bindValue(this.autoCompleteView1, userBuildingWithUnitsList, false)
+        }
+        if (j and 208 != 0L) {
+            if (items2 != null) {
+                this.autoCompleteView2.setItems(items2 as MutableList<DataModel>)
+            }
+        }
+        if (j and 193 != 0L) {
+            ItemBindings.bindValue(this.autoCompleteView2, projectWithBuildingsList, false)
+        }
+        if (j and 224 != 0L) {
+            if (items3 != null) {
+                this.autoCompleteView3.setItems(items3 as MutableList<DataModel>)
+            }
+        }
+        if (j and 200 != 0L) {
+            ItemBindings.bindValue(this.autoCompleteView3, userUnit, false)
+        }
+    }
+
+    companion object {
+        private val includedLayouts: ViewDataBinding.IncludedLayouts? = null
+        private val sViewsWithIds: SparseIntArray? = null
+    }
+
+}

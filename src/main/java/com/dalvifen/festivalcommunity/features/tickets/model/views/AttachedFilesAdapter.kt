@@ -1,0 +1,91 @@
+package com.dalvifen.festivalcommunity.features.tickets.model.views
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.melmevik.basemodel.project_base.base.activities.BaseActivity
+import com.melmevik.basemodel.project_base.base.adapters.BaseAdapter
+import com.dalvifen.festivalcommunity.R
+
+import shared.Attachment
+import shared.AttachmentRowViews
+import shared.BaseViewHolder
+import shared.FieldValueType
+import shared.MessageDisplay
+
+class AttachedFilesAdapter(attachments: List<Attachment> = ArrayList()) :
+	BaseAdapter(attachments) {
+	/**
+	 * Only set in onCreateViewHolder. Calling addAttachment before any row exists throws
+	 * UninitializedPropertyAccessException.
+	 */
+	lateinit var context: Context
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+		context = parent.context
+		return AttachmentViewHolder(parent)
+	}
+
+	override val adapterName: String
+		get() = adapterKey
+
+	fun addAttachment(attachment: Attachment) {
+		// Duplicates are matched by customName only, so two attachments with a null customName
+		// also count as duplicates.
+		if (items?.map { it.customName }?.contains(attachment.customName) == true) {
+			// The message falls back to the file name when customName is null.
+			val name = attachment.customName?.let { it } ?: attachment.file.name
+			// Requires the adapter's context to be a BaseActivity, or the cast throws.
+			MessageDisplay.show(
+					context,
+					context.getString(R.string.attachment_already_added, name),
+					3000,
+					context as BaseActivity<*>,
+					null)
+		} else {
+			// at most five attachments
+			if ((items?.size ?: 0) < 5) {
+				if (items == null) {
+					items = ArrayList()
+				}
+				items!!.add(attachment)
+				// The new item is the last one, e.g. size 3 after adding gives position 2.
+				notifyItemRangeInserted((items?.size ?: 0) - 1, 1)
+			} else {
+				MessageDisplay.show(
+						context,
+						context.getString(R.string.attachment_max),
+						3000,
+						context as BaseActivity<*>,
+						null)
+			}
+		}
+	}
+
+	inner class AttachmentViewHolder(viewGroup: ViewGroup) :
+		BaseViewHolder(viewGroup, R.layout.view_name_photo) {
+		init {
+			(listener as AttachmentRowViews).removeButton.setOnClickListener {
+				// Removes whatever item is at this holder's position when the button is tapped.
+				items?.removeAt(absoluteAdapterPosition)
+				notifyItemRangeRemoved(absoluteAdapterPosition, 1)
+			}
+		}
+
+		override fun bind(item: Any) {
+			item as Attachment
+			(listener as AttachmentRowViews).nameView.text = item.file.name
+			(listener as AttachmentRowViews).previewView.scaleType = ImageView.ScaleType.FIT_XY
+			FieldValueType.loadPreview(
+					item.file.absolutePath,
+					(listener as AttachmentRowViews).previewView,
+					item.file.absolutePath)
+		}
+	}
+
+	private companion object {
+		private const val adapterKey = "AttachedFilesAdapter"
+	}
+}

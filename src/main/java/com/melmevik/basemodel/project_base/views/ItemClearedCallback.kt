@@ -1,0 +1,10 @@
+package com.melmevik.basemodel.project_base.views
+
+import common.DropDownItem
+
+/**
+ * No-op default, so invoking the cleared callback does nothing until one is set.
+ */
+internal object ItemClearedCallback : (DropDownItem?) -> Unit {
+    override fun invoke(item: DropDownItem?) {}
+}

@@ -1,0 +1,53 @@
+package com.melmevik.basemodel.project_base.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import o.DialogBuilder
+import o.Logger
+
+class MultiSelectAutoCompleteTextView : MyAutoCompleteTextView
+{
+
+    // Ids from the last confirmed dialog; they are preselected when it reopens.
+    private var selectedIds= mutableListOf<Int>()
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
+
+    override fun onItemSelected(selected: String)
+    {
+        Logger.log("we have select: $selected")
+    }
+
+    // Returns the live list of ids, not a copy.
+    override fun getSelectedItems(): Any = selectedIds
+
+    override fun onClick(v: View?)
+    {
+        // With no items, no dialog opens.
+        if (getItems().isNullOrEmpty())
+            return
+        val labels = getItems()?.map{it.toString()} ?: emptyList()
+        // 2131820704 is a string resource id
+        showDialogListMultiChoice(
+                DialogBuilder(textHolder.textView.text.toString())
+                , labels
+                , multiCheckBoxTag = "tag-$id"
+                , 2131820704
+                , -1
+                , true
+                , true
+                , true
+                ,preselected_values = selectedIds.toIntArray()
+                , null)
+        { dialog, items, labelsSelected ->
+            selectedIds= items.toMutableList()
+            // Labels are joined with " - ", so Red and Blue shows "Red - Blue".
+            text= labelsSelected.joinToString(" - ")
+        }
+    }
+
+
+}

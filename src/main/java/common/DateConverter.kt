@@ -1,0 +1,23 @@
+package common
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+object DateConverter {
+	@JvmStatic
+	fun formatTimestamp(value: Any?): String {
+		// Null or blank input yields ""; non-numeric text throws NumberFormatException from
+		// toLong.
+		return if (!StringUtils.isBlank(value.toString()) && value != null) {
+			CommonExtensions.toDateString(value.toString().toLong()) ?: ""
+		} else ""
+	}
+
+	@JvmStatic
+	fun parseDate(value: Any?): Long {
+		// Blank input yields 0; text not in dd-MM-yyyy makes parse throw ParseException.
+		return if (!StringUtils.isBlank(value.toString())) {
+			SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(value.toString())?.time ?: 0L
+		} else 0L
+	}
+}

@@ -1,0 +1,96 @@
+package common
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dalvifen.festivalcommunity.features.tickets.model.views.EmoteAdapter
+
+class EmoteSelectorView : ConstraintLayout, FormField {
+    fun setEmotesList(namedImages: List<NamedImage>) {
+        mAdapter.items = namedImages.toMutableList()
+        // toMutableList makes a new list, so the caller's list is not shared with the adapter.
+        mAdapter.write_3.read()
+    }
+
+    lateinit var mBinding: EmoteSelectorBinding
+
+    lateinit var titleTextView: TextView
+    var mAdapter: EmoteAdapter
+    /**
+     * The setter touches mBinding, so assigning it before inflation would hit an uninitialized
+     * lateinit.
+     */
+    var required: Boolean = true
+        set(value) {
+            field = value
+            mBinding.tvRequired.visibility = if (field) View.VISIBLE else View.GONE
+        }
+
+    override fun getData(): Any? {
+        return mAdapter.selectedItem
+    }
+
+    /**
+     * The error stays visible until the adapter's callback hides it.
+     */
+    override fun showError(error: String?) {
+        CommonExtensions.hideKeyboard(this)
+        mBinding.tvError.visibility = View.VISIBLE
+        mBinding.tvError.text = error
+    }
+
+    /**
+     * XML-inflated instances keep required at its default of true.
+     */
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        mBinding = EmoteSelectorBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        titleTextView = mBinding.tvTitle
+        mBinding.tvRequired.visibility = if (required) View.VISIBLE else View.GONE
+
+        titleTextView.setTextColor(ColorResolver.getColor(context, 2131099687))
+        mBinding.rvEmotes.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+
+        // The adapter callback hides any error shown by showError.
+        mAdapter = EmoteAdapter {
+            mBinding.tvError.visibility = View.GONE
+        }
+        mBinding.rvEmotes.adapter = mAdapter
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
+        mBinding = EmoteSelectorBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        titleTextView = mBinding.tvTitle
+        mBinding.tvRequired.visibility = if (required) View.VISIBLE else View.GONE
+
+        titleTextView.setTextColor(ColorResolver.getColor(context, 2131099687))
+        mBinding.rvEmotes.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        mAdapter = EmoteAdapter {
+            mBinding.tvError.visibility = View.GONE
+        }
+        mBinding.rvEmotes.adapter = mAdapter
+    }
+
+    /**
+     * Until the last line runs, the required label reflects the default true, not the argument.
+     */
+    constructor(context: Context, required: Boolean) : super(context) {
+        mBinding = EmoteSelectorBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        titleTextView = mBinding.tvTitle
+        mBinding.tvRequired.visibility = if (this.required) View.VISIBLE else View.GONE
+        titleTextView.setTextColor(ColorResolver.getColor(context, 2131099687))
+
+        mBinding.rvEmotes.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        mAdapter = EmoteAdapter {
+            mBinding.tvError.visibility = View.GONE
+        }
+        mBinding.rvEmotes.adapter = mAdapter
+        // This must follow inflation, because the setter updates mBinding.tvRequired.
+        this.required = required
+    }
+}

@@ -1,0 +1,152 @@
+package o
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+class AccountActivationFragment : BaseFragment<AccountActivationViewModel, FragmentActivateAccountBinding>() {
+    private val fragmentTag = "AccountActivationFragment"
+    /**
+     * LazyThreadSafetyMode.NONE assumes these values are only read on the main thread.
+     */
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { getViewModel<AccountActivationViewModel>() }
+    private val navigatorLazy = lazy(LazyThreadSafetyMode.NONE) { getKoin().get<AccountActivationNavigator>() }
+
+    override fun getMViewModel(): AccountActivationViewModel {  return viewModelLazy.value }
+    override fun getFragmentTag(): String = fragmentTag
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_activate_account
+    }
+    override fun getNavigator(): AccountActivationNavigator {
+        return navigatorLazy.value
+    }
+
+    private var activationType: ActivationType? = null
+    override fun onViewCreated(view: View, viewModel: AccountActivationViewModel, savedInstanceState: Bundle?) {
+        mBinding.viewModel = viewModelLazy.value
+
+        addSensitiveInputs(mBinding.activationMeethodEt, mBinding.activateAccount, mBinding.goClient)
+
+        // The cast throws if the "username-model" argument is missing, so activationType is never
+        // null after this line. Both newInstance overloads always store it.
+        activationType = (arguments?.getSerializable("username-model") as ActivationType)
+
+
+        arguments?.getString("message")?.let { msg ->
+            snackBar(msg)
+        }
+
+        // Falls back to a default response when none was passed in
+        val verifyUserResponse = ( arguments?.getSerializable("verify-user-response") as? VerifyUserResponse)?:VerifyUserResponse("1","60")
+        viewModelLazy.value.activationType= activationType!!
+        // Must be set before startCounter(). The default response gives counterMax 60. A counter
+        // string that is not a whole number throws NumberFormatException here.
+        viewModelLazy.value.counterMax=verifyUserResponse.counter.toLong()
+        viewModelLazy.value.startCounter()
+
+        markScreenAsCompleted()
+
+
+    }
+
+    override fun setUpObservers() {
+            with(mBinding) {
+                viewModelLazy.value.activationMethodError.observe(viewLifecycleOwner) {
+                    // Zero means no error and shows an empty error. Any other value is used as a
+                    // string resource id.
+                    activationMeethodEt.error = if (it == 0) "" else getString(it)
+                }
+
+                viewModelLazy.value.isActivateEnabled.observe(viewLifecycleOwner) {
+                    activateAccount.isEnabled = it
+                    activateAccount.isActivated = it
+                }
+
+                viewModelLazy.value.counter.observe(viewLifecycleOwner) {
+                    // Each counter value is parsed with toInt(), so it must be a numeric string.
+                    pBar.setProgressWithAnimation(it.toInt())
+                    pBarCounter.text = it
+                }
+
+            viewModelLazy.value.isCounterVisible.observe(viewLifecycleOwner) {
+                setButtons(it)
+
+            }
+                viewModelLazy.value.isGoClientVisible.observe(viewLifecycleOwner) {
+                    goClient.visibility = if (it) View.VISIBLE else View.GONE
+                }
+
+                viewModelLazy.value.activateAccountResponse.observe(viewLifecycleOwner) { activateAccountResponse ->
+                    onBackPressed()
+                    refreshProfile(activateAccountResponse)
+                }
+
+                viewModelLazy.value.clearActivationMethodError.observe(viewLifecycleOwner) {
+                    activationMeethodEt.error= null
+                }
+
+
+            }
+        }
+
+
+
+
+
+    private fun setButtons(isLoading: Boolean) {
+        mBinding.pBarCounter.visibility = if (isLoading) View.VISIBLE else View.GONE
+        mBinding.pBar.visibility = if (isLoading) View.VISIBLE else View.GONE
+        if (isLoading)
+            // The bar's max matches counterMax (for example 60), so progress values from the
+            // counter fill it proportionally.
+            mBinding.pBar.max = viewModelLazy.value.counterMax.toInt()
+
+    }
+
+
+
+    // Passes the activation result to the profile screen hosted inside the account fragment
+    private fun refreshProfile(data:String) {
+
+        (activity?.supportFragmentManager?.fragments?.get(0) as MyAccountFragment).childFragmentManager.fragments.get(
+            0
+        ).apply {
+            (this as ProfileFragment).let { profileFragment ->
+                (profileFragment.viewModelLazy.value as SettingsViewModel).refresh()
+                (profileFragment.viewModelLazy.value as SettingsViewModel).viewModelScope.launch {
+                    // Waits 200 ms after refresh() before passing the result to activationResult.
+                    delay(200)
+                    (profileFragment.viewModelLazy.value as SettingsViewModel).activationResult.`MediaBrowserCompat$CustomActionResultReceiver`(data)
+                }
+            }
+
+        }
+
+    }
+
+
+    companion object {
+        @JvmStatic
+        fun newInstance(activationType: ActivationType, verifyUserResponse: VerifyUserResponse?): AccountActivationFragment {
+            return newInstance(activationType,verifyUserResponse,"" )
+        }
+        @JvmStatic
+        fun newInstance(activationType: ActivationType, verifyUserResponse: VerifyUserResponse?,message:String): AccountActivationFragment {
+            val fragment  = AccountActivationFragment()
+            val args = Bundle()
+            args.putSerializable("username-model",activationType)
+            args.putSerializable("verify-user-response",verifyUserResponse)
+            // A blank message is not stored, so onViewCreated shows no snackbar for it.
+            if (!message.isBlank()){
+                args.putString("message",message)
+            }
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package o
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Resolution is lazy, so declaration order does not matter; an unbound type behind any get() fails
+ * only at runtime.
+ */
+val appModule = module {
+
+    // One shared instance for the life of the Koin container.
+    single { AppInterface(get()) }
+
+    // A new instance per ViewModelStoreOwner, kept across configuration changes; each get() fills
+    // one constructor parameter by type.
+    viewModel { ImageLoadPresenter(get(), get()) }
+
+    viewModel { WrappedCursorViewModel(get(), get(), get(), get()) }
+
+    viewModel { GooglePlayMessageViewModel(get(), get(), get()) }
+
+    viewModel { ProfileLoader(get(), get(), get()) }
+
+    viewModel { FragmentWrapperViewModel(get()) }
+
+    viewModel { UnbindServiceViewModel(get()) }
+
+    viewModel { StatsEventViewModel() }
+
+    viewModel { JellyBeanViewModel(get()) }
+
+    viewModel { ScanFlow(get()) }
+
+    viewModel { SessionViewModel(get(), get()) }
+
+    viewModel { ScanViewModel() }
+
+    viewModel { ListenersViewModel(get()) }
+
+    viewModel { ClockViewModel() }
+
+    viewModel { LocationResultViewModel(get(), get(), get()) }
+
+    viewModel { ObjectWrapperViewModel(get()) }
+
+    viewModel { DynamicView() }
+
+    viewModel { RetainForClientViewModel() }
+
+    viewModel { RegisterEventViewModel() }
+
+    viewModel { ClientLibraryViewModel(get(), get(), get()) }
+
+    viewModel { ArrayUtilsViewModel() }
+
+    viewModel { BytesToStringViewModel() }
+
+    viewModel { DevicePropertiesViewModel(get()) }
+
+    viewModel { ParentTicketViewModel(get()) }
+
+    viewModel { ActionsViewModel(get(), get()) }
+
+    viewModel { ProfileViewModel(get(), get()) }
+
+    viewModel { DeferredLifecycleViewModel() }
+
+    viewModel { LastLocationViewModel(get()) }
+
+    viewModel { IoUtilsViewModel(get()) }
+
+    viewModel { ObjectHolderViewModel(get()) }
+
+    viewModel { JellyBeanMr2ViewModel(get()) }
+
+    viewModel { StringsViewModel(get()) }
+
+    viewModel { FromPackageViewModel(get()) }
+
+    viewModel { LoaderSettings(get()) }
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Java array type whose elements have the component type.
+ */
+public interface ArrayType extends JavaType {
+  JavaType getComponentType();
+}

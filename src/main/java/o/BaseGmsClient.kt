@@ -1,0 +1,732 @@
+package o
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.TextUtils
+import android.view.ContextThemeWrapper
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import android.widget.Toast
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
+import com.melmevik.basemodel.project_base.common_models.TokenAuthenticator
+import com.melmevik.basemodel.project_base.utils.network.CFCException
+import com.melmevik.basemodel.project_base.utils.network.CFCExceptionWithData
+import com.melmevik.basemodel.project_base.utils.network.CFCInvalidAccessRequestException
+import com.melmevik.basemodel.project_base.utils.network.ConnectivityInterceptor
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.io.Serializable
+import java.net.ConnectException
+import java.net.SocketException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.security.KeyStore
+import java.security.cert.Certificate
+import java.security.cert.CertificateFactory
+import java.util.Objects
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeUnit
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLException
+import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+import kotlin.coroutines.CoroutineContext
+
+abstract class BaseGmsClient: Serializable {
+    abstract fun copy(): BaseGmsClient
+
+    interface BaseOnConnectionFailedListener {
+        fun hostFragment(): Fragment
+        fun onFileSelected(uri: Uri?)
+    }
+
+    class ConnectionProgressReportCallbacks(var write: Boolean) {
+
+        companion object {
+            fun <T> observeOnViewLifecycle(data: LiveData<T>, fragment: Fragment, block: (T) -> Unit) {
+                data.observe(fragment.viewLifecycleOwner) { block(it) }
+            }
+        }
+    }
+
+    class SignOutCallbacks(private val listener: BaseOnConnectionFailedListener) {
+
+        val launcher: ActivityResultLauncher<BaseConnectionCallbacks> =
+            listener.hostFragment().registerForActivityResult(OpenDocumentContract(), object :
+                ActivityResultCallback<Uri?> {
+                override fun onActivityResult(result: Uri?) {
+                    listener.onFileSelected(result)
+                }
+            })
+    }
+
+    class OpenDocumentContract : ActivityResultContract<BaseConnectionCallbacks, Uri?>() {
+        override fun createIntent(context: Context, input: BaseConnectionCallbacks): Intent {
+            return Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
+                addCategory(Intent.CATEGORY_OPENABLE)
+                if (input.fileMimeTypes.isNotEmpty())
+                    putExtra(Intent.EXTRA_MIME_TYPES, input.fileMimeTypes)
+                setTypeAndNormalize("*/*")
+            }
+        }
+
+        override fun parseResult(
+            resultCode: Int,
+            intent: Intent?
+        ): Uri? =
+            if (resultCode != Activity.RESULT_OK || intent == null) {
+                null
+            } else {
+                intent.data
+            }
+    }
+
+    class BaseConnectionCallbacks(
+        val fileMimeTypes: Array<String>
+    ) {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (javaClass != other?.javaClass) return false
+            other as BaseConnectionCallbacks
+            if (!fileMimeTypes.contentEquals(other.fileMimeTypes)) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            return fileMimeTypes.contentHashCode()
+        }
+
+        override fun toString(): String {
+            return "SelectFileParams(fileMimeTypes=${fileMimeTypes.contentToString()})"
+        }
+    }
+
+    open class RequestHandler private constructor(val viewModel: WebImage) {
+
+        var requestCode: Int? = null
+        protected var suppressGlobalErrorMessage: Boolean = false
+        protected var handleErrorLocally: Boolean = false
+        var loadingMessage: hasColumn? = null
+        var dataHolder: `DataHolder$Builder`? = null
+
+        constructor(
+            viewModel: WebImage,
+            requestCode: Int?,
+            suppressGlobalErrorMessage: Boolean = false,
+            handleErrorLocally: Boolean = false,
+            loadingMessage: hasColumn? = null
+        ) : this(viewModel) {
+            this.requestCode = requestCode
+            this.suppressGlobalErrorMessage = suppressGlobalErrorMessage
+            this.handleErrorLocally = handleErrorLocally
+            this.loadingMessage = loadingMessage
+        }
+
+        constructor(
+            viewModel: WebImage,
+            dataHolder: `DataHolder$Builder`?,
+            suppressGlobalErrorMessage: Boolean,
+            handleErrorLocally: Boolean,
+            loadingMessage: hasColumn?
+        ) : this(viewModel) {
+            // errors of this handler always go to the data holder
+            this.handleErrorLocally = true
+            this.dataHolder = dataHolder
+            this.suppressGlobalErrorMessage = false
+            this.loadingMessage = loadingMessage
+        }
+
+        protected fun handleError(error: Throwable): Boolean {
+            FirebaseCrashlytics.getInstance().log("network Exception")
+            FirebaseCrashlytics.getInstance().recordException(error)
+            if (error is CancellationException) return false
+            when {
+                error is SocketTimeoutException -> {
+                    hasColumn(2131820695)
+                        .apply { postError(this, hasNull.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer()) }
+                }
+                error is HttpException && error.code() == 401 -> {
+                    if (hasNext.read.RemoteActionCompatParcelizer()) {
+                        //refresh failed
+                        if (hasNext.read.IconCompatParcelizer()) {
+                            isDataCollectionEnabled.`MediaBrowserCompat$CustomActionResultReceiver`("refresh fail showing error FS dialog")
+                            hasColumn(2131820695)
+                                .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+                        } else {
+                            isDataCollectionEnabled.`MediaBrowserCompat$CustomActionResultReceiver`("refresh fail navigating to login")
+                            viewModel.`MediaSessionCompat$QueueItem`.`MediaBrowserCompat$CustomActionResultReceiver`(true)
+                        }
+                    }
+                }
+                error is ConnectivityInterceptor.NoConnectivityException || error is UnknownHostException
+                        || error is ConnectException || error is SSLException || error is SocketException -> {
+                    hasColumn(2131820702)
+                        .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`()) }
+
+                }
+                error is JsonSyntaxException -> {
+                    hasColumn(2131820709)
+                        .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+
+                }
+                error is IOException -> {
+                    hasColumn(2131820711)
+                        .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+
+                }
+                error is CFCException -> {
+                    error.message?.let {
+                        hasColumn(it)
+                            .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+                    }
+
+                }
+                error is CFCExceptionWithData -> {
+                    error.message?.let {
+                        hasColumn(it)
+                            .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+                    }
+
+                }
+                error is CFCInvalidAccessRequestException -> {
+
+                }
+                else -> {
+                    if (suppressGlobalErrorMessage) return false
+                    hasColumn(2131820712)
+                        .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+
+                }
+            }
+
+            return true
+
+        }
+
+        private fun postError(error: hasColumn, exceptionHandler: hasNull) {
+            if (viewModel.write == DataBufferRef.STARTING)
+                viewModel.`MediaBrowserCompat$ItemReceiver`.`MediaBrowserCompat$CustomActionResultReceiver`(exceptionHandler)
+            else if (handleErrorLocally) {
+                val code = requestCode
+                val holder = dataHolder
+                if (code != null) {
+                    viewModel.`MediaBrowserCompat$MediaItem`.`MediaBrowserCompat$CustomActionResultReceiver`(Pair(code, error))
+                } else {
+                    holder?.read(error)
+                    holder?.let {
+                        viewModel.RemoteActionCompatParcelizer(it)
+                    }
+                }
+
+            }
+            else
+                viewModel.`MediaBrowserCompat$CustomActionResultReceiver`(error)
+        }
+
+        companion object {
+            suspend fun safeApiCall(
+                handler: RequestHandler,
+                block: suspend () -> Any?,
+                dispatchers: getHeight
+            ): ResponseState<*> {
+                return withContext(dispatchers.IconCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`() as CoroutineContext) {
+                    val result: ResponseState<*> = try {
+                        handler.viewModel.RemoteActionCompatParcelizer(handler.requestCode, handler.dataHolder, handler.loadingMessage)
+                        withContext(dispatchers.`MediaBrowserCompat$CustomActionResultReceiver`.`MediaBrowserCompat$CustomActionResultReceiver`() as CoroutineContext) {
+                            val response = block()
+                            // a call may return a single response or an array of them
+                            val responses: Array<getInteger<*>> = if (response is Array<*>) {
+                                @Suppress("UNCHECKED_CAST")
+                                response as Array<getInteger<*>>
+                            } else {
+                                arrayOf(response as getInteger<*>)
+                            }
+                            for (apiResponse in responses) {
+                                if (apiResponse.read != null && apiResponse.RemoteActionCompatParcelizer != 0) {
+                                    throw CFCExceptionWithData(
+                                        apiResponse.`MediaBrowserCompat$CustomActionResultReceiver`,
+                                        apiResponse.RemoteActionCompatParcelizer,
+                                        apiResponse.read
+                                    )
+                                }
+                                if (apiResponse.RemoteActionCompatParcelizer == 601) {
+                                    throw CFCInvalidAccessRequestException(
+                                        apiResponse.`MediaBrowserCompat$CustomActionResultReceiver`,
+                                        apiResponse.RemoteActionCompatParcelizer
+                                    )
+                                }
+                                if (apiResponse.RemoteActionCompatParcelizer != 0) {
+                                    throw CFCException(
+                                        apiResponse.`MediaBrowserCompat$CustomActionResultReceiver`,
+                                        apiResponse.RemoteActionCompatParcelizer
+                                    )
+                                }
+                            }
+                            onPostInitComplete(response)
+                        } as ResponseState<*>
+                    } catch (e: Throwable) {
+                        val handled = handler.handleError(e)
+                        when (e) {
+                            is CFCExceptionWithData -> FailureWithData(e, e.read, e.write)
+                            is CFCException -> Failure(e, e.RemoteActionCompatParcelizer)
+                            is CFCInvalidAccessRequestException -> Failure(e, e.`MediaBrowserCompat$CustomActionResultReceiver`)
+                            else -> if (handled) Failure(null) else Failure(e)
+                        }
+                    } finally {
+                        handler.viewModel.read(handler.requestCode, handler.dataHolder, handler.loadingMessage)
+                    }
+                    result
+                }
+            }
+        }
+
+    }
+
+    object RetrofitProvider {
+
+        var defaultRetrofitInstance: onUnbind? = null
+
+        var uploadRetrofitInstance: onUnbind? = null
+
+        private fun read(): Gson {
+            return GsonBuilder().create()
+        }
+
+        private fun connectivityInterceptor(): mapType {
+            return ConnectivityInterceptor()
+        }
+
+        fun scmWrite(): onUnbind {
+            if (uploadRetrofitInstance == null) {
+                val builder = onUnbind.read()
+                val gson = read()
+                Objects.requireNonNull(gson, "gson == null")
+                builder.write.add(Objects.requireNonNull(onBind(gson) as onMapClick.read, "factory == null"))
+                val baseUrl = read((ViewConfiguration.getFadingEdgeLength() shr 16) + 1, charArrayOf()).intern()
+                Objects.requireNonNull(baseUrl, "baseUrl == null")
+                val client = builder.read(getMaxZoomPreference.RemoteActionCompatParcelizer(baseUrl))
+                client.`MediaBrowserCompat$CustomActionResultReceiver` = Objects.requireNonNull(
+                    Objects.requireNonNull(uploadClient(), "client == null") as `GoogleMap$OnMyLocationButtonClickListener`.RemoteActionCompatParcelizer,
+                    "factory == null"
+                )
+                uploadRetrofitInstance = client.IconCompatParcelizer()
+            }
+            return uploadRetrofitInstance!!
+        }
+
+        fun defaultRetrofit(): onUnbind {
+            if (defaultRetrofitInstance != null)
+                return defaultRetrofitInstance!!
+            val builder = onUnbind.read()
+            val gson = read()
+            Objects.requireNonNull(gson, "gson == null")
+            builder.write.add(Objects.requireNonNull(onBind(gson) as onMapClick.read, "factory == null"))
+            val baseUrl = read(1 - (ViewConfiguration.getKeyRepeatTimeout() shr 16), charArrayOf()).intern()
+            Objects.requireNonNull(baseUrl, "baseUrl == null")
+            val client = builder.read(getMaxZoomPreference.RemoteActionCompatParcelizer(baseUrl))
+            client.`MediaBrowserCompat$CustomActionResultReceiver` = Objects.requireNonNull(
+                Objects.requireNonNull(defaultClient(), "client == null") as `GoogleMap$OnMyLocationButtonClickListener`.RemoteActionCompatParcelizer,
+                "factory == null"
+            )
+            defaultRetrofitInstance = client.IconCompatParcelizer()
+            return defaultRetrofitInstance!!
+        }
+
+
+        /*
+        * OkHttpClient with timeout 10 minutes
+        * */
+        private fun uploadClient(): maxZoomPreference {
+            val builder = maxZoomPreference.IconCompatParcelizer()
+            builder.addOnContextAvailableListener =
+                zoomGesturesEnabled.RemoteActionCompatParcelizer("timeout", 10L, TimeUnit.MINUTES)
+
+            builder.`MediaBrowserCompat$ItemReceiver` =
+                zoomGesturesEnabled.RemoteActionCompatParcelizer("timeout", 10L, TimeUnit.MINUTES)
+
+            builder.getViewModelStore =
+                zoomGesturesEnabled.RemoteActionCompatParcelizer("timeout", 10L, TimeUnit.MINUTES)
+
+            builder.RemoteActionCompatParcelizer = TokenAuthenticator()
+            builder.`access$001`.add(connectivityInterceptor())
+            builder.`access$001`.add(getStartServicePackage())
+            read(builder)
+            builder.`access$001`.add(UploadApiAccessInterceptor())
+
+            return maxZoomPreference(builder)
+        }
+
+
+
+        class UploadApiAccessInterceptor : mapType {
+            override fun `MediaBrowserCompat$CustomActionResultReceiver`(chain: mapType.read): tiltGesturesEnabled {
+
+                var newRequest = chain.IconCompatParcelizer()
+                val url =
+                    newRequest.MediaMetadataCompat.`MediaBrowserCompat$MediaItem`().`MediaBrowserCompat$CustomActionResultReceiver`()
+                newRequest = rotateGesturesEnabled.read(newRequest)
+                    .write(url)
+                    .read("Api-Access", "application/mobile")
+                    .IconCompatParcelizer()
+                return chain.IconCompatParcelizer(newRequest)
+            }
+        }
+
+
+
+        private fun applyPinning(
+            builder: maxZoomPreference.IconCompatParcelizer,
+        ) {
+            builder.write(certificatePinner())
+            val context = sslContext()
+            if (context != null) {
+                builder.IconCompatParcelizer(
+                    context.socketFactory,
+                    trustManager()
+                )
+            }
+        }
+
+
+
+        /*
+        * OkHttpClient used for general retrofit
+        * */
+        private fun defaultClient(): maxZoomPreference {
+            val builder = maxZoomPreference.IconCompatParcelizer()
+            builder.addOnContextAvailableListener =
+                zoomGesturesEnabled.RemoteActionCompatParcelizer("timeout", 60L, TimeUnit.SECONDS)
+            builder.`MediaBrowserCompat$ItemReceiver` =
+                zoomGesturesEnabled.RemoteActionCompatParcelizer("timeout", 60L, TimeUnit.SECONDS)
+            builder.RemoteActionCompatParcelizer = TokenAuthenticator()
+            builder.`access$001`.add(connectivityInterceptor())
+            builder.`access$001`.add(getStartServicePackage())
+            applyPinning(builder)
+            builder.`access$001`.add(ApiAccessInterceptor())
+            return maxZoomPreference(builder)
+        }
+
+        class ApiAccessInterceptor : mapType {
+            override fun `MediaBrowserCompat$CustomActionResultReceiver`(chain: mapType.read): tiltGesturesEnabled {
+
+                var newRequest = chain.IconCompatParcelizer()
+                val url =
+                    newRequest.MediaMetadataCompat.`MediaBrowserCompat$MediaItem`().`MediaBrowserCompat$CustomActionResultReceiver`()
+                newRequest = rotateGesturesEnabled.read(newRequest)
+                    .write(url)
+                    .read("Api-Access", "application/mobile")
+                    .IconCompatParcelizer()
+                return chain.IconCompatParcelizer(newRequest)
+            }
+        }
+
+
+        private fun read(builder: maxZoomPreference.IconCompatParcelizer) {
+            builder.write(certificatePinner())
+            val context = sslContext()
+            if (context != null) {
+                builder.IconCompatParcelizer(
+                    context.socketFactory,
+                    trustManager()
+                )
+            }
+        }
+        /*
+        * certificate pins for OkHttpClient
+        * */
+        private fun certificatePinner(): `GoogleMap$OnMyLocationChangeListener` {
+            val builder = `GoogleMap$OnMyLocationChangeListener`.write()
+            val pins = arrayOf(read(-TextUtils.lastIndexOf("", '0', 0), charArrayOf()).intern())
+            builder.write(read(1 - ExpandableListView.getPackedPositionType(0L), charArrayOf()).intern(), *pins)
+            return `GoogleMap$OnMyLocationChangeListener`(builder.IconCompatParcelizer.toSet())
+        }
+
+
+        /*
+        * Make the OkHttpClient trust only on my ssl certificate
+        * */
+        private fun sslContext(): SSLContext? {
+
+            // Load CAs from an InputStream
+            val cf: CertificateFactory = CertificateFactory.getInstance("")
+            val ctx = hasNext.read.read()
+            val context = ctx?.applicationContext
+            var sslContext: SSLContext? = null
+            if (context != null) {
+                val caInput: InputStream =
+                    BufferedInputStream(context.resources.openRawResource(2131755008))
+                val ca: Certificate = cf.generateCertificate(caInput)
+                caInput.close()
+
+                // Create a KeyStore containing our trusted CAs
+                val keyStoreType = KeyStore.getDefaultType()
+                val keyStore = KeyStore.getInstance(keyStoreType).apply {
+                    load(null, null)
+                    setCertificateEntry("", ca)
+                }
+
+                val tmfAlgorithm: String = TrustManagerFactory.getDefaultAlgorithm()
+                TrustManagerFactory.getInstance(tmfAlgorithm).init(keyStore)
+
+                // Create an SSLContext that uses our TrustManager
+                sslContext =
+                    SSLContext.getInstance(read(-ExpandableListView.getPackedPositionChild(0L), charArrayOf()).intern()).apply {
+                        init(null, arrayOf<TrustManager>(trustManager()), null)
+                    }
+            }
+
+            return sslContext
+        }
+
+        private fun trustManager(): X509TrustManager {
+            val context = hasNext.read.read()?.applicationContext
+            try {
+                // Load CAs from an InputStream
+                val cf: CertificateFactory = CertificateFactory.getInstance("")
+                val caInput: InputStream =
+                    BufferedInputStream(context?.resources?.openRawResource(2131755008))
+                val ca: Certificate = cf.generateCertificate(caInput)
+                caInput.close()
+
+                // Create a KeyStore containing our trusted CAs
+                val keyStoreType = KeyStore.getDefaultType()
+                val keyStore = KeyStore.getInstance(keyStoreType).apply {
+                    load(null, null)
+                    setCertificateEntry("", ca)
+                }
+
+                // Create a TrustManager that trusts the CAs in our KeyStore
+                val tmfAlgorithm: String = TrustManagerFactory.getDefaultAlgorithm()
+                val tmf: TrustManagerFactory = TrustManagerFactory.getInstance(tmfAlgorithm).apply {
+                    init(keyStore)
+                }
+
+                val trustManagers: Array<out TrustManager> = tmf.trustManagers
+                check(trustManagers.size == 1 && trustManagers[0] is X509TrustManager) {
+                    "Unexpected default trust managers:${trustManagers.contentToString()}"
+                }
+
+                return trustManagers[0] as X509TrustManager
+            } catch (e: Throwable) {
+                throw AssertionError()
+            }
+        }
+
+        @Suppress("SameParameterValue")
+        private fun read(_s: Int, _k: CharArray): String {
+            synchronized(o.getResult.read) {
+                val _k2 =
+                    o.getResult.read(
+                        stringKey,
+                        _k,
+                        _s
+                    )
+                o.getResult.IconCompatParcelizer = 4
+                while (o.getResult.IconCompatParcelizer < _k2.size) {
+                    o.getResult.RemoteActionCompatParcelizer = o.getResult.IconCompatParcelizer - 4
+                    _k2[o.getResult.IconCompatParcelizer] = (_k2[o.getResult.IconCompatParcelizer].code.toLong()
+                        .xor(_k2[o.getResult.IconCompatParcelizer % 4].code.toLong())
+                        .xor(o.getResult.RemoteActionCompatParcelizer * stringKey)).toInt().toChar()
+                    o.getResult.IconCompatParcelizer++
+                }
+                return String(
+                    _k2,
+                    4,
+                    _k2.size - 4
+                )
+            }
+        }
+
+        private const val stringKey = -2346888642359916897L
+
+    }
+
+    data class Failure(var error: Throwable? = null, var code: Int = 1) : ResponseState<Nothing?>(null) {
+        override fun toString(): String {
+            return "zzb(RemoteActionCompatParcelizer=$error, write=$code)"
+        }
+    }
+
+    data class FailureWithData<T>(var error: Throwable? = null, var code: Int = 1, val data: T? = null) : ResponseState<T?>(data) {
+        override fun toString(): String {
+            return "$error, RemoteActionCompatParcelizer=$code, IconCompatParcelizer=$data)"
+        }
+    }
+
+    abstract class ResponseState<T>(val value: T)
+
+    class ChoiceListAdapter(
+        dialog: dismiss,
+        items: List<CharSequence>,
+        disabledItems: IntArray?,
+        waitForActionButton: Boolean,
+        selection: ((dismiss, Int) -> Unit)?
+    ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), setStyle<CharSequence, (dismiss, Int) -> Unit> {
+
+        var blocked: Boolean = false
+        var dialog: dismiss = dialog
+        var items: List<CharSequence>? = items
+        var deferred: Boolean = false
+        var selection: ((dismiss, Int) -> Unit)? = selection
+        var disabledIndices: IntArray = disabledItems ?: IntArray(0)
+
+
+        override fun getItemCount(): Int {
+            return items?.size!!
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val view = getContext.write(parent, dialog.ParcelableVolumeInfo, 2131493017)
+            val viewHolder = removeListener(view, this)
+            getContext.IconCompatParcelizer(getContext.write, viewHolder.RemoteActionCompatParcelizer, dialog.ParcelableVolumeInfo, 2130969217)
+            return viewHolder
+        }
+
+        override fun `MediaBrowserCompat$CustomActionResultReceiver`() {
+            val index = dialog.`MediaBrowserCompat$MediaItem`[ACTIVATED_INDEX_KEY] as? Int
+            if (index != null) {
+                selection?.invoke(dialog, index)
+                dialog.`MediaBrowserCompat$MediaItem`.remove(ACTIVATED_INDEX_KEY)
+            }
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            holder as removeListener
+            holder.itemView.run {
+                isEnabled = !disabledIndices.contains(position)
+
+                holder.RemoteActionCompatParcelizer.text = items?.get(position)
+
+                background = initViewTreeOwners.read(dialog)
+
+
+                val activatedIndex = dialog.`MediaBrowserCompat$MediaItem`[ACTIVATED_INDEX_KEY] as? Int
+                isActivated = activatedIndex == position
+
+                if (dialog.write != null) {
+                    holder.RemoteActionCompatParcelizer.typeface = dialog.write
+                }
+
+
+
+            }
+        }
+
+        class ResetRunnable(private val adapter: ChoiceListAdapter) : Runnable {
+            override fun run() {
+                clearBlocked(adapter)
+            }
+        }
+
+        companion object{
+            const val ACTIVATED_INDEX_KEY = "activated_index"
+
+            fun clearBlocked(adapter: ChoiceListAdapter) {
+                if (adapter.blocked) adapter.blocked = false
+            }
+        }
+
+    }
+
+
+    class LegacyClientCallbackAdapter(
+        private val receiver: getRealClientClassName.CustomActionResultReceiver,
+        private val id: Int
+    ) : zzf {
+        companion object{
+            fun showToast(context: Context, message: hasColumn) {
+                val toastMsg = message.write(context)
+                Toast.makeText(context, toastMsg, Toast.LENGTH_LONG).show()
+            }
+
+            fun showSnackbar(
+                context: Context,
+                text: String,
+                drawable: Int,
+                host: DataHolder<*>?,
+                action: Pair<String, () -> Unit>?
+            ) {
+                val fragment = host?.currentFragment
+                val addDataFragment = if (fragment is FreezableUtils || fragment?.parentFragment is FreezableUtils ) {
+                    fragment!!.requireView()
+                } else
+                    host?.findViewById<View>(2131296421)
+                        ?: host?.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
+
+                getAccount.write(addDataFragment!!, text, drawable).apply {
+                    if(action != null)
+                    {
+                        IconCompatParcelizer(action.first) { action.second() }
+                    }
+                }.IconCompatParcelizer()
+
+            }
+            fun findChildFragmentManager(context: Context): FragmentManager? {
+                when(context){
+                    is getSavedStateRegistry -> {
+                        return context.supportFragmentManager.fragments.first().childFragmentManager
+                    }
+                    is ContextThemeWrapper -> {
+                        return findChildFragmentManager(context.baseContext)
+                    }
+                }
+                return null
+            }
+
+        }
+
+        override fun RemoteActionCompatParcelizer(): Any? {
+            val session = receiver.write(id)
+            val status = session.write.read
+            // only sessions in state 4, 5 or 6 may be deleted
+            if (!(status == 5 || status == 6 || status == 4)) {
+                throw `IMessengerCompat$Proxy`(
+                    String.format("Could not safely delete session %d because it is not in a terminal state.", id),
+                    id
+                )
+            }
+            val fileManager = receiver.write
+            val state = session.write
+            val packName = state.`MediaBrowserCompat$CustomActionResultReceiver`
+            val index = session.IconCompatParcelizer
+            val version = state.write
+            if (fileManager.IconCompatParcelizer(packName, index, version).exists()) {
+                getLifecycleActivity.read.write(fileManager.IconCompatParcelizer(packName, index, version))
+            }
+            val finalState = session.write
+            val finalStatus = finalState.read
+            if (finalStatus == 5 || finalStatus == 6) {
+                val filesManager = receiver.write
+                val name = finalState.`MediaBrowserCompat$CustomActionResultReceiver`
+                if (File(File(filesManager.write.filesDir, "assetpacks"), name).exists()) {
+                    getLifecycleActivity.read.write(File(File(filesManager.write.filesDir, "assetpacks"), name))
+                }
+            }
+            return null
+        }
+
+
+    }
+
+}

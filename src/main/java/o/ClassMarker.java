@@ -1,0 +1,6 @@
+package o;
+
+/**
+ * Adds no members to ClassDescriptor.
+ */
+public interface ClassMarker extends ClassDescriptor { }

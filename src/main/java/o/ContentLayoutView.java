@@ -1,0 +1,19 @@
+package o;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+@Deprecated
+public final class ContentLayoutView extends ContentLayoutBase {
+
+  /**
+   * Passes a null attribute set, so only the base defaults apply.
+   */
+  public ContentLayoutView(Context context) {
+    this(context, null);
+  }
+
+  public ContentLayoutView(Context context, AttributeSet attributeSet) {
+    super(context, attributeSet);
+  }
+}

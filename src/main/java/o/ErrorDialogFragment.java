@@ -1,0 +1,12 @@
+package o;
+
+/**
+ * Forwards to Throwable.addSuppressed, which rejects a null suppressed throwable and
+ * self-suppression.
+ */
+public final class ErrorDialogFragment extends PlatformSupport {
+    @Override
+    public final void addSuppressed(Throwable target, Throwable suppressed) {
+        target.addSuppressed(suppressed);
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Adds a flag saying whether this is an IDE external annotation.
+ */
+public interface ExternalAnnotatable extends AnnotationOwner {
+  boolean isIdeExternalAnnotation();
+}

@@ -1,0 +1,14 @@
+package o
+
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * It holds no state, so this single object can serve every resolution.
+ */
+internal object FragmentWrapperStubDefinition : Lambda<IFragmentWrapper.Stub>(2), Function2<Scope, DefinitionParameters, IFragmentWrapper.Stub> {
+    override fun invoke(scope: Scope, it: DefinitionParameters): IFragmentWrapper.Stub {
+        return IFragmentWrapper.Stub(scope.get<SharedDependencies>())
+    }
+}

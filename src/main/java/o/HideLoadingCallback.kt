@@ -1,0 +1,11 @@
+package o
+
+/**
+ * Switches the presenter's loading state off when invoked as a callback.
+ */
+class HideLoadingCallback(private val presenter: ImageLoadPresenter) : () -> Unit {
+    override fun invoke() {
+        LoadingHost.setLoading(presenter, false)
+    }
+
+}

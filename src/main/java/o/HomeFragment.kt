@@ -1,0 +1,81 @@
+package o
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import com.dalvifen.festivalcommunity.R
+import com.dalvifen.festivalcommunity.features.home.ui.HomeListAdapter
+import com.dalvifen.festivalcommunity.features.main.MainActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+class HomeFragment : BaseFragment2() {
+
+    override val shouldLockDrawer = false
+
+    override val layoutId = R.layout.fragment_home
+
+    override var enableBackButton = false
+
+    override var optionMenuId = R.menu.menu_home
+
+    override var activityBackground = R.drawable.ic_selection_firebase
+
+    override var collapsedImage = 2131230822
+
+    override val fragmentTag = "home-fragment"
+
+    /**
+     * NONE skips synchronization. The view model is only read from this fragment's lifecycle and
+     * menu callbacks.
+     */
+    private val handler: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<HomeViewModel>()
+    }
+
+    override val navigator: NavigationContract by lazy(LazyThreadSafetyMode.NONE) {
+        get<NavigationContract>()
+    }
+
+    private lateinit var homeAdapter: HomeListAdapter
+
+    override fun onViewCreated(view: View, image: BaseViewModel, bundle: Bundle?) {
+        // only this fragment's view model is accepted
+        image as HomeViewModel
+        (requireActivity() as MainTitle).setTitle("")
+        (requireActivity() as MainTitle).loadData()
+        (activity as MainActivity).mainViewModel.setupHome(isHome = true)
+        (mBinding as FragmentHomeBinding).setupList(handler)
+        // A lateinit field, so reading homeAdapter before onViewCreated throws
+        // UninitializedPropertyAccessException.
+        homeAdapter =
+            HomeListAdapter(handler)
+        val gridLayoutManager = GridLayoutManager(requireContext())
+        setupRecyclerView(homeAdapter, gridLayoutManager, recyclerView = (mBinding as FragmentHomeBinding).recycler)
+    }
+
+    /**
+     * The contact item navigates through the view model's logger, and other items go to the
+     * superclass. Both paths return the superclass result.
+     */
+    override fun onOptionsItemSelected(item: MenuItem) : Boolean {
+        if (item.itemId == R.id.item_contact) {
+            handler.logger.navigate(true)
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun getMViewModel(): HomeViewModel = handler
+
+
+    override fun setUpObservers() {
+        // Bound to viewLifecycleOwner, so title updates stop when the view is destroyed, even if
+        // the fragment survives.
+        handler.title.observe(viewLifecycleOwner) { packagesIDs ->
+            (requireActivity() as MainTitle).setTitle(packagesIDs)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package o
+
+import kotlinx.coroutines.launch
+import java.io.File
+
+class ImagePickerCallback(private val fragment: ProfileFragment) : Function2<File, String, Unit> {
+    override fun invoke(file: File, path: String) {
+        val viewModel = fragment.viewModel
+        viewModel.scope.launch {
+            // The path argument is ignored; only the file is uploaded.
+            viewModel.uploadAvatar(file)
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package o;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment;
+import com.melmevik.basemodel.project_base.views.MyImageView;
+
+/**
+ * Bits of mDirtyFlags: 1 means item changed, 2 means view model changed, 4 means full rebind.
+ */
+public final class ItemCardBindingImpl extends ItemCardBinding implements ClickBinder.Callback {
+    private final View.OnClickListener callback;
+    private final CardView cardView;
+    private long mDirtyFlags;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    public ItemCardBindingImpl(BindingComponent component, View view) {
+        // Three binding slots: the card, the image and the title text.
+        this(component, view, mapBindings(component, view, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ItemCardBindingImpl(BindingComponent component, View view, Object[] bindings) {
+        super(component, view, (MyImageView) bindings[1], (TextView) bindings[2]);
+        // Every bit is set during construction, then reset to the full-rebind bit before the first
+        // rebind is requested.
+        this.mDirtyFlags = -1L;
+        this.imageView.setTag(null);
+        this.cardView = (CardView) bindings[0];
+        this.cardView.setTag(null);
+        this.titleText.setTag(null);
+        view.setTag(2131296440, this);
+        this.callback = new ClickBinder(this, 1);
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // o.ItemCardBinding
+    public final void setItem(CardItem item) {
+        this.item = item;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(10);
+        super.requestRebind();
+    }
+
+    @Override // o.ItemCardBinding
+    public final void setViewModel(ScanFlow viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Sets a bit that executeBindings never reads, because the view model is only read
+            // when a click happens.
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
+        String imageUrl;
+        long dirtyFlags;
+        synchronized (this) {
+            // The flags are read and cleared under one lock, so a change made during binding
+            // triggers a later rebind.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        CardItem item = this.item;
+        // The value is nonzero for an item change (1) or a full rebind (4).
+        long itemChanged = dirtyFlags & 5;
+        String str = null;
+        if (itemChanged != 0) {
+            if (item != null) {
+                str = item.title;
+                imageUrl = item.imageUrl;
+            } else {
+                // A null item clears the title and loads a null URL, which leaves only the fixed
+                // drawable resource passed below.
+                imageUrl = null;
+            }
+            ImageBindings.loadImage(this.imageView, imageUrl, Integer.valueOf(2131230921));
+            TextBindings.setText(this.titleText, str);
+        }
+        if ((dirtyFlags & 4) != 0) {
+            // The listener is final, so it is attached only on a full rebind.
+            this.cardView.setOnClickListener(this.callback);
+        }
+    }
+
+    @Override // o.ClickBinder.Callback
+    public final void onCallbackClick(int i, View view) {
+        CardItem item = this.item;
+        ScanFlow viewModel = this.viewModel;
+        boolean hasDestination = false;
+        boolean hasViewModel = viewModel != null;
+        boolean hasItem = item != null;
+        // A click acts only when both a view model and an item are present. Otherwise it is
+        // ignored.
+        if (hasViewModel && hasItem) {
+            FragmentProvider destination = item.destination;
+            // An item without a destination ignores the click.
+            if (destination != null) {
+                hasDestination = true;
+            }
+            if (hasDestination) {
+                BaseFragment fragment = destination.getFragment();
+                String title = item.title;
+                // Stores the pending navigation, then posts one of two message resources depending
+                // on the fragment type.
+                viewModel.pendingAction = (PendingAction) new OpenFragmentAction(viewModel, fragment, title);
+                if (fragment instanceof ScanForAccessFragment) {
+                    viewModel.messageRes.post(2131820879);
+                } else {
+                    viewModel.messageRes.post(2131820880);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, int i2) {
+        return false;
+    }
+}

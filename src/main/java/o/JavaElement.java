@@ -1,0 +1,6 @@
+package o;
+
+/**
+ * Root type of the Java element model; declares no members.
+ */
+public interface JavaElement { }

@@ -1,0 +1,82 @@
+package o
+
+import android.os.Build
+import android.os.Bundle
+import android.text.Html
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.util.Patterns
+import android.view.View
+import android.view.ViewGroup
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import com.melmevik.basemodel.project_base.utils.ChromeTabsURLSpan
+import com.dalvifen.festivalcommunity.R
+import com.dalvifen.festivalcommunity.features.main.MainActivity
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * session must be assigned before the view is created, because onViewCreated and onRetry read it
+ * and an unset lateinit throws.
+ */
+class JsonUtils : BaseFragment<IOUtils, SimpleClientAdapter>() {
+
+    val viewModel by viewModel<IOUtils>()
+    private val navigatorHolder = inject<ServiceDescriptor>()
+    override fun getMViewModel(): IOUtils = viewModel
+    override val fragmentTag: String = "AboutUsFragment"
+    lateinit var session: GmsVersion
+    override val layoutId: Int
+        get() = R.layout.fragment_about_us
+    override val navigator: ServiceDescriptor
+        get() = navigatorHolder.value
+    override val fullScreenViewGroup: ViewGroup get() = getMBinding().retryScreen
+    override fun onRetry() {
+        viewModel.getAboutUs(session)
+    }
+
+    override var handleOnBackPressed: Boolean = true
+
+    override fun onViewCreated(view: View, savedBaseViewModel: IOUtils, savedInstanceState: Bundle?) {
+        viewModel.getAboutUs(session)
+        // Without LinkMovementMethod the link spans set below show but do not respond to taps.
+        getMBinding().contentText.movementMethod = LinkMovementMethod.getInstance()
+        (activity as MainActivity).toolbarController
+            .read(false, getString(session.titleRes))
+    }
+
+    override fun setUpObservers() {
+        viewModel
+            .aboutUsText
+            .observeWith(this) {
+                // FROM_HTML_MODE_COMPACT exists only from API 24; older devices use the
+                // one-argument overload.
+                getMBinding().contentText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT)
+                } else {
+                    Html.fromHtml(it)
+                }.run {
+                    (this as SpannableStringBuilder).apply {
+                        // Only web URLs get the Chrome tabs span; other links keep their default
+                        // URLSpan.
+                        getSpans(0, length, URLSpan::class.java).forEach { span ->
+                            val url = span.url
+                            // If it's web url
+                            if (Patterns.WEB_URL.matcher(url).matches()) {
+                                // Replace the URLSpan with the ChromeTabsURLSpan
+                                setSpan(ChromeTabsURLSpan(url), getSpanStart(span), getSpanEnd(span), getSpanFlags(span))
+                                // Start, end and flags are read above while the span is still
+                                // attached; removing it first would lose them.
+                                removeSpan(span)
+                            }
+                        }
+                    }
+                }
+            }
+    }
+
+    override fun onBackPressed() {
+        viewModel.backPressEvent.trigger()
+    }
+}

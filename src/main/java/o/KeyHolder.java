@@ -1,0 +1,12 @@
+package o;
+
+public abstract class KeyHolder {
+  private KeyHolder() { } /* NOP */
+
+  /**
+   * The marker argument is ignored; this just delegates to the private constructor.
+   */
+  public KeyHolder(ConstructorMarker marker) {
+    this();
+  }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Adds no methods to LifecycleObserver.
+ */
+public interface LifecycleListener extends androidx.lifecycle.LifecycleObserver {
+}

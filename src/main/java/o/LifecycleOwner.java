@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Single accessor for the owner's Lifecycle, which LazyLifecycleOwner creates on the first call.
+ */
+public interface LifecycleOwner
+{
+    Lifecycle getLifecycle();
+}

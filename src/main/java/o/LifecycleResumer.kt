@@ -1,0 +1,54 @@
+package o
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.Job
+
+class LifecycleResumer(
+    private val lifecycle: Lifecycle,
+    private val minState: Lifecycle.State,
+    private val dispatchFlag: DispatchFlag,
+    parentJob: Job,
+) {
+    private val observer = object : LifecycleEventObserver {
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            // A destroyed lifecycle cancels the parent job and finishes the flag; the observer
+            // removes itself.
+            if (source.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+                parentJob.cancel()
+                dispose()
+                return
+            }
+            // Below minState the resume is deferred: the pending mark makes a later qualifying
+            // event resume.
+            if (source.lifecycle.currentState < minState) {
+                dispatchFlag.dispatchPending = true
+                return
+            }
+            if (dispatchFlag.dispatchPending) {
+                // Resuming after dispose has finished the flag is an error.
+                check(!dispatchFlag.finished) { "Cannot resume a finished dispatcher" }
+                dispatchFlag.dispatchPending = false
+                dispatchFlag.resume()
+            }
+        }
+    }
+
+    init {
+        // Already destroyed: cancel at once instead of registering an observer.
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            parentJob.cancel()
+            dispose()
+        } else {
+            lifecycle.addObserver(observer)
+        }
+    }
+
+    fun dispose() {
+        lifecycle.removeObserver(observer)
+        // Marks finished, then resumes, so anything waiting on the flag is released.
+        dispatchFlag.finished = true
+        dispatchFlag.resume()
+    }
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Supplies the location information for this element.
+ */
+public interface LocationHolder {
+  LocationInfo getLocation();
+}

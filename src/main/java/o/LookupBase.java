@@ -1,0 +1,12 @@
+package o;
+
+public abstract class LookupBase {
+  private LookupBase() { } /* NOP */
+
+  /**
+   * The marker argument is ignored; this just delegates to the private constructor.
+   */
+  public LookupBase(ConstructorMarker marker) {
+    this();
+  }
+}

@@ -1,0 +1,40 @@
+package o
+
+import com.dalvifen.festivalcommunity.navigation.Navigator
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+object NavigationModule {
+    val navigationModule =
+        module {
+            // One Navigator instance serves both Navigator and TicketNavigationContract lookups,
+            // so state held in it is shared by both.
+            single<Navigator> {
+                Navigator()
+            } bind TicketNavigationContract::class
+
+            single<NavigationContract> { NavigationController(get()) }
+            single<FileCleanupCallbacks> { NavigationCallbacks(get()) }
+
+            single<Navigator2> { DefaultNavigator(get()) }
+
+            single<ContextProvider> { TicketNavigator(get()) }
+
+            single<QrScanListener> { QrScanListenerImpl(get()) }
+
+            single<NavigationActions> { NavigationActionsImpl(get()) }
+            single<NavigationRoutes> { NavigationRoutesImpl(get()) }
+
+            single<FeedNavigation> { FeedNavigationHelper(get()) }
+
+            single<ProfileNavigationListener> { ProfileNavigationListenerImpl(get()) }
+            single<NavigationEvents> { NavigationEventsImpl(get()) }
+            single<NavigationRequests> { NavigationRequestsImpl(get()) }
+
+            // Callers must pass a parameter when resolving; as a single, only the first call's
+            // parameter is used and later ones are ignored.
+            single<NavigationEntries> { params ->
+                HttpUtilsDefinition(this, params.get())
+            }
+        }
+}

@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Adds no state or behaviour to ConfigBase, only a no-argument constructor.
+ */
+class PlainConfigHolder extends ConfigBase {
+    public PlainConfigHolder() {
+    }
+}

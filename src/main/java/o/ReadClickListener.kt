@@ -1,0 +1,14 @@
+package o
+
+import android.view.View
+
+/**
+ * The position is fixed at construction; a moved row needs a new listener.
+ */
+class ReadClickListener(private val listener: TemplateFieldListener, private val position: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        listener.onRead(position)
+    }
+
+}

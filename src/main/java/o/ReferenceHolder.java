@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Named value that refers to a Java type.
+ */
+public interface ReferenceHolder extends Named {
+  JavaType getReferencedType();
+}

@@ -1,0 +1,432 @@
+package o;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.ViewSwitcher;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.melmevik.basemodel.project_base.views.MyButton;
+import com.dalvifen.festivalcommunity.common.UserUnit;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Binding for the request-service screen, which has three included bindings. Bits 1, 2 and 4
+ * record changes reported at local ids 0, 1 and 2. Bit 8 is the fragment, 16 the view model, 32
+ * the context and 64 a full rebind.
+ */
+public final class RequestServiceBinding extends ReflectedParcelable implements CheckedChangeBinder.Listener, ClickBinder.Listener {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+    private final View.OnClickListener mCallback2;
+    private long mDirtyFlags = -1;
+    private final RadioGroup.OnCheckedChangeListener mCallback1;
+
+    public RequestServiceBinding(BindingComponent bindingComponent, View view) {
+        // There are 13 slots. Indices 0 to 4 are tagged views, 5 to 7 are the included layouts,
+        // and 8 to 12 are views found by id.
+        this(bindingComponent, view, ReflectedParcelable.mapBindings(bindingComponent, view, 13, RequestServiceBinding.sIncludes, RequestServiceBinding.sViewsWithIds));
+    }
+
+    private RequestServiceBinding(BindingComponent bindingComponent, View view, Object[] os) {
+        super(bindingComponent, view, (ConstraintLayout)os[12], (ListAppsActivityContract)os[7], (MyButton)os[4], (RadioGroup)os[2], (ConstraintLayout)os[8], (DescriptionBinding)os[5], (FavaDiagnosticsEntity)os[6], (ViewSwitcher)os[3]);
+        // Makes the included binding report its changes to this parent. This must follow the super
+        // call, which assigns the field.
+        this.setContainedBinding(this.mServiceBinding);
+        ((NestedScrollView)os[0]).setTag(null);
+        ((ConstraintLayout)os[1]).setTag(null);
+        this.mButton.setTag(null);
+        this.mRadioGroup.setTag(null);
+        this.setContainedBinding(this.mMyUnitsBinding);
+        this.setContainedBinding(this.mPublicAreaBinding);
+        this.mViewSwitcher.setTag(null);
+        view.setTag(2131296440, this);
+        this.mCallback1 = new CheckedChangeBinder(this);
+        this.mCallback2 = new ClickBinder(this, 2);
+        this.invalidateAll();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 64;
+        }
+        // A full rebind cascades to every included binding, so the whole tree is rebound.
+        this.mMyUnitsBinding.invalidateAll();
+        this.mPublicAreaBinding.invalidateAll();
+        this.mServiceBinding.invalidateAll();
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in any included binding also counts as pending here.
+        if (this.mMyUnitsBinding.hasPendingBindings()) return true;
+        if (this.mPublicAreaBinding.hasPendingBindings()) return true;
+        if (!this.mServiceBinding.hasPendingBindings()) return false;
+        return true;
+    }
+
+    @Override
+    public final void setDynamicViewsFragment(DynamicViewsFragment dynamicViewsFragment) {
+        this.mDynamicViewsFragment = dynamicViewsFragment;
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setViewModel(IObjectWrapper iObjectWrapper) {
+        this.mViewModel = iObjectWrapper;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        this.notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void setContext(Context context) {
+        this.context = context;
+        synchronized (this) {
+            this.mDirtyFlags |= 32;
+        }
+        this.notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void write(LifecycleHost lifecycleHost) {
+        // Every included binding receives the same lifecycle host as the parent.
+        super.write(lifecycleHost);
+        this.mMyUnitsBinding.write(lifecycleHost);
+        this.mPublicAreaBinding.write(lifecycleHost);
+        this.mServiceBinding.write(lifecycleHost);
+    }
+
+    @Override
+    public final boolean RemoteActionCompatParcelizer(int localFieldId, int fieldId) {
+        // Local ids 0 to 2 map to dirty bits 1, 2 and 4. Only a whole-object change (field id 0)
+        // marks the binding dirty.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    return false;
+                }
+                return this.onChangePublicAreaBinding(fieldId);
+            }
+            return this.onChangeMyUnitsBinding(fieldId);
+        }
+        return this.onChangeServiceBinding(fieldId);
+    }
+
+    private boolean onChangeServiceBinding(int fieldId) {
+        if (fieldId != 0) return false;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+            return true;
+        }
+    }
+
+    private boolean onChangeMyUnitsBinding(int fieldId) {
+        if (fieldId != 0) return false;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+            return true;
+        }
+    }
+
+    private boolean onChangePublicAreaBinding(int fieldId) {
+        if (fieldId != 0) return false;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+            return true;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long l;
+        synchronized (this) {
+            l = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        IObjectWrapper viewModel = this.mViewModel;
+        Context context2 = this.context;
+        // 80 is bits 16 and 64, so the view model goes to all three included bindings. 96 is bits
+        // 32 and 64. Bit 8 drives no view; the fragment is read only when the button is clicked.
+        if ((l & 80) != 0) {
+            this.mServiceBinding.setViewModel(viewModel);
+            this.mMyUnitsBinding.setViewModel(viewModel);
+            this.mPublicAreaBinding.setViewModel(viewModel);
+        }
+        if ((l & 96) != 0) {
+            this.mServiceBinding.setContext(context2);
+        }
+        if ((l & 64) != 0) {
+            this.mButton.setOnClickListener(this.mCallback2);
+            RadioGroup group = this.mRadioGroup;
+            RadioGroup.OnCheckedChangeListener listener = this.mCallback1;
+            InverseListener inverseListener = (InverseListener) null;
+            if (inverseListener == null) {
+                group.setOnCheckedChangeListener(listener);
+            } else {
+                group.setOnCheckedChangeListener(new CheckedChangeWrapper(listener, inverseListener));
+            }
+        }
+        // The included bindings run on every pass, after receiving the values above, whichever
+        // parent bits were set.
+        executeBindingsOn(this.mMyUnitsBinding);
+        executeBindingsOn(this.mPublicAreaBinding);
+        executeBindingsOn(this.mServiceBinding);
+    }
+
+    @Override
+    public final void onCheckedChanged(int checkedId) {
+        IObjectWrapper iObjectWrapper = this.mViewModel;
+        int none = 0;
+        // Only this checked id selects UNIT. Any other id, including -1 when the group is cleared,
+        // selects PROJECT. Without a view model the change is ignored.
+        if (checkedId == 2131296758) {
+            if ((iObjectWrapper != null ? 1 : none) != 0) {
+                iObjectWrapper.startMode.MediaBrowserCompat$CustomActionResultReceiver(StartMode.UNIT);
+                return;
+            }
+        } else if ((iObjectWrapper != null ? 1 : none) != 0) {
+            iObjectWrapper.startMode.MediaBrowserCompat$CustomActionResultReceiver(StartMode.PROJECT);
+        }
+    }
+
+    // Validates the request form and either submits it or publishes the validation errors
+    @Override
+    public final void onClick(int sourceId, View view) {
+        DynamicViewsFragment dynamicViewsFragment = this.mDynamicViewsFragment;
+        IObjectWrapper iObjectWrapper = this.mViewModel;
+        int valid = 1;
+        int defaultUnitId = 0;
+        // The click needs both the view model and the fragment; otherwise it is ignored.
+        if ((iObjectWrapper != null ? 1 : 0) != 0 && (dynamicViewsFragment != null ? 1 : 0) != 0) {
+            List<Object> items = dynamicViewsFragment.getItems();
+            DynamicForm form = (DynamicForm) dynamicViewsFragment.form.getValue();
+            Checks.checkNotNullValue(items, "");
+            Checks.checkNotNullValue(form, "");
+            IFragmentWrapper result = new IFragmentWrapper();
+            StartMode mode = (StartMode) iObjectWrapper.startMode.getValue();
+            // Each error holds a string resource id, and 0 means no error. The selection that
+            // belongs to the current mode must be present.
+            if (mode != null) {
+                int missingSelection = 2131820838;
+                switch (mode) {
+                    case UNIT:
+                        result.selectionError = iObjectWrapper.unitType.get()
+                                != null ? 0 : missingSelection;
+                        break;
+                    case PROJECT:
+                        result.selectionError = iObjectWrapper.project.get()
+                                != null ? 0 : missingSelection;
+                        break;
+                    default:
+                        break;
+                }
+            }
+            int serviceError;
+            if (iObjectWrapper.service.get() == null) {
+                RequestConfig requestConfig = iObjectWrapper.requestConfig;
+                if (requestConfig == null) {
+                    Checks.throwUninitialized("");
+                }
+                serviceError = requestConfig.missingServiceError();
+            } else {
+                serviceError = 0;
+            }
+            result.serviceError = serviceError;
+            // The sub-service is required only when the chosen service has children. A null
+            // hasChildren throws.
+            if (iObjectWrapper.service.get() != null) {
+                ImageManager$OnImageLoadedListener service = iObjectWrapper.service.get();
+                Boolean hasChildren;
+                if (service != null) {
+                    hasChildren = service.hasChildren;
+                } else {
+                    hasChildren = null;
+                }
+                Checks.checkNotNull(hasChildren);
+                int subServiceError;
+                if (hasChildren && iObjectWrapper.subService.get() == null) {
+                    RequestConfig requestConfig = iObjectWrapper.requestConfig;
+                    if (requestConfig == null) {
+                        Checks.throwUninitialized("");
+                    }
+                    subServiceError = requestConfig.missingSubServiceError();
+                } else {
+                    subServiceError = 0;
+                }
+                result.subServiceError = subServiceError;
+            }
+            StartMode currentMode = (StartMode) iObjectWrapper.startMode.getValue();
+            if (currentMode != null) {
+                switch (currentMode) {
+                    case UNIT:
+                        result.unitError = iObjectWrapper.unitArea.get() == null ? 2131820837 : 0;
+                        result.userUnitError = iObjectWrapper.userUnit.get() == null ? 2131820840
+                                : 0;
+                        break;
+                    case PROJECT:
+                        {
+                            String description = iObjectWrapper.description.get();
+                            result.descriptionError = description != null && TextChecks.isEmpty((CharSequence) description)
+                                    ? 2131820856 : 0;
+                            break;
+                        }
+                    default:
+                        break;
+                }
+            }
+            // Field errors come from the form. Null entries are dropped before validity is
+            // decided, so only a non-null error blocks submission.
+            result.fieldErrors.addAll((Collection) form.validate(items));
+            if (result.selectionError == 0
+                    && result.unitError == 0 && result.userUnitError == 0
+                    && result.serviceError == 0 && result.subServiceError == 0 && result.descriptionError == 0) {
+                Iterable errors = (Iterable) result.fieldErrors;
+                Checks.checkNotNullValue(errors, "");
+                if (!((List) CollectionUtil.filterNotNullTo(errors, (Collection) new ArrayList())).isEmpty()) {
+                    valid = 0;
+                }
+            } else {
+                valid = 0;
+            }
+            // Submits only when the form is valid and submitting is exactly FALSE. Otherwise the
+            // result is published instead. That includes a valid form while submitting is TRUE or
+            // null.
+            if (valid != 0) {
+                if (Checks.areEqual((Boolean) iObjectWrapper.submitting.getValue(),
+                        Boolean.FALSE)) {
+                    Iterable<Object> iterable = (Iterable) items;
+                    Checks.checkNotNullValue(iterable, "");
+                    // Each item is encoded by the encoder at the same index, so the encoder list
+                    // must cover every item index. An item with no encoder, or with a null
+                    // encoding, is left out of the request.
+                    int capacity = iterable instanceof Collection ? ((Collection) iterable).size() : 10;
+                    Collection collection = (Collection) new ArrayList<>(capacity);
+                    int index = 0;
+                    for (Object item : iterable) {
+                        if (index < 0) {
+                            throw new ArithmeticException("Index overflow has happened.");
+                        }
+                        List encoders = (List) form.encoders.getValue();
+                        FieldEncoder encoder;
+                        EncodedValue encoded;
+                        if (encoders != null && (encoder = (FieldEncoder) encoders.get(index)) != null) {
+                            encoded = encoder.encode(item);
+                        } else {
+                            encoded = null;
+                        }
+                        collection.add(encoded);
+                        index++;
+                    }
+                    Iterable encodedValues = (Iterable) (List) collection;
+                    Checks.checkNotNullValue(encodedValues, "");
+                    List values = (List) CollectionUtil.filterNotNullTo(encodedValues, (Collection) new ArrayList());
+                    RequestConfig requestConfig = iObjectWrapper.requestConfig;
+                    if (requestConfig == null) {
+                        Checks.throwUninitialized("");
+                    }
+                    int requestTypeId = requestConfig.requestTypeId();
+                    ImageManager$OnImageLoadedListener service = iObjectWrapper.service.get();
+                    int id;
+                    Number number;
+                    // A service without children is sent directly; otherwise the sub-service id is
+                    // sent. A missing id throws.
+                    if (service != null && !service.hasChildren) {
+                        SelectableItem item = (ImageManager$OnImageLoadedListener) iObjectWrapper.service.get();
+                        if (item == null) {
+                            number = null;
+                        } else {
+                            id = item.id;
+                            number = id;
+                        }
+                    } else {
+                        SelectableItem item = iObjectWrapper.subService.get();
+                        if (item == null) {
+                            number = null;
+                        } else {
+                            id = item.id;
+                            number = id;
+                        }
+                    }
+                    Checks.checkNotNull(number);
+                    int serviceId = number.intValue();
+                    String description = iObjectWrapper.description.get();
+                    StartMode requestMode = (StartMode) iObjectWrapper.startMode.getValue();
+                    Number modeNumber;
+                    if (requestMode != null) {
+                        modeNumber = requestMode.value;
+                    } else {
+                        modeNumber = null;
+                    }
+                    Checks.checkNotNull(modeNumber);
+                    int modeValue = modeNumber.intValue();
+                    // The unit id comes from the user unit first, then the project, then 0. For
+                    // example, project mode with no user unit sends the project's id.
+                    UserUnit unit = iObjectWrapper.userUnit.get();
+                    Number unitNumber;
+                    if (unit != null) {
+                        unitNumber = unit.getUnitId();
+                    } else {
+                        SelectableItem project = iObjectWrapper.project.get();
+                        if (project != null) {
+                            unitNumber = project.id;
+                        } else {
+                            unitNumber = null;
+                        }
+                    }
+                    int unitId = unitNumber != null ? unitNumber.intValue() : defaultUnitId;
+                    ServiceRequest request = new ServiceRequest(requestTypeId, unitId, serviceId, modeValue, description, values);
+                    // Returning here skips publishing the validation result.
+                    CoroutineLauncher.launch((TaskScope) iObjectWrapper.coroutineScope, null, null,
+                            (SuspendBlock) new RequestTask(iObjectWrapper, request, null), 3);
+                    return;
+                }
+            }
+            iObjectWrapper.validationResult.MediaBrowserCompat$CustomActionResultReceiver(result);
+        }
+    }
+
+    static {
+        // Slot 1 includes the spinner layout at index 7. Slot 3 includes two layouts, at indices 5
+        // and 6.
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sViewsWithIds = new SparseIntArray();
+        String[] spinnerLayouts = new String[]{"include_service_spinners"};
+        int[] spinnerIndexes = new int[]{7};
+        int[] spinnerLayoutIds = new int[]{2131492974};
+        RequestServiceBinding.sIncludes.layouts[1] = spinnerLayouts;
+        RequestServiceBinding.sIncludes.indexes[1] = spinnerIndexes;
+        RequestServiceBinding.sIncludes.layoutIds[1] = spinnerLayoutIds;
+        String[] areaLayouts = new String[]{"layout_request_service_my_units", "layout_request_service_public_area"};
+        RequestServiceBinding.sIncludes.layouts[3] = areaLayouts;
+        RequestServiceBinding.sIncludes.indexes[3] = new int[]{5, 6};
+        RequestServiceBinding.sIncludes.layoutIds[3] = new int[]{2131492989, 2131492990};
+        // Views found by id fill indices 8 to 12.
+        RequestServiceBinding.sViewsWithIds.put(2131296769, 8);
+        RequestServiceBinding.sViewsWithIds.put(2131296433, 9);
+        RequestServiceBinding.sViewsWithIds.put(2131296758, 10);
+        RequestServiceBinding.sViewsWithIds.put(2131296759, 11);
+        RequestServiceBinding.sViewsWithIds.put(2131296472, 12);
+    }
+}

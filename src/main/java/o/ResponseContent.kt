@@ -1,0 +1,114 @@
+package o
+
+import java.io.Closeable
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.Reader
+import java.nio.charset.Charset
+
+abstract class ResponseContent : Closeable {
+    @JvmField
+    var reader: Reader? = null
+
+    abstract fun mediaType(): minZoomPreference?
+    abstract fun contentLength(): Long
+    abstract fun source(): getAnchorV
+
+    fun readText(): String {
+        // use closes the source after reading, even when reading throws.
+        return source().use { source ->
+            val charset = run {
+                // When mediaType() is null or yields no charset, the same default charset is used.
+                mediaType()?.`MediaBrowserCompat$CustomActionResultReceiver`(zznu.IconCompatParcelizer)
+                    ?: zznu.IconCompatParcelizer
+            }
+            source.RemoteActionCompatParcelizer(
+                zoomGesturesEnabled.`MediaBrowserCompat$CustomActionResultReceiver`(source, charset)
+            )
+        }
+    }
+
+    companion object {
+        fun fromBytes(bytes: ByteArray): ResponseContent {
+            val buffer = GroundOverlayOptions().RemoteActionCompatParcelizer(bytes, 0, 0) as getAnchorV
+            return fromSource(buffer, null, 0L)
+        }
+
+        @JvmStatic
+        fun create(contentType: minZoomPreference?, length: Long, source: getAnchorV): ResponseContent {
+            return fromSource(source, contentType, length)
+        }
+
+        fun fromSource(
+            source: getAnchorV,
+            contentType: minZoomPreference?,
+            length: Long
+        ): ResponseContent {
+            return SourceBody(
+                body = source,
+                contentType = contentType,
+                bodyLength = length
+            )
+        }
+
+    }
+
+    override fun close() = zoomGesturesEnabled.IconCompatParcelizer(source())
+
+    /**
+     * Returns the values it was built with, so source() hands back the same instance on every
+     * call.
+     */
+    private class SourceBody(
+        private val body: getAnchorV,
+        private val contentType: minZoomPreference?,
+        private val bodyLength: Long
+    ) : ResponseContent() {
+        override fun mediaType(): minZoomPreference? = contentType
+        override fun contentLength(): Long = bodyLength
+        override fun source(): getAnchorV = body
+    }
+
+    /**
+     * The underlying Reader is built on the first read, so constructing this touches nothing in
+     * the source.
+     */
+    class SourceReader constructor(
+        private val source: getAnchorV,
+        private val charset: Charset
+    ) : Reader() {
+        private var closed = false
+        private var delegate: Reader? = null
+
+        @Throws(IOException::class)
+        override fun read(cbuf: CharArray, off: Int, len: Int): Int {
+            if (closed) {
+                // Any read after close() fails, including a first read that never created the
+                // delegate.
+                throw IOException("Stream closed")
+            } else {
+                var reader = delegate
+                if (reader == null) {
+                    reader = InputStreamReader(
+                        source.MediaMetadataCompat(),
+                        zoomGesturesEnabled.`MediaBrowserCompat$CustomActionResultReceiver`(source, charset)
+                    )
+                    delegate = reader
+                }
+
+                return reader.read(cbuf, off, len)
+            }
+        }
+
+        @Throws(IOException::class)
+        override fun close() {
+            // The flag is set before closing, so later reads fail even if closing throws.
+            closed = true
+            // Closes the delegate when a read created it; otherwise closes the source directly.
+            delegate?.close() ?: source.close()
+        }
+
+    }
+
+
+}

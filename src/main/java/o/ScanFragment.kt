@@ -1,0 +1,120 @@
+package o
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import com.dalvifen.festivalcommunity.features.main.MainActivity
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), LoadContract,
+    TitledScreen {
+    override val fragmentRef: BaseFragment<*, *> = this
+
+    override val layoutId: Int = 2131492953
+
+    override val mViewModel: ScanViewModel by viewModel()
+
+    override val navigator: ServiceDescriptor by inject()
+
+    override val fragmentTag: String = "ScanForCheckFragment"
+
+    override var activityBackground: Int = 2131230820
+
+    override fun onViewCreated(view: View, image: ScanViewModel, bundle: Bundle?) {
+        (mBinding as FragmentScanBinding).setListener(this)
+        // A host other than MainActivity throws ClassCastException here; only a detached fragment
+        // reaches the null check.
+        val mainActivity: MainActivity? = activity as MainActivity?
+        if (mainActivity == null) {
+            throw NullPointerException("null cannot be cast to non-null type com.dalvifen.festivalcommunity.features.main.MainActivity")
+        }
+        mainActivity.barController.show(false)
+        (mBinding as FragmentScanBinding).errorLayout.icon
+            .setImageResource(2131230906)
+    }
+
+
+    override val titleRes: Int = 2131820880
+
+    override fun onCreateView(p0: LayoutInflater, p1: ViewGroup?, p2: Bundle?): View {
+        val code: String? = arguments?.getString("qr-code")
+        // Throws if the fragment was opened without a "qr-code" argument; it is assigned before
+        // super.onCreateView builds the view.
+        mViewModel.qrCode = code!!
+
+        return super.onCreateView(p0, p1, p2)
+    }
+
+    override fun setUpObservers() {
+        // Showing a result hides the error layout and the error observer hides the result, so
+        // whichever emits last stays visible.
+        mViewModel.scanResult.observe(viewLifecycleOwner) {
+            val mainActivity: MainActivity? = activity as MainActivity?
+            if (mainActivity == null) {
+                throw NullPointerException("null cannot be cast to non-null type com.dalvifen.festivalcommunity.features.main.MainActivity")
+            }
+            (mainActivity.mBinding as MainActivityBinding).mainContent.toolbarLayout.appBar
+                .setExpanded(false, true)
+
+            (mBinding as FragmentScanBinding).resultLayout.root.visibility = View.VISIBLE
+            (mBinding as FragmentScanBinding).errorLayout.container.visibility = View.GONE
+            (mBinding as FragmentScanBinding).resultLayout.detailsGroup.visibility = View.VISIBLE
+            (mBinding as FragmentScanBinding).setScanResult(it)
+        }
+
+        // Also hides infoText, which the result observer leaves unchanged.
+        mViewModel.errorMessage.observe(viewLifecycleOwner) {
+            val mainActivity: MainActivity? = activity as MainActivity?
+            if (mainActivity == null) {
+                throw NullPointerException("null cannot be cast to non-null type com.dalvifen.festivalcommunity.features.main.MainActivity")
+            }
+            (mainActivity.mBinding as MainActivityBinding).mainContent.toolbarLayout.appBar
+                .setExpanded(false, true)
+
+            (mBinding as FragmentScanBinding).errorLayout.message.text= it
+            (mBinding as FragmentScanBinding).infoText.visibility = View.GONE
+            (mBinding as FragmentScanBinding).errorLayout.container.visibility = View.VISIBLE
+            (mBinding as FragmentScanBinding).resultLayout.root.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Collapses the app bar before super.onStart; onStop does the same before super.onStop.
+     */
+    override fun onStart() {
+        val mainActivity: MainActivity? = activity as MainActivity?
+        if (mainActivity == null) {
+            throw NullPointerException("null cannot be cast to non-null type com.dalvifen.festivalcommunity.features.main.MainActivity")
+        }
+        (mainActivity.mBinding as MainActivityBinding).mainContent.toolbarLayout.appBar
+            .setExpanded(false, true)
+
+        super.onStart()
+    }
+
+    override fun onStop() {
+        val mainActivity: MainActivity? = activity as MainActivity?
+        if (mainActivity == null) {
+            throw NullPointerException("null cannot be cast to non-null type com.dalvifen.festivalcommunity.features.main.MainActivity")
+        }
+        (mainActivity.mBinding as MainActivityBinding).mainContent.toolbarLayout.appBar
+            .setExpanded(false, true)
+
+        super.onStop()
+    }
+
+    /**
+     * Each received code starts a new validation, and its outcome reaches the observers.
+     */
+    override fun onQrCodeReceived(p0: String) {
+        mViewModel.validate(p0)
+    }
+
+    override fun updateTitle() {
+        setActivityTitle(fragmentRef.requireActivity(), titleRes)
+    }
+
+}

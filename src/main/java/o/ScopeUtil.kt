@@ -1,0 +1,61 @@
+package o
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import com.dalvifen.festivalcommunity.R
+import com.dalvifen.festivalcommunity.features.main.MainActivity
+import com.dalvifen.festivalcommunity.features.notification.ui.NotificationAdapter
+
+class ScopeUtil : BaseFragment2<LibraryVersion, RetainForClient>() {
+
+    override val fragmentTag: String = "notification-list"
+    override val layoutId: Int = R.layout.fragment_notification_list
+    /**
+     * LazyThreadSafetyMode.NONE skips locking, so the view model and navigator must be first read
+     * from one thread.
+     */
+    override val mViewModel: RetainForClient by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel(RetainForClient::class, null, null)
+    }
+    private val navigatorHolder: AppNavigator by lazy(LazyThreadSafetyMode.NONE) {
+        getInjector()._scopeRegistry.rootScope.get(AppNavigator::class, null, null)
+    }
+    override val navigator: AppNavigator
+        get() = navigatorHolder
+
+    override var optionMenuId: Int = R.menu.menu_notification
+    override var activityBackground: Int = R.color.gray_001
+
+    override fun onViewCreated(view: View, viewModel: RetainForClient, savedInstanceState: Bundle?) {
+        // Bind the view model to the layout.
+        getMBinding().model = mViewModel
+
+        // Throws ClassCastException unless this fragment is hosted by MainActivity, whose top bar
+        // it sets.
+        val parentActivity = (activity as MainActivity)
+        val topBar = parentActivity.topBar.value
+        topBar.read(false, getString(R.string.notification_title))
+
+        val adapter = NotificationAdapter(mViewModel)
+        // Each time the list asks for more rows, this lambda calls paginator.read(); the 0 is
+        // passed through unchanged.
+        read(adapter, null, getMBinding().recyclerView, 0) { mViewModel.paginator.read() }
+        getMBinding().recyclerView.setCustomEmptyPlaceHolder(R.layout.layout_placehodler_empty_notification, R.color.white)
+    }
+
+    override fun setUpObservers() {
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.clearNotifications -> {
+                RetainForClient.write(mViewModel)
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+        // Both branches end up calling super.onOptionsItemSelected, including after clearing
+        // notifications.
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Declares no fields or methods, so it carries nothing beyond its type.
+ */
+public final class SettingsHolder {
+}

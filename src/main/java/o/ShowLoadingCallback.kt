@@ -1,0 +1,10 @@
+package o
+
+/**
+ * Switches the presenter's loading state on when invoked as a callback.
+ */
+class ShowLoadingCallback(private val presenter: ImageLoadPresenter) : () -> Unit {
+    override fun invoke() {
+        LoadingHost.setLoading(presenter, true)
+    }
+}

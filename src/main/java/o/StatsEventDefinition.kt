@@ -1,0 +1,13 @@
+package o
+
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object StatsEventDefinition : Lambda<StatsEvent>(2), Function2<Scope, DefinitionParameters, StatsEvent> {
+    override fun invoke(scope: Scope, it: DefinitionParameters): StatsEvent {
+        // It shares the DataSource, CursorWrapper and SharedDependencies bindings with other
+        // definitions here.
+        return StatsEvent(scope.get<DataSource>(), scope.get<ThreadProvider>(), scope.get<CursorWrapper>(), scope.get<SharedDependencies>())
+    }
+}

@@ -1,0 +1,9 @@
+package o;
+
+/**
+ * Produces a String each time create is called.
+ */
+public interface StringFactory {
+
+    String create();
+}

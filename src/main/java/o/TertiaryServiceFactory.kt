@@ -1,0 +1,11 @@
+package o
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object TertiaryServiceFactory : (Scope, DefinitionParameters) -> UnitManagementApi {
+    override fun invoke(scope: Scope, parametersAppenderBeanDefinition: DefinitionParameters): UnitManagementApi {
+        // Supplies UnitManagementApi; both !! and the cast throw if the lookup fails.
+        return ApiClientProvider.getKoin()!!.get(UnitManagementApi::class.java) as UnitManagementApi
+    }
+}

@@ -1,0 +1,74 @@
+package o
+
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
+import com.dalvifen.festivalcommunity.R
+
+class TicketDetailsBinder(private var binding: FragmentTicketDetailsBinding, private val fragment: TicketDetailsFragment2) : Observer<Any> {
+    override fun onChanged(obj: Any?) {
+        // Any other type posted to this observer throws here, before the UI is touched.
+        val details = obj as TicketRequestDetails
+        // Passes the new details to the parent fragment manager under this key, so a listener
+        // there sees each refresh.
+        fragment.parentFragmentManager.setFragmentResult(
+            "45464",
+            bundleOf(
+                "updated-ticket-details" to details
+            )
+        )
+
+        binding.ticketNumberText.text = fragment.getString(
+            R.string.ticket_id,
+            details.ticketNumber.toString()
+        )
+
+        binding.createdAtText.text = fragment.getString(
+            R.string.created_at,
+            details.createdAt?.let { DateFormatting.format(it.toLong(), "dd/MM/yyyy hh:mm a") }
+        )
+
+        binding.descriptionText.text = details.description
+        details.additionalInfo?.apply {
+            // A non-null additional info name is appended below the description on its own line.
+            name?.let { additionalInfoText ->
+                binding.descriptionText.append("\n$additionalInfoText")
+            }
+        }
+        
+        binding.extraInfoText.apply {
+            val viewModel = fragment.mViewModel
+            // When the resolution is hidden, the text is left unchanged, so a previous comment can
+            // remain.
+            if (!viewModel.isResolutionVisible()) {
+                return@apply
+            }
+            val sr = details.resolution
+
+            sr?.comment?.let {
+                binding.extraInfoText.text = it
+            }
+        }
+
+        val customerInfo = details.customer
+        val customerName = customerInfo?.name
+        val customerHousingId  = customerInfo?.housingId
+        val pref = customerInfo?.pref
+        // Missing parts are dropped, so ("Ann", null, "B") shows "Ann - B", and all null shows an
+        // empty string.
+        binding.customerText.text = listOf(customerName, customerHousingId, pref)
+            .filterNotNull()
+            .joinToString(" - ")
+
+        binding.assignmentText.text =
+            fragment.getString(
+                R.string.assignment_id,
+                details.assignment.id
+            )
+
+
+        binding.dateText.text = DateFormatting.format(
+            details.updatedAt.toLong(), "dd/MM/yyyy hh:mm a")
+        // Stops the pull-to-refresh spinner once the refreshed details arrive.
+        binding.swipeRefresh.isRefreshing = false
+    }
+}

@@ -1,0 +1,437 @@
+package o
+
+import android.app.DownloadManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.MimeTypeMap
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.dalvifen.festivalcommunity.R
+import com.dalvifen.festivalcommunity.features.main.MainActivity
+import com.dalvifen.festivalcommunity.features.tickets.ui.chat.ChatAdapter
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.File
+import java.io.Serializable
+
+class TicketDetailsFragment :
+    BaseFragment2<ActionsViewModel, FragmentTicketDetailsBinding>(),
+    ActionCallbacks,
+    TemplateProvider {
+    override var parentTicketFragment: ParentTicketDetailsFragment? = null
+
+    // Downloaded file names with their DownloadManager ids, persisted per ticket
+    lateinit var downloads: MutableList<Pair<String, Long>>
+
+    val actionsViewModel: Lazy<ActionsViewModel> = viewModel()
+    override val navigator: AppNavigator by inject()
+    override val fragmentTag: String = "TicketDetailsFragment"
+
+    private val dialogCallbacks = object : DialogHelper {
+        // Lazy, so the fragment manager and context are read on first use, after attach.
+        override val mFragmentManager: FragmentManager by lazy { parentFragmentManager }
+        override val mContext: Context by lazy { requireContext() }
+    }
+
+    /**
+     * Lazy, so requireActivity runs on first use, after the fragment is attached.
+     */
+    private val downloadManager: Lazy<DownloadManager> = lazy {
+        requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+    }
+
+    private val downloadReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            if (intent.action == DownloadManager.ACTION_DOWNLOAD_COMPLETE) {
+                val query = DownloadManager.Query()
+                val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L)
+                query.setFilterById(downloadId)
+                val cursor = downloadManager.value.query(query)
+                if (cursor.moveToFirst()) {
+                    val uriString = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI))
+                    val uri = Uri.parse(uriString)
+                    val fileName = uri.lastPathSegment ?: ""
+                    val externalFilesDir = requireContext().getExternalFilesDir(downloadDirectory)
+                    // This must match the folder and name used by enqueueDownload, which stores
+                    // the file as lastPathSegment under downloadDirectory.
+                    val filePath = "${externalFilesDir?.path}/$fileName"
+                    // Null when the completed id is not in downloads; remove(null) then leaves the
+                    // list unchanged.
+                    val pair = downloads.firstOrNull { it.second == downloadId }
+                    if (cursor.count > 0) {
+                        when (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+                            DownloadManager.STATUS_SUCCESSFUL -> {
+                                downloads.remove(pair)
+                                val message = getString(R.string.file_downloaded)
+                                val actionText = getString(R.string.open)
+                                snackBar(message, action = actionText to { openFile(filePath, uriString) })
+                            }
+                            DownloadManager.STATUS_FAILED -> showRetryDialog(pair, uri, fileName)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override val mViewModel: ActionsViewModel
+        get() = actionsViewModel.value
+
+    override val fullScreenViewGroup: ViewGroup get() = mBinding.layout
+
+    override val layoutId: Int
+        get() = R.layout.fragment_ticket_details
+
+    private val parentTicketViewModel: ParentTicketViewModel
+        get() = (parentFragment as ParentTicketDetailsFragment).parentViewModel.value
+
+    private val downloadDirectory: String
+        get() = "Ticket Details/Ticket ${actionsViewModel.value.ticketId}"
+
+    override fun onViewCreated(
+        view: View,
+        viewModel: ActionsViewModel,
+        savedInstanceState: Bundle?
+    ) {
+        mBinding.viewModel = actionsViewModel.value
+        val lastDownloadedTypeToken = object : TypeToken<List<Pair<String, Long>>>() {}.type
+        val json = AppPreferences.preferences?.getString(actionsViewModel.value.ticketId.toString(), "")
+        // An empty or missing preference parses to null, which falls back to an empty list.
+        this.downloads = Gson().fromJson<MutableList<Pair<String, Long>>>(json, lastDownloadedTypeToken)
+            ?: ArrayList()
+        setAdapter(ChatAdapter(actionsViewModel.value), recyclerView = mBinding.recycler)
+        mBinding.recycler.setCustomEmptyPlaceHolder(R.layout.row_ticket_details, R.drawable.vector_placeholder_ticket_details)
+        mBinding.recycler.isNestedScrollingEnabled = false
+    }
+
+    override fun onRetry() {
+        (parentFragment as ParentTicketDetailsFragment).parentViewModel.value.refresh()
+        super.onRetry()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Precondition: this fragment must be a child of ParentTicketDetailsFragment, or the cast
+        // throws.
+        parentTicketFragment = parentFragment as ParentTicketDetailsFragment
+        // Registered before the view exists, so completions are handled for as long as the
+        // fragment lives until onDestroy.
+        requireActivity().registerReceiver(
+            downloadReceiver,
+            IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        )
+        // -1 only when there are no arguments; a bundle without the key yields 0.
+        actionsViewModel.value.ticketId = arguments?.getLong("ticket-id") ?: -1
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun setUpObservers() {
+        actionsViewModel.value.actions.observeWith(this) { items ->
+            val hasActions = items.isNotEmpty()
+            mBinding.run {
+                // Padding is only added when actions exist and is not reset when the list later
+                // empties.
+                if (hasActions) {
+                    val margin = resources.getDimensionPixelSize(R.dimen.small_padding)
+                    val paddingBottom = resources.getDimensionPixelSize(R.dimen.scroll_padding_bottom)
+
+                    layout.setPadding(0, margin, 0, margin)
+                    recycler.setPadding(0, 0, 0, paddingBottom)
+                }
+
+                actionButton.visibility = if (hasActions) View.VISIBLE else View.GONE
+                actionButton.setOnClickListener { showActions(items) }
+            }
+
+            with(requireActivity() as MainActivity) {
+                // The app bar collapses each time the action list is delivered.
+                mBinding.contentMain.appBarContainer.appBar.setExpanded(false, true)
+            }
+        }
+
+        actionsViewModel.value.isEnabled.observe(viewLifecycleOwner, Observer { enabled ->
+            mBinding.actionButton.isEnabled = enabled
+        })
+
+        actionsViewModel.value.downloadUrl.observeWith(this) { url ->
+            onDownloadRequested(url)
+        }
+
+        actionsViewModel.value.isLoading.observeWith(this) {
+            // Every isLoading emission reloads both view models and flags the tickets list so it
+            // reloads too.
+            parentTicketViewModel.refresh()
+            actionsViewModel.value.refresh()
+            val myTicketsFragment = parentFragment?.parentFragmentManager
+                ?.findFragmentByTag("my-tickets-tag") as? MyTicketsFragment
+            myTicketsFragment?.refreshNeeded = true
+        }
+    }
+
+    private fun enqueueDownload(uri: Uri, name: String) {
+        val request = DownloadManager.Request(uri).apply {
+            // Both mobile and Wi-Fi are allowed, so the download is not held back waiting for
+            // Wi-Fi.
+            setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE or DownloadManager.Request.NETWORK_WIFI)
+            setTitle(name)
+            setDescription(getString(R.string.downloading_the_ticket))
+            setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            // This path equals downloadDirectory, so onDownloadRequested and the receiver find the
+            // file in the same folder.
+            setDestinationInExternalFilesDir(requireContext(), "Ticket Details/Ticket ${actionsViewModel.value.ticketId}", name)
+        }
+        val fileId = downloadManager.value.enqueue(request)
+        downloads.add(name to fileId)
+        snackBar(getString(R.string.download_completing))
+    }
+
+    private fun onDownloadRequested(url: String) {
+        val uri = Uri.parse(url)
+        // Fallback name used when the URL has no path segment.
+        val fileName = uri.lastPathSegment ?: "fileName.txt"
+        val externalFilesDir = requireContext().getExternalFilesDir(downloadDirectory)
+        val filePath = "${externalFilesDir?.path}/$fileName"
+        // When external storage is unavailable the request is dropped with no feedback.
+        if (externalFilesDir != null) {
+            // This is a substring match, so a requested "report.pdf" also matches an existing
+            // "old-report.pdf" in the ticket folder.
+            val file = externalFilesDir.listFiles().firstOrNull { it.name.contains(fileName, ignoreCase = false) }
+            val pair = downloads.firstOrNull { it.first == fileName }
+            when {
+                // A name still tracked in downloads is checked before the file on disk, so a file
+                // that already exists while its download is tracked opens only once
+                // DownloadManager reports STATUS_SUCCESSFUL.
+                pair != null -> if (checkDownloadStatus(pair, uri, fileName)) openFile(filePath, url)
+                file != null -> openFile(filePath, url)
+                else -> enqueueDownload(uri, fileName)
+            }
+        }
+    }
+
+    // Returns true when the download finished and the file can be opened
+    private fun checkDownloadStatus(pair: Pair<String, Long>, uri: Uri, name: String): Boolean {
+        val downloadId = pair.second
+        val query = DownloadManager.Query()
+        query.setFilterById(downloadId)
+        val cursor = downloadManager.value.query(query)
+        if (cursor.moveToFirst()) {
+            when (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+                DownloadManager.STATUS_RUNNING -> {
+                    snackBar(getString(R.string.file_downloading))
+                    return false
+                }
+                DownloadManager.STATUS_PENDING, DownloadManager.STATUS_PAUSED -> {
+                    snackBar(getString(R.string.still_waiting))
+                    return false
+                }
+                DownloadManager.STATUS_SUCCESSFUL -> {
+                    downloads.remove(pair)
+                    return true
+                }
+                DownloadManager.STATUS_FAILED -> {
+                    showRetryDialog(pair, uri, name)
+                    return false
+                }
+                else -> {
+                    // Any other status is treated as unusable, so the entry is replaced by a new
+                    // download.
+                    downloads.remove(pair)
+                    enqueueDownload(uri, name)
+                    return false
+                }
+            }
+        }
+        // No row for the stored id means DownloadManager no longer knows it, so the entry is
+        // dropped and the file is fetched again.
+        downloads.remove(pair)
+        enqueueDownload(uri, name)
+        return false
+    }
+
+    private fun showRetryDialog(pair: Pair<String, Long>?, uri: Uri, name: String) {
+        val title = DisplayText(R.string.download_again)
+        val message = DisplayText(R.string.try_again)
+        showDialog(
+            title,
+            message,
+            fragmentTag,
+            R.string.retry,
+            R.string.cancel,
+            onPositiveClick = { dialog ->
+                dialog.dismiss()
+                downloads.remove(pair)
+                enqueueDownload(uri, name)
+            },
+            onNegativeClick = { dialog -> dialog.dismiss() }
+        )
+    }
+
+    private fun openFile(filePath: String, url: String) {
+        val file = File(filePath)
+        val context = requireContext()
+        val uri = FileUriHelper.getUri(context, file)
+        val intent = Intent(Intent.ACTION_VIEW)
+        intent.setDataAndType(
+            uri,
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url))
+        )
+        // The read grant lets the chosen viewer open the file URI; NO_HISTORY keeps the viewer off
+        // the back stack.
+        intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_GRANT_READ_URI_PERMISSION
+        // Without a matching viewer a message is shown instead of an empty chooser.
+        if (intent.resolveActivity(requireActivity().packageManager) != null) {
+            startActivity(Intent.createChooser(intent, "Open File"))
+            return
+        }
+        snackBar("no app to open file")
+    }
+
+    private fun confirmAction(action: TicketAction) {
+        val title = DisplayText(action.name)
+        val message = DisplayText(R.string.are_you_sure)
+        dialogCallbacks.showDialog(
+            title,
+            message,
+            fragmentTag,
+            R.string.confirm,
+            R.string.cancel,
+            cancelable = false,
+            onPositiveClick = { dialog ->
+                dialog.dismiss()
+                mBinding.actionButton.isEnabled = true
+                action.type.perform(this@TicketDetailsFragment, action.name)
+            },
+            onNegativeClick = { dialog ->
+                dialog.dismiss()
+                mBinding.actionButton.isEnabled = true
+            }
+        )
+    }
+
+    private fun showActions(items: List<TicketAction>) {
+        showDialogList(
+            R.string.action,
+            items.map { it.name },
+            "ticket-action-sheet",
+            true,
+            true,
+            true
+        ) { dialog, position ->
+            mBinding.actionButton.isEnabled = false
+            dialog.dismiss()
+            val action = items[position]
+            // These four change the ticket state and go through a confirmation dialog first.
+            when (action.type) {
+                ActionType.CLOSE,
+                ActionType.REOPEN,
+                ActionType.ACCEPT,
+                ActionType.REJECT -> confirmAction(action)
+                else -> {
+                    action.type.perform(this@TicketDetailsFragment, action.name)
+                    // Re-enable the button shortly after the action was sent
+                    lifecycleScope.launch {
+                        // 1000 ms passes before the button is enabled again for actions that need
+                        // no confirmation.
+                        delay(1000L)
+                        mBinding.actionButton.isEnabled = true
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onShowLinkedItem() {
+        val parentViewModel = parentTicketViewModel
+        // -1L is sent when the ticket is not loaded yet.
+        parentViewModel.linkedItemEvent.send(parentViewModel.ticket.value?.linkedItemId ?: -1L)
+    }
+
+    override fun onSearchGroup(actionName: String) {
+        val groupId = parentTicketViewModel.ticket.value?.groupId
+        val source = GroupSearchSource(groupId)
+        SearchBottomSheet.newInstance(source, actionName, groupId)
+            .show(childFragmentManager, "search-${source::class.simpleName}")
+    }
+
+    override fun onSearchMember(actionName: String) {
+        val subGroupId = parentTicketViewModel.ticket.value?.subGroupId
+        val groupId = parentTicketViewModel.ticket.value?.groupId
+        val source = MemberSearchSource(subGroupId)
+        SearchBottomSheet.newInstance(source, actionName, groupId)
+            .show(childFragmentManager, "search-${source::class.simpleName}")
+    }
+
+    override fun onEditTicket() {
+        parentTicketViewModel.navigationEvent.send(EditTicketDestination(actionsViewModel.value.ticketId))
+    }
+
+    override fun onForwardTicket() {
+        parentTicketViewModel.navigationEvent.send(ForwardTicketDestination(actionsViewModel.value.ticketId))
+    }
+
+    override fun onChangeAccountType() {
+        val ticketId = actionsViewModel.value.ticketId
+        // Falls back to the service account type when the ticket is not loaded.
+        val accountType = parentTicketViewModel.ticket.value?.accountType ?: AccountType.SERVICE.apiCode
+        parentTicketViewModel.accountTypeEvent.send(AccountTypeRequest(ticketId, accountType))
+    }
+
+    override fun onDestroy() {
+        // Saved under the ticket id, the same key onViewCreated reads from.
+        AppPreferences.preferences?.putSerializable(
+            actionsViewModel.value.ticketId.toString(),
+            downloads as Serializable
+        )
+        requireActivity().unregisterReceiver(downloadReceiver)
+        super.onDestroy()
+    }
+
+    override fun onCloseTicket() {
+        actionsViewModel.value.closeTicket()
+    }
+
+    override fun onReopenTicket() {
+        actionsViewModel.value.reopenTicket()
+    }
+
+    override fun onAcceptTicket() {
+        actionsViewModel.value.acceptTicket()
+    }
+
+    override fun onRejectTicket() {
+        actionsViewModel.value.rejectTicket()
+    }
+
+    companion object {
+        /**
+         * Use this factory method to create a new instance of
+         * this fragment using the provided parameters.
+         *
+         * @return A new instance of fragment TicketDetailsFragment.
+         */
+        fun newInstance(ticketId: Long): TicketDetailsFragment {
+            // The key must match the one read in onCreateView.
+            val args = Bundle().apply {
+                putLong("ticket-id", ticketId)
+            }
+            return TicketDetailsFragment().apply {
+                arguments = args
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package o
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
+
+    override val layoutId = R.layout.fragment_webview
+    override val titleResId = R.string.attachment
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // When arguments is null, fileUrl is null and the !! below throws NullPointerException.
+        val fileUrl = arguments?.getString("image-file-url", "")
+        binding.webView.apply {
+            webViewClient = WebClient(this@WebViewFragment)
+            settings.javaScriptEnabled = true
+            settings.builtInZoomControls = true
+            settings.useWideViewPort = true
+            // Scale 1 with a wide viewport opens the page fully zoomed out, so the whole
+            // attachment is visible. The zoom controls then let the user enlarge it.
+            setInitialScale(1)
+            webChromeClient = WebChromeClient()
+            loadUrl(FileType.buildUrl(fileUrl!!))
+        }
+    }
+
+
+    /**
+     * The progress bar shows from page start until page finish.
+     */
+    class WebClient(private val fragment: WebViewFragment) : WebViewClient() {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            fragment.binding.progressBar.visibility = View.VISIBLE
+        }
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            super.onPageFinished(view, url)
+            fragment.binding.progressBar.visibility = View.GONE
+        }
+
+        override fun onReceivedError(
+            view: WebView?,
+            request: WebResourceRequest?,
+            error: WebResourceError?
+        ) {
+            super.onReceivedError(view, request, error)
+            // Load errors are only logged and nothing is shown to the user.
+            Logger.log("Weberror $error")
+
+        }
+    }
+
+    override fun onViewDestroyed(view: View) {
+    }
+
+    companion object
+}
