@@ -1,0 +1,23 @@
+package o;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import com.dalvifen.festivalcommunity.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** ResourceText resolves a string resource of the app's compiled resources, or its literal text. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourceTextTest {
+    @Test
+    public void resolvesResourceOrLiteral() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(context.getString(R.string.app_name), new ResourceText(R.string.app_name).resolve(context));
+        assertEquals("Festival Community", new ResourceText(R.string.app_name).resolve(context));
+        assertEquals("plain", new ResourceText("plain").resolve(context));
+        assertEquals("", new ResourceText(R.string.app_name).resolve(null));
+    }
+}
