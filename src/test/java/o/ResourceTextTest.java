@@ -20,4 +20,12 @@ public class ResourceTextTest {
         assertEquals("plain", new ResourceText("plain").resolve(context));
         assertEquals("", new ResourceText(R.string.app_name).resolve(null));
     }
+
+    @Test
+    public void numericIdsInTheCodeResolveToTheirPinnedResources() {
+        Context context = RuntimeEnvironment.getApplication();
+        // LoggingConstants.validateEmail shows 0x7f110070 for a blank e-mail
+        assertEquals(context.getString(R.string.email_required), new ResourceText(0x7f110070).resolve(context));
+        assertEquals(0x7f060027, R.color.blue);
+    }
 }
