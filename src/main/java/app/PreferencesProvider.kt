@@ -29,7 +29,7 @@ object PreferencesProvider: KoinComponent {
             preferences = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
         }
 
-        return preferences
+        return preferences!!
     }
 
     @JvmName("RemoteActionCompatParcelizer")

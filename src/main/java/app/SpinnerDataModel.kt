@@ -1,12 +1,13 @@
 package app
 
+import model.CopyableModel
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Defaults give an empty label and a value of -1.
  */
-class SpinnerDataModel(text: String = "", value: Int = -1) : BaseModel(), Serializable {
+class SpinnerDataModel(text: String = "", value: Int = -1) : CopyableModel(), Serializable {
 
     @JvmField
     @SerializedName(value = "text", alternate = ["name"])
@@ -16,7 +17,7 @@ class SpinnerDataModel(text: String = "", value: Int = -1) : BaseModel(), Serial
     @SerializedName(value = "value", alternate = ["id"])
     var value = value
 
-    override fun copy(): BaseModel {
+    override fun copy(): CopyableModel {
         return duplicate()
     }
 

@@ -1,5 +1,6 @@
 package o
 
+import model.CopyableModel
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,8 +13,8 @@ data class ApiItem(
     var value: Int = -1,
     @SerializedName("isTenantNameRequired")
     val isTenantNameRequired: Boolean = false
-) : BaseModel(){
-    override fun copy(): BaseModel {
+) : CopyableModel(){
+    override fun copy(): CopyableModel {
         return ApiItem(text, value, isTenantNameRequired)
     }
 

@@ -1,5 +1,6 @@
 package o
 
+import model.CopyableModel
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -15,8 +16,8 @@ class Option(
 
     @SerializedName(value = "hasTenant")
     val hasTenant: Boolean = false
-) : BaseModel() {
-    override fun copy(): BaseModel {
+) : CopyableModel() {
+    override fun copy(): CopyableModel {
         return Option(text, value, hasTenant)
     }
 
