@@ -1,5 +1,7 @@
 package app;
 
+import com.google.zxing.DecodeHintType;
+
 import java.nio.charset.Charset;
 import java.util.Map;
 
@@ -14,9 +16,9 @@ public final class CharsetDetector {
      * once for UTF-8, ISO-8859-1 and Shift_JIS plausibility. A null rawBytes throws. Empty input
      * returns "SJIS", because 0 * 10 >= 0.
      */
-    public static String detect(final byte[] rawBytes, final Map<DecodeHint, ?> hints) {
-        if (hints != null && hints.containsKey(DecodeHint.CHARACTER_SET)) {
-            return hints.get(DecodeHint.CHARACTER_SET).toString();
+    public static String detect(final byte[] rawBytes, final Map<DecodeHintType, ?> hints) {
+        if (hints != null && hints.containsKey(DecodeHintType.CHARACTER_SET)) {
+            return hints.get(DecodeHintType.CHARACTER_SET).toString();
         }
 
         // Scan once, tracking whether the bytes can still be UTF-8, ISO-8859-1 or Shift_JIS.

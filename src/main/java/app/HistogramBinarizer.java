@@ -1,20 +1,23 @@
 package app;
 
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.zxing.Binarizer;
+import com.google.zxing.LuminanceSource;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Global-threshold binarizer. One black point comes from a 32-bucket luminance histogram and
  * applies to a whole row or image.
  */
-public class HistogramBinarizer extends BaseBinarizer {
+public class HistogramBinarizer extends Binarizer {
 
     private static final byte[] EMPTY_ROW = new byte[0];
 
     private byte[] rowBuffer = EMPTY_ROW;
     private final int[] buckets;
 
-    public HistogramBinarizer(final ExtendedFloatingActionButton.CustomActionResultReceiver source) {
+    public HistogramBinarizer(final LuminanceSource source) {
         super(source);
         // 256 luminance levels >> 3 give 32 buckets. For example, luminance 200 falls in bucket
         // 25.
@@ -22,24 +25,24 @@ public class HistogramBinarizer extends BaseBinarizer {
     }
 
     @Override
-    public final BitRow getBlackRow(final int y, BitRow row) throws NotFoundException {
-        final ExtendedFloatingActionButton.CustomActionResultReceiver source = getLuminanceSource();
-        final int width = source.RemoteActionCompatParcelizer;
+    public final BitArray getBlackRow(final int y, BitArray row) throws NotFoundException {
+        final LuminanceSource source = getLuminanceSource();
+        final int width = source.getWidth();
         // A caller's row is reused only if it is wide enough. Reused rows have all bits cleared
         // first, because bits are only ever set below.
-        if (row == null || row.size < width) {
-            row = new BitRow(width);
+        if (row == null || row.getSize() < width) {
+            row = new BitArray(width);
         } else {
-            final int length = row.bits.length;
+            final int length = row.getBitArray().length;
             for (int i = 0; i < length; i++) {
-                row.bits[i] = 0;
+                row.getBitArray()[i] = 0;
             }
         }
 
         // Buckets are shared by this instance, so every histogram starts from zero here.
         initArrays(width);
 
-        final byte[] localLuminances = source.MediaBrowserCompat$CustomActionResultReceiver(y, rowBuffer);
+        final byte[] localLuminances = source.getRow(y, rowBuffer);
         final int[] localBuckets = buckets;
 
         for (int x = 0; x < width; x++) {
@@ -54,7 +57,7 @@ public class HistogramBinarizer extends BaseBinarizer {
             // Special case for very small images
             for (int x = 0; x < width; x++) {
                 if ((localLuminances[x] & 0xff) < blackPoint) {
-                    row.bits[x / 32] |= 1 << (x & 0x1f);
+                    row.getBitArray()[x / 32] |= 1 << (x & 0x1f);
                 }
             }
         } else {
@@ -65,7 +68,7 @@ public class HistogramBinarizer extends BaseBinarizer {
                 // A simple -1 4 -1 box filter with a weight of 2.
                 int luminance = ((center << 2) - left - right) / 2;
                 if (luminance < blackPoint) {
-                    row.bits[x / 32] |= 1 << (x & 0x1f);
+                    row.getBitArray()[x / 32] |= 1 << (x & 0x1f);
                 }
                 left = center;
                 center = right;
@@ -76,12 +79,12 @@ public class HistogramBinarizer extends BaseBinarizer {
     }
 
     @Override
-    public BitGrid getBlackMatrix() throws NotFoundException {
+    public BitMatrix getBlackMatrix() throws NotFoundException {
 
-        final ExtendedFloatingActionButton.CustomActionResultReceiver source = getLuminanceSource();
-        final int width = source.RemoteActionCompatParcelizer;
-        final int height = source.IconCompatParcelizer;
-        final BitGrid matrix = new BitGrid(width, height);
+        final LuminanceSource source = getLuminanceSource();
+        final int width = source.getWidth();
+        final int height = source.getHeight();
+        final BitMatrix matrix = new BitMatrix(width, height);
 
         initArrays(width);
 
@@ -90,7 +93,7 @@ public class HistogramBinarizer extends BaseBinarizer {
         // 4*width/5. For width 100, that is x = 20..79.
         for (int y = 1; y < 5; y++) {
             final byte[] luminances =
-                    source.MediaBrowserCompat$CustomActionResultReceiver(height * y / 5, rowBuffer);
+                    source.getRow(height * y / 5, rowBuffer);
             final int middle = (width << 2) / 5;
             for (int x = width / 5; x < middle; x++) {
                 final int pixel = luminances[x] & 0xff;
@@ -100,15 +103,14 @@ public class HistogramBinarizer extends BaseBinarizer {
         final int blackPoint = estimateBlackPoint(localBuckets);
 
         // Every pixel is compared against the single black point from the sampled rows.
-        final byte[] localLuminances = source.IconCompatParcelizer();
+        final byte[] localLuminances = source.getMatrix();
         for (int y = 0; y < height; y++) {
             final int offset = y * width;
             for (int x = 0; x < width; x++) {
                 final int pixel = localLuminances[offset + x] & 0xff;
 
                 if (pixel < blackPoint) {
-                    final int index = matrix.rowSize * y + x / 32;
-                    matrix.bits[index] |= 1 << (x & 0x1f);
+                    matrix.set(x, y);
                 }
             }
         }
@@ -117,7 +119,7 @@ public class HistogramBinarizer extends BaseBinarizer {
     }
 
     @Override
-    public BaseBinarizer createBinarizer(final ExtendedFloatingActionButton.CustomActionResultReceiver source) {
+    public Binarizer createBinarizer(final LuminanceSource source) {
         return new HistogramBinarizer(source);
     }
 

@@ -1,7 +1,9 @@
 package app;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+
 /**
  * Binds the type parameter to this class itself.
  */
 public final class SelfTypedImpl extends
-        SelfTyped<SelfTypedImpl> {}
+        BaseRequestOptions<SelfTypedImpl> {}

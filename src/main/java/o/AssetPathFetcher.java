@@ -3,9 +3,13 @@ package o;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.IOException;
 
-public abstract class AssetPathFetcher<T> implements ResourceFetcher<T> {
+public abstract class AssetPathFetcher<T> implements DataFetcher<T> {
     private final AssetManager assetManager;
     private final String assetPath;
     private T data;
@@ -20,15 +24,15 @@ public abstract class AssetPathFetcher<T> implements ResourceFetcher<T> {
     }
 
     @Override
-    public final void read(LoadPriority priority, ResourceFetcher.Callback<? super T> callback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback<? super T> callback) {
         try {
             T loadResource = loadResource(this.assetManager, this.assetPath);
             // Kept before the callback runs, so cleanup can close it even if the callback throws.
             this.data = loadResource;
-            callback.onLoaded(loadResource);
+            callback.onDataReady(loadResource);
         } catch (IOException e) {
             Log.isLoggable("AssetPathFetcher", 3);
-            callback.onFailed(e);
+            callback.onLoadFailed(e);
         }
     }
 
@@ -47,11 +51,11 @@ public abstract class AssetPathFetcher<T> implements ResourceFetcher<T> {
     }
 
     @Override
-    public final void write() {
+    public final void cancel() {
     }
 
     @Override
-    public final DataOrigin read() {
-        return DataOrigin.LOCAL;
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 }

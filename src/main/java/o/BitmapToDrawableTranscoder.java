@@ -4,9 +4,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.util.Objects;
 
-public final class BitmapToDrawableTranscoder implements Transcoder<Bitmap, BitmapDrawable> {
+public final class BitmapToDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
     private final Resources resources;
 
     public BitmapToDrawableTranscoder(Resources resources) {
@@ -14,11 +19,11 @@ public final class BitmapToDrawableTranscoder implements Transcoder<Bitmap, Bitm
     }
 
     @Override
-    public ResourceHolder<BitmapDrawable> transcode(ResourceHolder<Bitmap> toTranscode, LoadOptions options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> toTranscode, Options options) {
         if (toTranscode == null) {
             return null;
         } else {
-            return new BitmapDrawableHolder(resources, toTranscode);
+            return LazyBitmapDrawableResource.obtain(resources, toTranscode);
         }
     }
 }

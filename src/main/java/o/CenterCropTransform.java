@@ -2,14 +2,18 @@ package o;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
-public final class CenterCropTransform extends BitmapTransform {
+public final class CenterCropTransform extends BitmapTransformation {
     private static final byte[] ID = "com.bumptech.glide.load.resource.bitmap.CenterCrop".getBytes(CHARSET);
 
     @Override
-    protected Bitmap transform(BitmapStore store, Bitmap bitmap, int width, int height) {
-        return TransformUtils.centerCrop(store, bitmap, width, height);
+    protected Bitmap transform(BitmapPool store, Bitmap bitmap, int width, int height) {
+        return TransformationUtils.centerCrop(store, bitmap, width, height);
     }
 
     @Override
@@ -23,7 +27,7 @@ public final class CenterCropTransform extends BitmapTransform {
     }
 
     @Override
-    public void updateDigest(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
         digest.update(ID);
     }
 }

@@ -1,5 +1,8 @@
 package o;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.EncodeStrategy;
+
 /**
  * Decides, by data source, whether raw data and transformed resources are written to the disk
  * cache, and whether cached forms may be decoded.

@@ -3,6 +3,15 @@ package o;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -13,7 +22,7 @@ import java.io.InputStream;
  * Loads any File through a pluggable opener that decides the data type, such as a descriptor or a
  * stream.
  */
-public final class FileModelLoader<Data> implements DataLoader<File, Data> {
+public final class FileModelLoader<Data> implements ModelLoader<File, Data> {
     private final FileOpener<Data> opener;
 
     public static final class ParcelFileDescriptorFactory extends FileFactory<ParcelFileDescriptor> {
@@ -40,10 +49,10 @@ public ParcelFileDescriptorFactory() {
     }
 
     @Override
-    public final DataLoader.LoadRequest<Data> buildRequest(File model, int width, int height, LoadOptions options) {
+    public final ModelLoader.LoadData<Data> buildLoadData(File model, int width, int height, Options options) {
         // Keyed by the file itself; each request gets its own fetcher, so opened data is never
         // shared between requests.
-        return new DataLoader.LoadRequest<>(new ModelKey(model), new FileFetcher<>(model, opener));
+        return new ModelLoader.LoadData<>(new ObjectKey(model), new FileFetcher<>(model, opener));
     }
 
     @Override
@@ -52,7 +61,7 @@ public ParcelFileDescriptorFactory() {
         return true;
     }
 
-    public static class FileFactory<Data> implements DataLoaderFactory<File, Data> {
+    public static class FileFactory<Data> implements ModelLoaderFactory<File, Data> {
         private final FileOpener<Data> opener;
 
 public FileFactory(FileOpener<Data> opener) {
@@ -60,8 +69,12 @@ public FileFactory(FileOpener<Data> opener) {
         }
 
         @Override
-        public final DataLoader<File, Data> build(LoaderRegistry registry) {
+        public final ModelLoader<File, Data> build(MultiModelLoaderFactory registry) {
             return new FileModelLoader<>(opener);
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 
@@ -69,7 +82,7 @@ public FileFactory(FileOpener<Data> opener) {
         opener = fileOpener;
     }
 
-    static final class FileFetcher<Data> implements Fetcher<Data> {
+    static final class FileFetcher<Data> implements DataFetcher<Data> {
         private Data data;
         private final File file;
         private final FileOpener<Data> opener;
@@ -103,12 +116,12 @@ public FileFactory(FileOpener<Data> opener) {
         }
 
         @Override
-        public final DataOrigin getDataOrigin() {
-            return DataOrigin.LOCAL;
+        public final DataSource getDataSource() {
+            return DataSource.LOCAL;
         }
 
         @Override
-        public final void loadData(LoadPriority priority, Fetcher.Callback<? super Data> callback) {
+        public final void loadData(Priority priority, DataFetcher.DataCallback<? super Data> callback) {
             try {
                 Data data;
                 data = opener.open(file);

@@ -4,11 +4,14 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Shows the loaded resource in an ImageView and runs Animatable resources only while the target is
  * started.
  */
-public abstract class ImageViewTarget<Z> extends PreferenceCategory<ImageView, Z> {
+public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> {
     private Animatable animatable;
 
     protected abstract void setResource(Z resource);
@@ -46,7 +49,7 @@ public abstract class ImageViewTarget<Z> extends PreferenceCategory<ImageView, Z
     }
 
     @Override // o.PreferenceCategory
-    public final void onResourceReady(Z resource) {
+    public final void onResourceReady(Z resource, Transition<? super Z> transition) {
         setResourceInternal(resource);
     }
 

@@ -11,14 +11,16 @@ import android.util.Log;
 import java.io.IOException;
 import java.lang.reflect.Modifier;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities;
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility;
-import kotlin.reflect.jvm.internal.impl.load.java.JavaVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.java.JavaVisibilities;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaModifierListOwner;
 
 /**
  * Java member whose raw reflection modifier bits drive the visibility mapping in getVisibility.
  */
-public interface JavaMember extends JavaMember2 {
+public interface JavaMember extends JavaModifierListOwner {
   int getModifiers();
 
   final class BeepManager {
@@ -78,24 +80,24 @@ public interface JavaMember extends JavaMember2 {
     public static Visibility getVisibility(JavaMember descriptor) {
       int modifiers = descriptor.getModifiers();
       if (Modifier.isPublic(modifiers)) {
-        NullChecks.checkValue(Visibilities.PUBLIC, "");
-        return Visibilities.PUBLIC;
+        Intrinsics.checkNotNullExpressionValue(Visibilities.Public.INSTANCE, "");
+        return Visibilities.Public.INSTANCE;
       }
       else if (Modifier.isPrivate(modifiers)) {
-        NullChecks.checkValue(Visibilities.PRIVATE, "");
-        return Visibilities.PRIVATE;
+        Intrinsics.checkNotNullExpressionValue(Visibilities.Private.INSTANCE, "");
+        return Visibilities.Private.INSTANCE;
       }
       else if (Modifier.isProtected(modifiers)) {
-        NullChecks.checkValue(
-                Modifier.isStatic(modifiers) ? JavaVisibilities.PROTECTED_STATIC_VISIBILITY : JavaVisibilities.PROTECTED_AND_PACKAGE,
+        Intrinsics.checkNotNullExpressionValue(
+                Modifier.isStatic(modifiers) ? JavaVisibilities.ProtectedStaticVisibility.INSTANCE : JavaVisibilities.ProtectedAndPackage.INSTANCE,
                 "");
         return Modifier.isStatic(modifiers)
-                ? JavaVisibilities.PROTECTED_STATIC_VISIBILITY
-                : JavaVisibilities.PROTECTED_AND_PACKAGE;
+                ? JavaVisibilities.ProtectedStaticVisibility.INSTANCE
+                : JavaVisibilities.ProtectedAndPackage.INSTANCE;
       }
       else {
-        NullChecks.checkValue(JavaVisibilities.PACKAGE_VISIBILITY, "");
-        return JavaVisibilities.PACKAGE_VISIBILITY;
+        Intrinsics.checkNotNullExpressionValue(JavaVisibilities.PackageVisibility.INSTANCE, "");
+        return JavaVisibilities.PackageVisibility.INSTANCE;
       }
     }
   }

@@ -1,5 +1,10 @@
 package o;
 
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
+
 import java.security.MessageDigest;
 
 /**
@@ -7,7 +12,7 @@ import java.security.MessageDigest;
  * entry.
  */
 public final class OptionsKey implements CacheKey {
-    public final IndexedArrayMap<CacheOption<?>, Object> values = new SwitchPreferenceCompat<>();
+    public final ArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
     public final boolean equals(Object obj) {
@@ -26,14 +31,10 @@ public final class OptionsKey implements CacheKey {
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Options are written in map index order, and that order shapes the resulting digest.
         for (int i = 0; i < this.values.size(); i++) {
-            CacheOption option = this.values.keyAt(i);
+            Option option = this.values.keyAt(i);
             Object value = this.values.valueAt(i);
-            CacheOption.Updater updater = option.updater;
             // Key bytes are computed once and cached on the option.
-            if (option.write == null) {
-                option.write = option.key.getBytes(CacheKey.CHARSET);
-            }
-            updater.write(option.write, value, messageDigest);
+            option.update(value, messageDigest);
         }
     }
 

@@ -1,31 +1,34 @@
 package o;
 
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.RequestCoordinator;
+
 /**
  * Pairs two requests under one shared lock. Only primary decides the combined result. Secondary
  * runs alongside and is cleared once primary succeeds, unless secondary has already finished.
  */
-public final class PairedLoadRequest implements LoadRequestCoordinator, LoadRequest {
-    public volatile LoadRequest secondary;
-    public volatile LoadRequest primary;
+public final class PairedLoadRequest implements RequestCoordinator, Request {
+    public volatile Request secondary;
+    public volatile Request primary;
     private boolean beginning;
-    private LoadRequestCoordinator.State primaryState = LoadRequestCoordinator.State.CLEARED;
-    private LoadRequestCoordinator.State secondaryState = LoadRequestCoordinator.State.CLEARED;
-    private final LoadRequestCoordinator parent;
+    private RequestCoordinator.RequestState primaryState = RequestCoordinator.RequestState.CLEARED;
+    private RequestCoordinator.RequestState secondaryState = RequestCoordinator.RequestState.CLEARED;
+    private final RequestCoordinator parent;
     private final Object lock;
 
-    public PairedLoadRequest(Object lock, LoadRequestCoordinator parent) {
+    public PairedLoadRequest(Object lock, RequestCoordinator parent) {
         this.lock = lock;
         this.parent = parent;
     }
 
     @Override // o.LoadRequestCoordinator
-    public final boolean canSetResult(LoadRequest request) {
+    public final boolean canSetImage(Request request) {
         boolean allowed;
         synchronized (this.lock) {
-            LoadRequestCoordinator coordinator = this.parent;
+            RequestCoordinator coordinator = this.parent;
             allowed = false;
             // Either request may set a result until primary succeeds. After that only primary may.
-            if ((coordinator == null || coordinator.canSetResult(this)) && (request.equals(this.primary) || this.primaryState != LoadRequestCoordinator.State.SUCCESS)) {
+            if ((coordinator == null || coordinator.canSetImage(this)) && (request.equals(this.primary) || this.primaryState != RequestCoordinator.RequestState.SUCCESS)) {
                 allowed = true;
             }
         }
@@ -33,13 +36,13 @@ public final class PairedLoadRequest implements LoadRequestCoordinator, LoadRequ
     }
 
     @Override // o.LoadRequestCoordinator
-    public final boolean canNotifyStatusChanged(LoadRequest request) {
+    public final boolean canNotifyStatusChanged(Request request) {
         boolean allowed;
         synchronized (this.lock) {
-            LoadRequestCoordinator coordinator = this.parent;
+            RequestCoordinator coordinator = this.parent;
             allowed = false;
             // Only primary reports status changes, and only while neither request holds a result.
-            if ((coordinator == null || coordinator.canNotifyStatusChanged(this)) && request.equals(this.primary) && !isAnyResultSet()) {
+            if ((coordinator == null || coordinator.canNotifyStatusChanged(this)) && request.equals(this.primary) && !isAnyResourceSet()) {
                 allowed = true;
             }
         }
@@ -47,13 +50,13 @@ public final class PairedLoadRequest implements LoadRequestCoordinator, LoadRequ
     }
 
     @Override // o.LoadRequestCoordinator
-    public final boolean canNotifyCleared(LoadRequest request) {
+    public final boolean canNotifyCleared(Request request) {
         boolean allowed;
         synchronized (this.lock) {
-            LoadRequestCoordinator coordinator = this.parent;
+            RequestCoordinator coordinator = this.parent;
             allowed = false;
             // Clearing is reported for primary only, and not while primary is paused.
-            if ((coordinator == null || coordinator.canNotifyCleared(this)) && request.equals(this.primary) && this.primaryState != LoadRequestCoordinator.State.PAUSED) {
+            if ((coordinator == null || coordinator.canNotifyCleared(this)) && request.equals(this.primary) && this.primaryState != RequestCoordinator.RequestState.PAUSED) {
                 allowed = true;
             }
         }
@@ -61,58 +64,58 @@ public final class PairedLoadRequest implements LoadRequestCoordinator, LoadRequ
     }
 
     @Override // o.LoadRequest
-    public final boolean isAnyResultSet() {
+    public final boolean isAnyResourceSet() {
         boolean anySet;
         synchronized (this.lock) {
             // Both requests must be assigned before this runs, or the call throws
             // NullPointerException.
-            anySet = this.secondary.isAnyResultSet() || this.primary.isAnyResultSet();
+            anySet = this.secondary.isAnyResourceSet() || this.primary.isAnyResourceSet();
         }
         return anySet;
     }
 
     @Override // o.LoadRequestCoordinator
-    public final void onRequestSucceeded(LoadRequest request) {
+    public final void onRequestSuccess(Request request) {
         synchronized (this.lock) {
             // Any request other than secondary is treated as primary here.
             if (!request.equals(this.secondary)) {
-                this.primaryState = LoadRequestCoordinator.State.SUCCESS;
-                LoadRequestCoordinator coordinator = this.parent;
+                this.primaryState = RequestCoordinator.RequestState.SUCCESS;
+                RequestCoordinator coordinator = this.parent;
                 if (coordinator != null) {
-                    coordinator.onRequestSucceeded(this);
+                    coordinator.onRequestSuccess(this);
                 }
                 // Secondary's recorded state is left as it was, even though the request itself is
                 // cleared.
-                if (!this.secondaryState.finished) {
+                if (this.secondaryState != RequestCoordinator.RequestState.SUCCESS && this.secondaryState != RequestCoordinator.RequestState.FAILED) {
                     this.secondary.clear();
                 }
             } else {
-                this.secondaryState = LoadRequestCoordinator.State.SUCCESS;
+                this.secondaryState = RequestCoordinator.RequestState.SUCCESS;
             }
         }
     }
 
     @Override // o.LoadRequestCoordinator
-    public final void onRequestFailed(LoadRequest request) {
+    public final void onRequestFailed(Request request) {
         synchronized (this.lock) {
             // Secondary failures are only recorded and never passed on to the parent.
             if (request.equals(this.primary)) {
-                this.primaryState = LoadRequestCoordinator.State.FAILED;
-                LoadRequestCoordinator coordinator = this.parent;
+                this.primaryState = RequestCoordinator.RequestState.FAILED;
+                RequestCoordinator coordinator = this.parent;
                 if (coordinator != null) {
                     coordinator.onRequestFailed(this);
                 }
                 return;
             }
-            this.secondaryState = LoadRequestCoordinator.State.FAILED;
+            this.secondaryState = RequestCoordinator.RequestState.FAILED;
         }
     }
 
     @Override // o.LoadRequestCoordinator
-    public final LoadRequestCoordinator getRoot() {
-        LoadRequestCoordinator root;
+    public final RequestCoordinator getRoot() {
+        RequestCoordinator root;
         synchronized (this.lock) {
-            LoadRequestCoordinator coordinator = this.parent;
+            RequestCoordinator coordinator = this.parent;
             root = coordinator != null ? coordinator.getRoot() : this;
         }
         return root;
@@ -127,12 +130,12 @@ public final class PairedLoadRequest implements LoadRequestCoordinator, LoadRequ
             try {
                 // Secondary is not started again if primary already succeeded or secondary is
                 // already running.
-                if (this.primaryState != LoadRequestCoordinator.State.SUCCESS && this.secondaryState != LoadRequestCoordinator.State.RUNNING) {
-                    this.secondaryState = LoadRequestCoordinator.State.RUNNING;
+                if (this.primaryState != RequestCoordinator.RequestState.SUCCESS && this.secondaryState != RequestCoordinator.RequestState.RUNNING) {
+                    this.secondaryState = RequestCoordinator.RequestState.RUNNING;
                     this.secondary.begin();
                 }
-                if (this.beginning && this.primaryState != LoadRequestCoordinator.State.RUNNING) {
-                    this.primaryState = LoadRequestCoordinator.State.RUNNING;
+                if (this.beginning && this.primaryState != RequestCoordinator.RequestState.RUNNING) {
+                    this.primaryState = RequestCoordinator.RequestState.RUNNING;
                     this.primary.begin();
                 }
             } finally {
@@ -146,7 +149,7 @@ public final class PairedLoadRequest implements LoadRequestCoordinator, LoadRequ
         synchronized (this.lock) {
             // Resetting the flag here stops a begin() already in progress from starting primary.
             this.beginning = false;
-            LoadRequestCoordinator.State cleared = LoadRequestCoordinator.State.CLEARED;
+            RequestCoordinator.RequestState cleared = RequestCoordinator.RequestState.CLEARED;
             this.primaryState = cleared;
             this.secondaryState = cleared;
             this.secondary.clear();
@@ -158,12 +161,12 @@ public final class PairedLoadRequest implements LoadRequestCoordinator, LoadRequ
     public final void pause() {
         synchronized (this.lock) {
             // Requests that have already finished keep their state rather than becoming paused.
-            if (!this.secondaryState.finished) {
-                this.secondaryState = LoadRequestCoordinator.State.PAUSED;
+            if (this.secondaryState != RequestCoordinator.RequestState.SUCCESS && this.secondaryState != RequestCoordinator.RequestState.FAILED) {
+                this.secondaryState = RequestCoordinator.RequestState.PAUSED;
                 this.secondary.pause();
             }
-            if (!this.primaryState.finished) {
-                this.primaryState = LoadRequestCoordinator.State.PAUSED;
+            if (this.primaryState != RequestCoordinator.RequestState.SUCCESS && this.primaryState != RequestCoordinator.RequestState.FAILED) {
+                this.primaryState = RequestCoordinator.RequestState.PAUSED;
                 this.primary.pause();
             }
         }
@@ -175,7 +178,7 @@ public final class PairedLoadRequest implements LoadRequestCoordinator, LoadRequ
         synchronized (this.lock) {
             // Running, complete and cleared all read primary's state only; secondary's state is
             // ignored.
-            running = this.primaryState == LoadRequestCoordinator.State.RUNNING;
+            running = this.primaryState == RequestCoordinator.RequestState.RUNNING;
         }
         return running;
     }
@@ -184,7 +187,7 @@ public final class PairedLoadRequest implements LoadRequestCoordinator, LoadRequ
     public final boolean isComplete() {
         boolean complete;
         synchronized (this.lock) {
-            complete = this.primaryState == LoadRequestCoordinator.State.SUCCESS;
+            complete = this.primaryState == RequestCoordinator.RequestState.SUCCESS;
         }
         return complete;
     }
@@ -193,13 +196,13 @@ public final class PairedLoadRequest implements LoadRequestCoordinator, LoadRequ
     public final boolean isCleared() {
         boolean cleared;
         synchronized (this.lock) {
-            cleared = this.primaryState == LoadRequestCoordinator.State.CLEARED;
+            cleared = this.primaryState == RequestCoordinator.RequestState.CLEARED;
         }
         return cleared;
     }
 
     @Override // o.LoadRequest
-    public final boolean isEquivalentTo(LoadRequest request) {
+    public final boolean isEquivalentTo(Request request) {
         if (request instanceof PairedLoadRequest) {
             PairedLoadRequest other = (PairedLoadRequest) request;
             // Compares the two sides pairwise; a null request matches only a null request on the

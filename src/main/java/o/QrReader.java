@@ -1,8 +1,21 @@
 package o;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.detector.Detector;
 
 import java.util.List;
 import java.util.Map;
@@ -10,14 +23,14 @@ import java.util.Map;
 /**
  * <p>This implementation can detect and decode QR Codes in an image.</p>
  */
-public final class QrReader implements CodeReader {
+public final class QrReader implements Reader {
 
   /**
    * Shared empty array returned on the pure-barcode path, which reports no points.
    */
-  private static final ImagePoint[] NO_POINTS = new ImagePoint[0];
+  private static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-  private final QrCodec.Decoder decoder = new QrCodec.Decoder();
+  private final Decoder decoder = new Decoder();
 
   /**
    * No state is kept between decodes, so there is nothing to reset.
@@ -34,32 +47,29 @@ public final class QrReader implements CodeReader {
    * @throws ChecksumException if error correction fails
    */
   @Override
-  public final ScanResult decode(BinaryImages.Image image) throws NotFoundException, ChecksumException, FormatException {
+  public final Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
     return decode(image, null);
   }
 
   @Override
-  public final ScanResult decode(BinaryImages.Image image, Map<DecodeHint,?> hints)
+  public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
       throws NotFoundException, ChecksumException, FormatException {
 
-    DecodeOutput decoderResult;
-    ImagePoint[] points;
+    DecoderResult decoderResult;
+    ResultPoint[] points;
     // The pure path assumes an unrotated, unskewed square code. It samples the grid directly and
     // does not search for finder patterns.
-    if (hints != null && hints.containsKey(DecodeHint.PURE_BARCODE)) {
+    if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
       // The black matrix is computed once and cached on the image for later calls.
-      if (image.matrix == null) {
-        image.matrix = image.binarizer.getBlackMatrix();
-      }
-      BitGrid bits = image.matrix;
+      BitMatrix bits = image.getBlackMatrix();
       int[] leftTopBlack = bits.getTopLeftOnBit();
       int[] rightBottomBlack = bits.getBottomRightOnBit();
       if (leftTopBlack == null || rightBottomBlack == null) {
         throw NotFoundException.getNotFoundInstance();
       }
       // Walk the diagonal from the top-left corner until the fifth color change
-      int height = bits.height;
-      int width = bits.width;
+      int height = bits.getHeight();
+      int width = bits.getWidth();
       int cornerX = leftTopBlack[0];
       int cornerY = leftTopBlack[1];
       int transitions = 0;
@@ -90,7 +100,7 @@ public final class QrReader implements CodeReader {
         // Special case, where bottom-right module wasn't black so we found something else in the last row
         // Assume it's a square, so use height as the width
         right = left + (bottom - top);
-        if (right >= bits.width) {
+        if (right >= bits.getWidth()) {
           throw NotFoundException.getNotFoundInstance();
         }
       }
@@ -135,62 +145,57 @@ public final class QrReader implements CodeReader {
       }
       
       // Now just read off the bits
-      BitGrid sampled = new BitGrid(matrixWidth, matrixHeight);
+      BitMatrix sampled = new BitMatrix(matrixWidth, matrixHeight);
       for (int y = 0; y < matrixHeight; y++) {
         int iOffset = (int) (y * moduleSize);
         for (int x = 0; x < matrixWidth; x++) {
           if (bits.get((int) (x * moduleSize) + left, iOffset + top)) {
             // Each row spans rowSize 32-bit words. Column x is bit x & 31 of word x / 32 in that
             // row.
-            int offset = sampled.rowSize * y + x / 32;
-            int[] words = sampled.data;
-            words[offset] = 1 << (x & 0x1f) | words[offset];
+            sampled.set(x, y);
           }
         }
       }
       decoderResult = decoder.decode(sampled, hints);
       points = NO_POINTS;
     } else {
-      if (image.matrix == null) {
-        image.matrix = image.binarizer.getBlackMatrix();
-      }
-      BitGrid bits = image.matrix;
+      BitMatrix bits = image.getBlackMatrix();
 
-      DetectionResult detectorResult = new QrDetection.Detector(bits).detect(hints);
-      decoderResult = decoder.decode(detectorResult.bits, hints);
-      points = detectorResult.points;
+      DetectorResult detectorResult = new Detector(bits).detect(hints);
+      decoderResult = decoder.decode(detectorResult.getBits(), hints);
+      points = detectorResult.getPoints();
     }
 
     // If the code was mirrored: swap the bottom-left and the top-right points.
-    if (decoderResult.other instanceof MirroredMetadata) {
-      Object metadata = decoderResult.other;
+    if (decoderResult.getOther() instanceof QRCodeDecoderMetaData) {
+      Object metadata = decoderResult.getOther();
       // The empty array from the pure path has fewer than three points, so it is left unchanged.
       if (points != null && points.length >= 3) {
-        ImagePoint point = points[0];
+        ResultPoint point = points[0];
         points[0] = points[2];
         points[2] = point;
       }
     }
       
-    ScanResult result = new ScanResult(
-        decoderResult.text,
-        decoderResult.rawBytes,
+    Result result = new Result(
+        decoderResult.getText(),
+        decoderResult.getRawBytes(),
         points,
-        CodeFormat.QR_CODE);
+        BarcodeFormat.QR_CODE);
     // A null list or a null level is left out of the metadata.
-    List<byte[]> byteSegments = decoderResult.byteSegments;
+    List<byte[]> byteSegments = decoderResult.getByteSegments();
     if (byteSegments != null) {
-      result.putMetadata(ResultMetadataKey.BYTE_SEGMENTS, byteSegments);
+      result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
     }
-    String ecLevel = decoderResult.ecLevel;
+    String ecLevel = decoderResult.getECLevel();
     if (ecLevel != null) {
-      result.putMetadata(ResultMetadataKey.ERROR_CORRECTION_LEVEL, ecLevel);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
     }
     // A negative value means no structured append, so both values are added only when neither is
     // negative.
-    if (decoderResult.structuredAppendParity >= 0 && decoderResult.structuredAppendSequence >= 0) {
-      result.putMetadata(ResultMetadataKey.STRUCTURED_APPEND_SEQUENCE, decoderResult.structuredAppendSequence);
-      result.putMetadata(ResultMetadataKey.STRUCTURED_APPEND_PARITY, decoderResult.structuredAppendParity);
+    if (decoderResult.getStructuredAppendParity() >= 0 && decoderResult.getStructuredAppendSequenceNumber() >= 0) {
+      result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoderResult.getStructuredAppendSequenceNumber());
+      result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoderResult.getStructuredAppendParity());
     }
     return result;
   }

@@ -1,5 +1,9 @@
 package o;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+
 interface ResourceRequest {
     boolean isRunning();
 

@@ -2,13 +2,16 @@ package o;
 
 import android.graphics.Rect;
 
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+
 /**
  * Scores a candidate size by how close it is to the viewport in both scale and aspect ratio,
  * with aspect ratio mismatch weighted most, and stretches it over the whole viewport.
  */
-public final class ScaleScorer extends RequestHandler {
+public final class ScaleScorer extends PreviewScalingStrategy {
     @Override
-    protected final float computeScore(Size candidate, Size viewportSize) {
+    protected final float getScore(Size candidate, Size viewportSize) {
         // A candidate with a non-positive side always scores 0.
         if (candidate.width <= 0 || candidate.height <= 0) {
             return 0;
@@ -35,7 +38,7 @@ public final class ScaleScorer extends RequestHandler {
     }
 
     @Override
-    public final Rect getViewport(Size c, Size viewportSize) {
+    public final Rect scalePreview(Size c, Size viewportSize) {
         // Ignores the candidate and fills the viewport from the origin, so the aspect ratio may
         // stretch.
         return new Rect(0, 0, viewportSize.width, viewportSize.height);

@@ -1,10 +1,13 @@
 package o;
 
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
 public abstract class TypedBuilder<CHILD extends TypedBuilder<CHILD,
         TranscodeType>, TranscodeType> implements Cloneable {
 
-    PreferenceGroup<? super TranscodeType> transitionOptions =
-            PreferenceGroup$SavedState.read();
+    TransitionFactory<? super TranscodeType> transitionOptions =
+            NoTransition.getFactory();
 
     @Override
     public Object clone() throws CloneNotSupportedException {

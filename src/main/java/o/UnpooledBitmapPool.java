@@ -2,7 +2,14 @@ package o;
 
 import android.graphics.Bitmap;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,6 +20,15 @@ import java.nio.ByteBuffer;
  * Allocates on every get and frees on every put, so the memory callbacks have nothing to release.
  */
 public class UnpooledBitmapPool implements BitmapPool {
+    @Override
+    public final long getMaxSize() {
+        return 0;
+    }
+
+    @Override
+    public final void setSizeMultiplier(float sizeMultiplier) {
+    }
+
     @Override
     public final void clearMemory() {
     }
@@ -68,17 +84,30 @@ public class UnpooledBitmapPool implements BitmapPool {
         @Override
         public final void put(Key key, Writer writer) {
         }
+
+        @Override
+        public final void delete(Key key) {
+        }
+
+        @Override
+        public final void clear() {
+        }
     }
 
     public static final class ExifImageHeaderParser implements ImageHeaderParser {
         @Override
         public final int getOrientation(InputStream inputStream, ArrayPool arrayPool) throws IOException {
-            int orientation = new StreamReader(inputStream).getInt("Orientation");
+            int orientation = new ExifInterface(inputStream).getAttributeInt("Orientation", 0);
             // A missing orientation is reported as unknown
             if (orientation == 0) {
                 return -1;
             }
             return orientation;
+        }
+
+        @Override
+        public final int getOrientation(ByteBuffer byteBuffer, ArrayPool arrayPool) throws IOException {
+            return getOrientation(ByteBufferUtil.toStream(byteBuffer), arrayPool);
         }
 
         @Override

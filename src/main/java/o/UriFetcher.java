@@ -4,13 +4,17 @@ import android.content.ContentResolver;
 import android.net.Uri;
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
  * Loads one content URI on the calling thread and keeps the opened resource until cleanup.
  */
-public abstract class UriFetcher<T> implements ResourceFetcher<T> {
+public abstract class UriFetcher<T> implements DataFetcher<T> {
     private final ContentResolver contentResolver;
 
     private T data;
@@ -18,7 +22,7 @@ public abstract class UriFetcher<T> implements ResourceFetcher<T> {
     private final Uri uri;
 
     @Override
-    public final void load(FetchPriority priority, ResourceFetcher.Callback<? super T> callback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback<? super T> callback) {
         try {
             // data is set only if opening succeeds, so cleanup after a failed load closes nothing.
             this.data = openResource(this.uri, this.contentResolver);
@@ -32,8 +36,8 @@ public abstract class UriFetcher<T> implements ResourceFetcher<T> {
     protected abstract void closeResource(T t) throws IOException;
 
     @Override
-    public final DataOrigin getDataOrigin() {
-        return DataOrigin.LOCAL;
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     protected abstract T openResource(Uri uri, ContentResolver contentResolver) throws FileNotFoundException;

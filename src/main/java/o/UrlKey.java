@@ -16,32 +16,32 @@ public class UrlKey implements CacheKey {
     private volatile byte[] id;
     public final URL url;
     public final String urlString;
-    public final KeyOptions options;
+    public final HeaderProvider options;
 
     public UrlKey(URL url) {
-        this(url, KeyOptions.DEFAULT);
+        this(url, HeaderProvider.INSTANCE);
     }
 
     public UrlKey(String urlString) {
-        this(urlString, KeyOptions.DEFAULT);
+        this(urlString, HeaderProvider.INSTANCE);
     }
 
     /**
      * A null url or options throws NullPointerException.
      */
-    private UrlKey(URL url, KeyOptions options) {
+    private UrlKey(URL url, HeaderProvider options) {
         URL checkedUrl = (URL) Objects.requireNonNull(url, "Argument must not be null");
         this.url = checkedUrl;
         this.urlString = null;
-        this.options = (KeyOptions) Objects.requireNonNull(options, "Argument must not be null");
+        this.options = (HeaderProvider) Objects.requireNonNull(options, "Argument must not be null");
     }
 
-    private UrlKey(String urlString, KeyOptions options) {
+    private UrlKey(String urlString, HeaderProvider options) {
         this.url = null;
         // A null or empty string throws IllegalArgumentException before options are checked.
         if (!TextUtils.isEmpty(urlString)) {
             this.urlString = urlString;
-            this.options = (KeyOptions) Objects.requireNonNull(options, "Argument must not be null");
+            this.options = (HeaderProvider) Objects.requireNonNull(options, "Argument must not be null");
             return;
         }
         throw new IllegalArgumentException("Must not be null or empty");
@@ -59,7 +59,7 @@ public class UrlKey implements CacheKey {
         return toStringUrl();
     }
 
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The encoded bytes are computed once and cached. If threads race, each produces the same
         // bytes.
         if (this.id == null) {

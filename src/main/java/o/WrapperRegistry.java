@@ -1,5 +1,7 @@
 package o;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -9,14 +11,14 @@ import java.util.Objects;
  * factory whose data class is a supertype, then a pass-through fallback.
  */
 public final class WrapperRegistry {
-    public final Map<Class<?>, DataWrapper.Factory<?>> factories = new HashMap();
+    public final Map<Class<?>, DataRewinder.Factory<?>> factories = new HashMap();
     /**
      * Kept out of the factories map, because the supertype scan calls getDataClass and this one
      * throws.
      */
-    private static final DataWrapper.Factory<?> defaultFactory = new DataWrapper.Factory<Object>() {
+    private static final DataRewinder.Factory<?> defaultFactory = new DataRewinder.Factory<Object>() {
         @Override // o.DataWrapper.Factory
-        public DataWrapper<Object> wrap(Object data) {
+        public DataRewinder<Object> build(Object data) {
             return new DirectWrapper(data);
         }
 
@@ -26,13 +28,13 @@ public final class WrapperRegistry {
         }
     };
 
-    public synchronized <T> DataWrapper<T> wrap(T t) {
+    public synchronized <T> DataRewinder<T> wrap(T t) {
         Objects.requireNonNull(t, "Argument must not be null");
-        DataWrapper.Factory it = this.factories.get(t.getClass());
+        DataRewinder.Factory it = this.factories.get(t.getClass());
         if (it == null) {
             // HashMap order is unspecified, so if several supertypes match, any one of them may
             // win.
-            for (DataWrapper.Factory<?> next : this.factories.values()) {
+            for (DataRewinder.Factory<?> next : this.factories.values()) {
                 if (next.getDataClass().isAssignableFrom(t.getClass())) {
                     it = next;
                     break;
@@ -42,10 +44,10 @@ public final class WrapperRegistry {
         if (it == null) {
             it = defaultFactory;
         }
-        return (DataWrapper<T>) it.wrap(t);
+        return (DataRewinder<T>) it.build(t);
     }
 
-    static final class DirectWrapper implements DataWrapper<Object> {
+    static final class DirectWrapper implements DataRewinder<Object> {
         private final Object value;
 
         @Override // o.DataWrapper
@@ -57,7 +59,7 @@ public final class WrapperRegistry {
         }
 
         @Override // o.DataWrapper
-        public Object get() {
+        public Object rewindAndGet() {
             return this.value;
         }
     }

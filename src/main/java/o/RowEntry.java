@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * One entry of an EntryRow.
+ */
+final class RowEntry {
+}
