@@ -1,10 +1,11 @@
 package app
 
 import java.nio.charset.Charset
+import okio.ByteString.Companion.encode
 
 object BasicAuth {
     // Builds the value of an HTTP Basic authorization header.
     @JvmStatic
     fun basicAuth(username: String, password: String, charset: Charset): String =
-        "Basic ${Bytes.encode("$username:$password", charset).base64()}"
+        "Basic ${"$username:$password".encode(charset).base64()}"
 }

@@ -2,6 +2,12 @@ package app;
 
 import java.io.EOFException;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import okio.Buffer;
+import okio.Options;
+import okio.Segment;
+
 public final class Buffers {
     /**
      * Shared lowercase hex digit table, built once when the class loads.
@@ -10,7 +16,7 @@ public final class Buffers {
 
     static {
         byte[] bytes = "0123456789abcdef".getBytes(Charsets.UTF_8);
-        Checks.checkNotNullExpressionValue(bytes, "");
+        Intrinsics.checkNotNullExpressionValue(bytes, "");
         HEX_DIGITS = bytes;
     }
 
@@ -23,7 +29,7 @@ public final class Buffers {
 
     /** Reads {@code limit} bytes as a line and skips the line break after them ('\n' or "\r\n"). */
     public static final String readUtf8Line(Buffer read, long limit) throws EOFException {
-        Checks.checkNotNullParameter(read, "");
+        Intrinsics.checkNotNullParameter(read, "");
 
         // The limit > 0 check keeps getByte from being called at -1 when the line is empty.
         if (limit > 0L && read.getByte(limit - 1L) == (byte) '\r') {
@@ -51,14 +57,14 @@ public final class Buffers {
      * decision.
      */
     public static final int selectPrefix(Buffer select, Options trie, boolean selectTruncated) {
-        Checks.checkNotNullParameter(select, "");
-        Checks.checkNotNullParameter(trie, "");
+        Intrinsics.checkNotNullParameter(select, "");
+        Intrinsics.checkNotNullParameter(trie, "");
         Segment head = select.head;
         if (head != null) {
             byte[] data = head.data;
             int pos = head.pos;
             int limit = head.limit;
-            int[] nodes = trie.trie;
+            int[] nodes = trie.getTrie$okio();
             int prefixIndex = -1;
             Segment segment = head;
             int nodeIndex = 0;
@@ -94,9 +100,9 @@ public final class Buffers {
                         boolean scanComplete = nextScanIndex == childStart - scanOrSelect;
                         // Segments form a ring; coming back to head means the buffer is exhausted.
                         if (nextPos == limit) {
-                            Checks.checkNotNull(segment);
+                            Intrinsics.checkNotNull(segment);
                             segment = segment.next;
-                            Checks.checkNotNull(segment);
+                            Intrinsics.checkNotNull(segment);
                             nextPos = segment.pos;
                             data = segment.data;
                             limit = segment.limit;
@@ -131,7 +137,7 @@ public final class Buffers {
                             nextStep = nodes[selectIndex + scanOrSelect];
                             if (nextPos == limit) {
                                 segment = segment.next;
-                                Checks.checkNotNull(segment);
+                                Intrinsics.checkNotNull(segment);
                                 nextPos = segment.pos;
                                 data = segment.data;
                                 limit = segment.limit;

@@ -3,6 +3,9 @@ package app;
 import java.io.Closeable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Source that appends the bytes it reads to a Buffer; must be closed.
  */

@@ -4,6 +4,11 @@ import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
+import okhttp3.Call as HttpCall
+import okhttp3.Connection
+import okhttp3.HttpUrl as RequestUrl
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
 
 /**
  * Every event has an empty default body, so a subclass overrides only the events it cares about.
@@ -29,7 +34,7 @@ abstract class CallEventListener {
 
     open fun onRequestHeadersSent(callback: HttpCall, request: HttpRequest) {}
 
-    open fun onConnectionAcquired(callback: HttpCall, connection: HttpConnection.Handle) {}
+    open fun onConnectionAcquired(callback: HttpCall, connection: Connection) {}
 
     open fun onCacheHit(callback: HttpCall, response: HttpResponse) {}
 
@@ -99,7 +104,7 @@ abstract class CallEventListener {
     ) {
     }
 
-    open fun onConnectionReleased(callback: HttpCall, connection: HttpConnection.Handle) {}
+    open fun onConnectionReleased(callback: HttpCall, connection: Connection) {}
 
     companion object {
 

@@ -2,7 +2,7 @@ package app
 
 import java.lang.reflect.Method
 
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.desc
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt.getDesc
 
 class CallbackDispatch(
     private val callbackSlot: CallbackSlot,
@@ -21,6 +21,6 @@ class CallbackDispatch(
         /** Builds a signature from the method name, its parameter descriptors in parentheses and the return descriptor. */
         @JvmStatic
         fun describe(method: Method): String =
-            method.name + method.parameterTypes.joinToString("", "(", ")") { it.desc } + method.returnType.desc
+            method.name + method.parameterTypes.joinToString("", "(", ")") { getDesc(it) } + getDesc(method.returnType)
     }
 }

@@ -6,14 +6,15 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.CertificateChainCleaner
 
 internal class ExtensionsChainValidator(
   private val trustManager: X509TrustManager,
   private val trustManagerExtensions: X509TrustManagerExtensions,
-) : ChainValidator() {
+) : CertificateChainCleaner() {
   @Suppress("UNCHECKED_CAST")
   @Throws(SSLPeerUnverifiedException::class)
-  override fun trustedChain(certs: List<Certificate>, hostname: String): List<Certificate> {
+  override fun clean(certs: List<Certificate>, hostname: String): List<Certificate> {
     // Callers must pass only X509Certificate instances; the cast is unchecked and storing another
     // type in the array would throw.
     val certificates = (certs as List<X509Certificate>).toTypedArray()

@@ -12,6 +12,9 @@ import java.net.HttpURLConnection.HTTP_NO_CONTENT
 import java.net.HttpURLConnection.HTTP_OK
 import java.net.HttpURLConnection.HTTP_REQ_TOO_LONG
 import java.util.Date
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import okhttp3.internal.toNonNegativeInt
 
 class HttpCachePolicy(
     @JvmField val request: HttpRequest?,
@@ -38,26 +41,16 @@ class HttpCachePolicy(
                 308 -> {
                 }
                 // Temporary redirects only count when the headers allow it explicitly
-                HTTP_MOVED_TEMP, 307 -> if (HttpResponse.header(response, "Expires") == null &&
-                        (response.cacheControl?: CacheControl.create(response.headers).also {
-                            // Cache-Control is parsed once and stored on the response, so later
-                            // checks reuse it.
-                            response.cacheControl = it
-                        }).maxAgeSeconds == -1 &&
-                        !(response.cacheControl?: CacheControl.create(response.headers).also {
-                            response.cacheControl = it
-                        }).mustRevalidate &&
-                        !(response.cacheControl?: CacheControl.create(response.headers).also {
-                            response.cacheControl = it
-                        }).isPrivate) return false
+                HTTP_MOVED_TEMP, 307 -> if (response.header("Expires") == null &&
+                        // Cache-Control is parsed once and stored on the response, so later
+                        // checks reuse it.
+                        response.cacheControl.maxAgeSeconds == -1 &&
+                        !response.cacheControl.mustRevalidate &&
+                        !response.cacheControl.isPrivate) return false
                 else -> return false
             }
             // no-cache on either the response or the request makes the result false.
-            return !(response.cacheControl?: CacheControl.create(response.headers).also {
-                response.cacheControl = it
-            }).noCache && !(request.cacheControl?: CacheControl.create(request.headers).also {
-                request.cacheControl = it
-            }).noCache
+            return !response.cacheControl.noCache && !request.cacheControl.noCache
         }
     }
 
@@ -93,13 +86,13 @@ class HttpCachePolicy(
 
         init {
             if (response != null) {
-                this.sentRequestAtMillis = response.sentRequestAt
-                this.receivedResponseAtMillis = response.receivedResponseAt
+                this.sentRequestAtMillis = response.sentRequestAtMillis
+                this.receivedResponseAtMillis = response.receivedResponseAtMillis
                 val headers = response.headers
                 // Header names and values alternate in one flat array
-                for (i in 0 until headers.namesAndValues.size / 2) {
-                    val fieldName = headers.namesAndValues[i shl 1]
-                    val value = headers.namesAndValues[(i shl 1) + 1]
+                for (i in 0 until headers.size) {
+                    val fieldName = headers.name(i)
+                    val value = headers.value(i)
                     // Names match case-insensitively, and if a header repeats, the last occurrence
                     // wins.
                     if (fieldName != null && fieldName.equals("Date", true)) {
@@ -113,7 +106,7 @@ class HttpCachePolicy(
                     } else if (fieldName != null && fieldName.equals("ETag", true)) {
                         etag = value
                     } else if (fieldName != null && fieldName.equals("Age", true)) {
-                        age = ParseUtils.parseInt(value, -1)
+                        age = value.toNonNegativeInt(-1)
                     }
                 }
             }

@@ -1,6 +1,11 @@
 package app
 
 import java.io.IOException
+import okhttp3.Connection
+import okhttp3.Request as OutgoingMessage
+import okhttp3.Response as IncomingMessage
+import okio.Sink as BodyWriter
+import okio.Source as BodyReader
 
 /**
  * A source that exchanges messages over a connection. Every operation except cancel may throw

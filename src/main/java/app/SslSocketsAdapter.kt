@@ -8,6 +8,9 @@ import java.util.logging.Handler
 import java.util.logging.Level
 import java.util.logging.LogRecord
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * Adapter over android.net.ssl.SSLSockets, which exists only from API 29, so isPlatformSupported
@@ -15,7 +18,7 @@ import javax.net.ssl.SSLSocket
  */
 class SslSocketsAdapter : SocketAdapter {
 
-    override fun isSupported(sslSocket: SSLSocket): Boolean {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         return SSLSockets.isSupportedSocket(sslSocket)
     }
 
@@ -51,7 +54,7 @@ class SslSocketsAdapter : SocketAdapter {
     companion object {
 
         fun isPlatformSupported(): Boolean {
-            return Platform.Companion.isSupported() && Build.VERSION.SDK_INT >= 29
+            return Platform.Companion.isAndroid && Build.VERSION.SDK_INT >= 29
         }
     }
 

@@ -2,6 +2,7 @@ package o;
 
 import java.util.Collection;
 
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
 import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 public interface AnnotationDescriptor extends JavaElement {
@@ -11,7 +12,7 @@ public interface AnnotationDescriptor extends JavaElement {
 
   Collection<Named> getArguments();
 
-  ClassRef resolve();
+  JavaClass resolve();
 
   final class Matrix3 {
     /**

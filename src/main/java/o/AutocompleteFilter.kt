@@ -1,5 +1,8 @@
 package o
 
+import kotlinx.coroutines.flow.Flow as AddPlaceRequest
+import kotlinx.coroutines.flow.FlowCollector as SettingsApi
+
 /**
  * Passes a value on only when its key differs from the key of the last value passed on, so runs of
  * repeated keys are reduced to their first value.
@@ -11,17 +14,17 @@ public class AutocompleteFilter<T>(
     private val upstream: AddPlaceRequest<out T> = upstream
     private val keySelector: (T) -> Any? = elasticTransformation
 
-    override suspend fun write(api: SettingsApi<T>) {
+    override suspend fun collect(api: SettingsApi<T>) {
         // Starts as the "no value yet" marker so the first value is always passed on.
         var lastKey: Any? = PlaceFilter.zzb.`MediaBrowserCompat$CustomActionResultReceiver`
-        this.upstream.write(object : SettingsApi<T> {
-            override suspend fun RemoteActionCompatParcelizer(value: T) {
+        this.upstream.collect(object : SettingsApi<T> {
+            override suspend fun emit(value: T) {
                 val key: Any? = keySelector.invoke(value)
                 // Keys are compared with equals, so equal but distinct keys count as repeats, and
                 // two null keys in a row also count as a repeat.
                 if (lastKey === PlaceFilter.zzb.`MediaBrowserCompat$CustomActionResultReceiver` || lastKey != key) {
                     lastKey = key
-                    api.RemoteActionCompatParcelizer(value)
+                    api.emit(value)
                 }
             }
         })

@@ -1,20 +1,27 @@
 package o;
 
-public final class BlockValueSource<T> extends AbstractValueSource<T> {
-    private final zzdx<ValueCollector<? super T>, zzcs<? super zzcc>, Object> block;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.AbstractFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-    public BlockValueSource(zzdx<? super ValueCollector<? super T>, ? super zzcs<? super zzcc>, ? extends Object> block) {
-        this.block = (zzdx) block;
+public final class BlockValueSource<T> extends AbstractFlow<T> {
+    private final Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object> block;
+
+    public BlockValueSource(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
+        this.block = (Function2) block;
     }
 
     @Override // o.AbstractValueSource
-    public final Object collectInto(ValueCollector<? super T> collector, zzcs<? super zzcc> continuation) {
+    public final Object collectSafely(FlowCollector<? super T> collector, Continuation<? super Unit> continuation) {
         // The suspension marker is passed through unchanged. Any other result becomes
         // zzcc.INSTANCE, so values reach the caller only through the collector.
         Object result = this.block.invoke(collector, continuation);
-        if (result == zzcu.COROUTINE_SUSPENDED) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
-        return zzcc.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

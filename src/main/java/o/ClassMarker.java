@@ -1,5 +1,7 @@
 package o;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+
 /**
  * Adds no members to ClassDescriptor.
  */

@@ -1,8 +1,11 @@
 package o;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+
 public interface ClassResolver {
   /**
    * Maps a class reference to its class descriptor.
    */
-  ClassDescriptor resolveClass(ClassRef javaClass);
+  ClassDescriptor resolveClass(JavaClass javaClass);
 }

@@ -8,9 +8,9 @@ import java.io.IOException;
  * A byte sink whose writes, flushes and closes may each fail with IOException.
  */
 public interface DataSink extends Closeable, Flushable {
-    SinkTimeout timeout();
+    okio.Timeout timeout();
 
-    void write(GroundOverlayOptions source, long byteCount) throws IOException;
+    void write(okio.Buffer source, long byteCount) throws IOException;
 
     @Override // java.io.Closeable, java.lang.AutoCloseable
     void close() throws IOException;

@@ -2,6 +2,9 @@ package o;
 
 import java.util.Arrays;
 
+import kotlin.text.Charsets;
+import okio.ByteString;
+
 /**
  * Base64 encoder and decoder that work on byte arrays and use padded output.
  */
@@ -13,10 +16,10 @@ public final class Dot {
     private static final byte[] ENCODE_TABLE;
 
     static {
-        ByteSequence.Factory factory = ByteSequence.FACTORY;
-        ENCODE_TABLE = ByteSequence.Factory.of("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
-        ByteSequence.Factory factory2 = ByteSequence.FACTORY;
-        ByteSequence.Factory.of("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").toByteArray();
+        ByteString.Companion factory = ByteString.Companion;
+        ENCODE_TABLE = ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
+        ByteString.Companion factory2 = ByteString.Companion;
+        ByteString.Companion.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").toByteArray();
     }
 
     public static String encode(byte[] input) {
@@ -75,7 +78,7 @@ public final class Dot {
             out[i11] = 61;
             out[i11 + 1] = 61;
         }
-        return new String(out, TextCharsets.DEFAULT);
+        return new String(out, Charsets.UTF_8);
     }
 
     /**

@@ -1,12 +1,14 @@
 package o
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The context getter always returns EmptyContext, and this object holds no state.
  */
-object GlobalContextScope : ContextProvider {
+object GlobalContextScope : CoroutineScope {
 
     override val coroutineContext: CoroutineContext
-        get() = EmptyContext
+        get() = EmptyCoroutineContext
 }

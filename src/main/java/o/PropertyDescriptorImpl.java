@@ -1,21 +1,26 @@
 package o;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ClassDescriptorImpl;
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor;
 
 public final class PropertyDescriptorImpl extends
         JavaPropertyDescriptor {
   public PropertyDescriptorImpl(
           ClassDescriptor containingClass,
-          PropertyAccessorInfo getter,
-          PropertyAccessorInfo setter,
-          PropertyInfo property) {
+          SimpleFunctionDescriptor getter,
+          SimpleFunctionDescriptor setter,
+          PropertyDescriptor property) {
     // Modality, visibility and source all come from the getter. The property counts as mutable
     // exactly when a setter is given. containingClass must be a ClassDescriptorImpl, or the cast
     // throws.
     super((ClassDescriptorImpl) containingClass,
-          Annotations.Companion_2.getEMPTY(),
+          Annotations.Companion.getEMPTY(),
           getter.getModality(),
           getter.getVisibility(),
           setter != null,
@@ -26,8 +31,8 @@ public final class PropertyDescriptorImpl extends
           false,
           null);
     // setter is not checked because null is allowed and marks a read-only property.
-    NullChecks.checkParameter(containingClass, "");
-    NullChecks.checkParameter(getter, "");
-    NullChecks.checkParameter(property, "");
+    Intrinsics.checkNotNullParameter(containingClass, "");
+    Intrinsics.checkNotNullParameter(getter, "");
+    Intrinsics.checkNotNullParameter(property, "");
   }
 }

@@ -5,6 +5,11 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.io.Reader
 import java.nio.charset.Charset
+import okhttp3.MediaType as minZoomPreference
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.readBomAsCharset
+import okio.Buffer
+import okio.BufferedSource as getAnchorV
 
 abstract class ResponseContent : Closeable {
     @JvmField
@@ -19,18 +24,18 @@ abstract class ResponseContent : Closeable {
         return source().use { source ->
             val charset = run {
                 // When mediaType() is null or yields no charset, the same default charset is used.
-                mediaType()?.`MediaBrowserCompat$CustomActionResultReceiver`(zznu.IconCompatParcelizer)
-                    ?: zznu.IconCompatParcelizer
+                mediaType()?.charset(Charsets.UTF_8)
+                    ?: Charsets.UTF_8
             }
-            source.RemoteActionCompatParcelizer(
-                zoomGesturesEnabled.`MediaBrowserCompat$CustomActionResultReceiver`(source, charset)
+            source.readString(
+                source.readBomAsCharset(charset)
             )
         }
     }
 
     companion object {
         fun fromBytes(bytes: ByteArray): ResponseContent {
-            val buffer = GroundOverlayOptions().RemoteActionCompatParcelizer(bytes, 0, 0) as getAnchorV
+            val buffer = Buffer().write(bytes, 0, 0) as getAnchorV
             return fromSource(buffer, null, 0L)
         }
 
@@ -53,7 +58,7 @@ abstract class ResponseContent : Closeable {
 
     }
 
-    override fun close() = zoomGesturesEnabled.IconCompatParcelizer(source())
+    override fun close() = source().closeQuietly()
 
     /**
      * Returns the values it was built with, so source() hands back the same instance on every
@@ -90,8 +95,8 @@ abstract class ResponseContent : Closeable {
                 var reader = delegate
                 if (reader == null) {
                     reader = InputStreamReader(
-                        source.MediaMetadataCompat(),
-                        zoomGesturesEnabled.`MediaBrowserCompat$CustomActionResultReceiver`(source, charset)
+                        source.inputStream(),
+                        source.readBomAsCharset(charset)
                     )
                     delegate = reader
                 }

@@ -14,5 +14,5 @@ public interface SocketAdapter {
 
     boolean matchesSocket(SSLSocket socket);
 
-    void configureTlsExtensions(SSLSocket socket, String host, List<? extends TlsProtocol> protocols);
+    void configureTlsExtensions(SSLSocket socket, String host, List<? extends okhttp3.Protocol> protocols);
 }

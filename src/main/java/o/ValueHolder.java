@@ -2,10 +2,12 @@ package o;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 /**
  * Holds a value fixed at construction. toString gives "null" for a null value.
  */
-public final class ValueHolder<T> implements LazyValue<T>, Serializable {
+public final class ValueHolder<T> implements Lazy<T>, Serializable {
     private final T value;
 
     public ValueHolder(T t) {
@@ -15,6 +17,11 @@ public final class ValueHolder<T> implements LazyValue<T>, Serializable {
     @Override
     public final T getValue() {
         return this.value;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
     }
 
     @Override

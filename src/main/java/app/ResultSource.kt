@@ -1,0 +1,8 @@
+package app
+
+/**
+ * Supplies the result that CallbackDispatch hands to the callback.
+ */
+fun interface ResultSource {
+    fun value(): Any?
+}
