@@ -1,6 +1,10 @@
 package app;
 
-public final class RecoveryIntent extends IntentBase {
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DetectorResult;
+
+public final class RecoveryIntent extends DetectorResult {
     public final int firstValue;
     public final boolean flag;
     public final int secondValue;
@@ -8,7 +12,7 @@ public final class RecoveryIntent extends IntentBase {
     /**
      * Argument order: flag comes before firstValue and secondValue, unlike the fields.
      */
-    public RecoveryIntent(IntentSource source, IntentEntry[] entries, boolean flag, int firstValue, int secondValue) {
+    public RecoveryIntent(BitMatrix source, ResultPoint[] entries, boolean flag, int firstValue, int secondValue) {
         super(source, entries);
         this.flag = flag;
         this.firstValue = firstValue;

@@ -2,7 +2,9 @@ package o;
 
 import java.io.IOException;
 
-public final class DescriptionBuilder extends PatternItem {
+import org.hamcrest.BaseDescription;
+
+public final class DescriptionBuilder extends BaseDescription {
     private final Appendable appendable;
 
     public DescriptionBuilder() {

@@ -1,5 +1,8 @@
 package o;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public interface FlagController {
 
     /**
@@ -22,5 +25,5 @@ public interface FlagController {
     /**
      * Takes two flags and a callback that receives a Boolean.
      */
-    void update(boolean first, boolean second, zzdm<? super Boolean, zzcc> callback);
+    void update(boolean first, boolean second, Function1<? super Boolean, Unit> callback);
 }

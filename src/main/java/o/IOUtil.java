@@ -12,18 +12,28 @@ import java.util.concurrent.Executor;
 
 import javax.inject.Inject;
 
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
 import org.mockito.exceptions.base.MockitoException;
 
-public final class IOUtil implements TaskScheduler {
-    public static final java.util.logging.Logger LOGGER = java.util.logging.Logger.getLogger(SchedulerRuntime.class.getName());
+public final class IOUtil implements Scheduler {
+    public static final java.util.logging.Logger LOGGER = java.util.logging.Logger.getLogger(TransportRuntime.class.getName());
     private Executor executor;
-    public RefreshSource refreshing;
+    public BackendRegistry refreshing;
 
-    public ScaleSource scaleSource;
+    public WorkScheduler scaleSource;
 
-    public TranslateSource translateSource;
+    public EventStore translateSource;
 
-    public PathDataStore pathData;
+    public SynchronizationGuard pathData;
 
     /**
      * Null is a no-op. An IOException from close is wrapped and then caught right here, so no
@@ -73,8 +83,8 @@ public final class IOUtil implements TaskScheduler {
 
     @Inject
     public IOUtil(
-            final Executor executor, final RefreshSource refreshing_, final ScaleSource scaleSource_,
-            final TranslateSource translateSource_, final PathDataStore pathData_) {
+            final Executor executor, final BackendRegistry refreshing_, final WorkScheduler scaleSource_,
+            final EventStore translateSource_, final SynchronizationGuard pathData_) {
         this.executor = executor;
         refreshing = refreshing_;
         scaleSource = scaleSource_;
@@ -89,7 +99,7 @@ public final class IOUtil implements TaskScheduler {
      */
     @Override
     public final void schedule(
-            final ScheduleTarget string, final ScheduleListener sharedRefVTree, final ScheduleEvent message) {
+            final TransportContext string, final EventInternal sharedRefVTree, final TransportScheduleCallback message) {
         executor.execute(
                 new SchedulerTasks.ScheduleRunnable(this, string, message, sharedRefVTree));
     }

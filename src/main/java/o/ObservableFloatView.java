@@ -3,7 +3,11 @@ package o;
 import android.content.Context;
 import android.util.AttributeSet;
 
-public final class ObservableFloatView extends ElementSet {
+import androidx.transition.ChangeBounds;
+import androidx.transition.Fade;
+import androidx.transition.TransitionSet;
+
+public final class ObservableFloatView extends TransitionSet {
 
   public ObservableFloatView() {
     init();
@@ -19,9 +23,9 @@ public final class ObservableFloatView extends ElementSet {
    * basic, mode 1.
    */
   private void init() {
-    setMode(1);
-    addElement(new ModeElement(2))
-        .addElement(new BasicElement())
-        .addElement(new ModeElement(1));
+    setOrdering(1);
+    addTransition(new Fade(2))
+        .addTransition(new ChangeBounds())
+        .addTransition(new Fade(1));
   }
 }

@@ -1,16 +1,20 @@
 package o;
 
+import com.journeyapps.barcodescanner.Size;
+import com.journeyapps.barcodescanner.camera.FitCenterStrategy;
+import com.journeyapps.barcodescanner.camera.PreviewScalingStrategy;
+
 public final class PendingRequest {
-	public RequestCallback callback;
+	public Size callback;
 
 	/**
 	 * Each request gets its own DefaultRequestHandler; the public field may be replaced.
 	 */
-	public RequestHandler handler = new DefaultRequestHandler();
+	public PreviewScalingStrategy handler = new FitCenterStrategy();
 
 	int requestCode;
 
-	public PendingRequest(int requestCode, RequestCallback callback) {
+	public PendingRequest(int requestCode, Size callback) {
 		this.requestCode = requestCode;
 		this.callback = callback;
 	}

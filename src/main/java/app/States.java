@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * The states a StatesProvider returns, for element type E.
+ */
+public interface States<E> {
+}

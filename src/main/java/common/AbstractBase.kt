@@ -1,0 +1,6 @@
+package common
+
+/**
+ * Base of VariantBase; it adds no state or behaviour.
+ */
+abstract class AbstractBase

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Base of ViewBase; it adds no state or behaviour.
+ */
+public class BaseComponent {
+}

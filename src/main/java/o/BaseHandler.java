@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Default handler class of ConfigParams.handlerClass.
+ */
+public class BaseHandler {
+}

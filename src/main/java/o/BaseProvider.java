@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Base of ValueProvider; it declares no members.
+ */
+public interface BaseProvider {
+}

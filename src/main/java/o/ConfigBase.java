@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Base of PlainConfigHolder; it adds no state or behaviour.
+ */
+public class ConfigBase {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What Converter.decode takes.
+ */
+public interface DecodeInput {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What Converter.decode returns.
+ */
+public interface DecodeResult {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The data a FlagController.Entry holds.
+ */
+public interface EntryData {
+}

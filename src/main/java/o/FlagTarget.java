@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What a FlagController is attached to.
+ */
+public interface FlagTarget {
+}

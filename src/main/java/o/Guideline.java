@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The guideline type that ViewListener.onSelected receives.
+ */
+public interface Guideline {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What ValueProvider.provide returns.
+ */
+public interface ProvidedValue {
+}

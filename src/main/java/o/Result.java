@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What OnResultListener.onResult receives.
+ */
+public interface Result {
+}
