@@ -3,15 +3,17 @@ package o;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 
-public final class StringValueAssignment extends ExpandedFieldDecoder {
-    public StringValueAssignment(BitSequence bits) {
-        super(bits);
+import org.junit.experimental.theories.PotentialAssignment;
+
+public final class StringValueAssignment extends PotentialAssignment {
+    public StringValueAssignment(ProGuardCanary proGuardCanary) {
+        super(proGuardCanary);
     }
 
-    @Override // o.ExpandedFieldDecoder
-    public final String parse() throws NotFoundException, FormatException {
+    @Override // org.junit.experimental.theories.PotentialAssignment
+    public final String MediaBrowserCompat$CustomActionResultReceiver() throws NotFoundException, FormatException {
         StringBuilder sb = new StringBuilder();
         // Each call starts a new StringBuilder, so calls share no state.
-        return getFieldReader().decodeAll(sb, 5);
+        return read().MediaBrowserCompat$CustomActionResultReceiver(sb, 5);
     }
 }
