@@ -28,7 +28,15 @@ import com.melmevik.basemodel.project_base.utils.network.CFCExceptionWithData
 import com.melmevik.basemodel.project_base.utils.network.CFCInvalidAccessRequestException
 import com.melmevik.basemodel.project_base.utils.network.ConnectivityInterceptor
 import kotlinx.coroutines.withContext
+import okhttp3.Call
+import okhttp3.CertificatePinner
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
 import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.IOException
@@ -305,51 +313,58 @@ abstract class BaseGmsClient: Serializable {
 
     object RetrofitProvider {
 
-        var defaultRetrofitInstance: onUnbind? = null
+        var defaultRetrofitInstance: Retrofit? = null
 
-        var uploadRetrofitInstance: onUnbind? = null
+        var uploadRetrofitInstance: Retrofit? = null
+
+        /**
+         * The backend's address when the system property api.base.url gives one (the server
+         * replacement on this machine, over plain HTTP: no pinning); otherwise the app's own.
+         */
+        private val localBaseUrl: String?
+            get() = System.getProperty("api.base.url")
 
         private fun read(): Gson {
             return GsonBuilder().create()
         }
 
-        private fun connectivityInterceptor(): mapType {
+        private fun connectivityInterceptor(): Interceptor {
             return ConnectivityInterceptor()
         }
 
-        fun scmWrite(): onUnbind {
+        fun scmWrite(): Retrofit {
             if (uploadRetrofitInstance == null) {
-                val builder = onUnbind.read()
+                val builder = Retrofit.Builder()
                 val gson = read()
                 Objects.requireNonNull(gson, "gson == null")
-                builder.write.add(Objects.requireNonNull(onBind(gson) as onMapClick.read, "factory == null"))
-                val baseUrl = read((ViewConfiguration.getFadingEdgeLength() shr 16) + 1, charArrayOf()).intern()
+                builder.addConverterFactory(Objects.requireNonNull(GsonConverterFactory.create(gson), "factory == null"))
+                val baseUrl = (localBaseUrl ?: read((ViewConfiguration.getFadingEdgeLength() shr 16) + 1, charArrayOf())).intern()
                 Objects.requireNonNull(baseUrl, "baseUrl == null")
-                val client = builder.read(getMaxZoomPreference.RemoteActionCompatParcelizer(baseUrl))
-                client.`MediaBrowserCompat$CustomActionResultReceiver` = Objects.requireNonNull(
-                    Objects.requireNonNull(uploadClient(), "client == null") as `GoogleMap$OnMyLocationButtonClickListener`.RemoteActionCompatParcelizer,
+                val client = builder.baseUrl(baseUrl.toHttpUrl())
+                client.callFactory(Objects.requireNonNull(
+                    Objects.requireNonNull(uploadClient(), "client == null") as Call.Factory,
                     "factory == null"
-                )
-                uploadRetrofitInstance = client.IconCompatParcelizer()
+                ))
+                uploadRetrofitInstance = client.build()
             }
             return uploadRetrofitInstance!!
         }
 
-        fun defaultRetrofit(): onUnbind {
+        fun defaultRetrofit(): Retrofit {
             if (defaultRetrofitInstance != null)
                 return defaultRetrofitInstance!!
-            val builder = onUnbind.read()
+            val builder = Retrofit.Builder()
             val gson = read()
             Objects.requireNonNull(gson, "gson == null")
-            builder.write.add(Objects.requireNonNull(onBind(gson) as onMapClick.read, "factory == null"))
-            val baseUrl = read(1 - (ViewConfiguration.getKeyRepeatTimeout() shr 16), charArrayOf()).intern()
+            builder.addConverterFactory(Objects.requireNonNull(GsonConverterFactory.create(gson), "factory == null"))
+            val baseUrl = (localBaseUrl ?: read(1 - (ViewConfiguration.getKeyRepeatTimeout() shr 16), charArrayOf())).intern()
             Objects.requireNonNull(baseUrl, "baseUrl == null")
-            val client = builder.read(getMaxZoomPreference.RemoteActionCompatParcelizer(baseUrl))
-            client.`MediaBrowserCompat$CustomActionResultReceiver` = Objects.requireNonNull(
-                Objects.requireNonNull(defaultClient(), "client == null") as `GoogleMap$OnMyLocationButtonClickListener`.RemoteActionCompatParcelizer,
+            val client = builder.baseUrl(baseUrl.toHttpUrl())
+            client.callFactory(Objects.requireNonNull(
+                Objects.requireNonNull(defaultClient(), "client == null") as Call.Factory,
                 "factory == null"
-            )
-            defaultRetrofitInstance = client.IconCompatParcelizer()
+            ))
+            defaultRetrofitInstance = client.build()
             return defaultRetrofitInstance!!
         }
 
@@ -357,51 +372,48 @@ abstract class BaseGmsClient: Serializable {
         /*
         * OkHttpClient with timeout 10 minutes
         * */
-        private fun uploadClient(): maxZoomPreference {
-            val builder = maxZoomPreference.IconCompatParcelizer()
-            builder.addOnContextAvailableListener =
-                zoomGesturesEnabled.RemoteActionCompatParcelizer("timeout", 10L, TimeUnit.MINUTES)
+        private fun uploadClient(): OkHttpClient {
+            val builder = OkHttpClient.Builder()
+            builder.connectTimeout(10L, TimeUnit.MINUTES)
 
-            builder.`MediaBrowserCompat$ItemReceiver` =
-                zoomGesturesEnabled.RemoteActionCompatParcelizer("timeout", 10L, TimeUnit.MINUTES)
+            builder.readTimeout(10L, TimeUnit.MINUTES)
 
-            builder.getViewModelStore =
-                zoomGesturesEnabled.RemoteActionCompatParcelizer("timeout", 10L, TimeUnit.MINUTES)
+            builder.writeTimeout(10L, TimeUnit.MINUTES)
 
-            builder.RemoteActionCompatParcelizer = TokenAuthenticator()
-            builder.`access$001`.add(connectivityInterceptor())
-            builder.`access$001`.add(getStartServicePackage())
-            read(builder)
-            builder.`access$001`.add(UploadApiAccessInterceptor())
+            builder.authenticator(TokenAuthenticator())
+            builder.addInterceptor(connectivityInterceptor())
+            builder.addInterceptor(AuthHeaderInterceptor())
+            if (localBaseUrl == null) read(builder)
+            builder.addInterceptor(UploadApiAccessInterceptor())
 
-            return maxZoomPreference(builder)
+            return builder.build()
         }
 
 
 
-        class UploadApiAccessInterceptor : mapType {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(chain: mapType.read): tiltGesturesEnabled {
+        class UploadApiAccessInterceptor : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
 
-                var newRequest = chain.IconCompatParcelizer()
+                var newRequest = chain.request()
                 val url =
-                    newRequest.MediaMetadataCompat.`MediaBrowserCompat$MediaItem`().`MediaBrowserCompat$CustomActionResultReceiver`()
-                newRequest = rotateGesturesEnabled.read(newRequest)
-                    .write(url)
-                    .read("Api-Access", "application/mobile")
-                    .IconCompatParcelizer()
-                return chain.IconCompatParcelizer(newRequest)
+                    newRequest.url.newBuilder().build()
+                newRequest = newRequest.newBuilder()
+                    .url(url)
+                    .header("Api-Access", "application/mobile")
+                    .build()
+                return chain.proceed(newRequest)
             }
         }
 
 
 
         private fun applyPinning(
-            builder: maxZoomPreference.IconCompatParcelizer,
+            builder: OkHttpClient.Builder,
         ) {
-            builder.write(certificatePinner())
+            builder.certificatePinner(certificatePinner())
             val context = sslContext()
             if (context != null) {
-                builder.IconCompatParcelizer(
+                builder.sslSocketFactory(
                     context.socketFactory,
                     trustManager()
                 )
@@ -413,40 +425,38 @@ abstract class BaseGmsClient: Serializable {
         /*
         * OkHttpClient used for general retrofit
         * */
-        private fun defaultClient(): maxZoomPreference {
-            val builder = maxZoomPreference.IconCompatParcelizer()
-            builder.addOnContextAvailableListener =
-                zoomGesturesEnabled.RemoteActionCompatParcelizer("timeout", 60L, TimeUnit.SECONDS)
-            builder.`MediaBrowserCompat$ItemReceiver` =
-                zoomGesturesEnabled.RemoteActionCompatParcelizer("timeout", 60L, TimeUnit.SECONDS)
-            builder.RemoteActionCompatParcelizer = TokenAuthenticator()
-            builder.`access$001`.add(connectivityInterceptor())
-            builder.`access$001`.add(getStartServicePackage())
-            applyPinning(builder)
-            builder.`access$001`.add(ApiAccessInterceptor())
-            return maxZoomPreference(builder)
+        private fun defaultClient(): OkHttpClient {
+            val builder = OkHttpClient.Builder()
+            builder.connectTimeout(60L, TimeUnit.SECONDS)
+            builder.readTimeout(60L, TimeUnit.SECONDS)
+            builder.authenticator(TokenAuthenticator())
+            builder.addInterceptor(connectivityInterceptor())
+            builder.addInterceptor(AuthHeaderInterceptor())
+            if (localBaseUrl == null) applyPinning(builder)
+            builder.addInterceptor(ApiAccessInterceptor())
+            return builder.build()
         }
 
-        class ApiAccessInterceptor : mapType {
-            override fun `MediaBrowserCompat$CustomActionResultReceiver`(chain: mapType.read): tiltGesturesEnabled {
+        class ApiAccessInterceptor : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
 
-                var newRequest = chain.IconCompatParcelizer()
+                var newRequest = chain.request()
                 val url =
-                    newRequest.MediaMetadataCompat.`MediaBrowserCompat$MediaItem`().`MediaBrowserCompat$CustomActionResultReceiver`()
-                newRequest = rotateGesturesEnabled.read(newRequest)
-                    .write(url)
-                    .read("Api-Access", "application/mobile")
-                    .IconCompatParcelizer()
-                return chain.IconCompatParcelizer(newRequest)
+                    newRequest.url.newBuilder().build()
+                newRequest = newRequest.newBuilder()
+                    .url(url)
+                    .header("Api-Access", "application/mobile")
+                    .build()
+                return chain.proceed(newRequest)
             }
         }
 
 
-        private fun read(builder: maxZoomPreference.IconCompatParcelizer) {
-            builder.write(certificatePinner())
+        private fun read(builder: OkHttpClient.Builder) {
+            builder.certificatePinner(certificatePinner())
             val context = sslContext()
             if (context != null) {
-                builder.IconCompatParcelizer(
+                builder.sslSocketFactory(
                     context.socketFactory,
                     trustManager()
                 )
@@ -455,11 +465,11 @@ abstract class BaseGmsClient: Serializable {
         /*
         * certificate pins for OkHttpClient
         * */
-        private fun certificatePinner(): `GoogleMap$OnMyLocationChangeListener` {
-            val builder = `GoogleMap$OnMyLocationChangeListener`.write()
+        private fun certificatePinner(): CertificatePinner {
+            val builder = CertificatePinner.Builder()
             val pins = arrayOf(read(-TextUtils.lastIndexOf("", '0', 0), charArrayOf()).intern())
-            builder.write(read(1 - ExpandableListView.getPackedPositionType(0L), charArrayOf()).intern(), *pins)
-            return `GoogleMap$OnMyLocationChangeListener`(builder.IconCompatParcelizer.toSet())
+            builder.add(read(1 - ExpandableListView.getPackedPositionType(0L), charArrayOf()).intern(), *pins)
+            return builder.build()
         }
 
 

@@ -1,5 +1,7 @@
 package o
 
+import retrofit2.http.*
+
 interface ContentApi {
 
 
@@ -7,8 +9,8 @@ interface ContentApi {
     /**
      * Suspend function, so it must be called from a coroutine or another suspend function.
      */
-    @getMaxUserProperties(read = "ContentManagement/api/Content/byContentType/{id}")
-    suspend fun getContentByType(@getCurrentScreenName(IconCompatParcelizer = "id")id:Int): ApiResponse<ContentItem>
+    @GET("ContentManagement/api/Content/byContentType/{id}")
+    suspend fun getContentByType(@Path("id")id:Int): ApiResponse<ContentItem>
 
 
 

@@ -1,26 +1,28 @@
 package o
 
+import retrofit2.http.*
+
 /**
  * Each braced segment in a path names the parameter whose annotation carries the same string.
  */
 interface DataBufferUtils {
 
-    @generateEventId(read = "Identity/api/Authentication/GetToken")
+    @POST("Identity/api/Authentication/GetToken")
     suspend fun getToken(
-        @AppMeasurementSdk tokenRequestData: TokenRequest
-    ): ApiResponse<TokenResponse>
+        @Body tokenRequestData: TokenRequest
+    ): ApiResponse<TokenData>
 
     /**
      * Both token calls return ApiResponse<Any>, so callers get no typed body.
      */
-    @clearMeasurementEnabled(`MediaBrowserCompat$CustomActionResultReceiver` = "Identity/Api/devcie/updateDeviceToken/{deviceToken}")
+    @PUT("Identity/Api/devcie/updateDeviceToken/{deviceToken}")
     suspend fun updateDeviceToken(
-        @getCurrentScreenName(IconCompatParcelizer = "deviceToken") deviceToken: String
+        @Path("deviceToken") deviceToken: String
     ): ApiResponse<Any>
 
-    @clearMeasurementEnabled(`MediaBrowserCompat$CustomActionResultReceiver` = "Identity/api/User/deviceTokenId/{token}/remove")
+    @PUT("Identity/api/User/deviceTokenId/{token}/remove")
     suspend fun removeDeviceToken(
-        @getCurrentScreenName(IconCompatParcelizer = "token") token: String
+        @Path("token") token: String
     ): ApiResponse<Any>
 
 }

@@ -1,68 +1,70 @@
 package o
 
+import retrofit2.http.*
+
 /**
  * Every path below is relative, and every call is suspend, so it has to run inside a coroutine.
  */
 interface IdentityApi : BaseApiService {
 
-    @generateEventId(read = "Identity/api/User/department")
+    @POST("Identity/api/User/department")
     suspend fun getDepartment(
-        @AppMeasurementSdk request: SearchRequest
+        @Body request: SearchRequest
     ): ApiResult<SearchResponse>
 
     /**
      * resendPinCode reuses VerifyUserRequest, so both calls take the same request shape.
      */
-    @generateEventId(read = "Identity/api/Authentication/VerifyUser")
+    @POST("Identity/api/Authentication/VerifyUser")
     suspend fun verifyUser(
-            @AppMeasurementSdk request: VerifyUserRequest
+            @Body request: VerifyUserRequest
     ): ApiResult<AuthenticationResponse>
 
-    @generateEventId(read = "Identity/api/Authentication/SendPinCodeEmailAndPhone")
-    suspend fun sendPinCodeEmailAndPhone(@AppMeasurementSdk request: ActivationRequestParams)
+    @POST("Identity/api/Authentication/SendPinCodeEmailAndPhone")
+    suspend fun sendPinCodeEmailAndPhone(@Body request: ActivationRequestParams)
     : ApiResult<AuthenticationResponse>
 
-    @generateEventId(read = "Identity/api/Authentication/ResendPinCode")
-    suspend fun resendPinCode(@AppMeasurementSdk request: VerifyUserRequest)
+    @POST("Identity/api/Authentication/ResendPinCode")
+    suspend fun resendPinCode(@Body request: VerifyUserRequest)
     : ApiResult<AuthenticationResponse>
     /**
      * updateProfileData and language return ApiResult<Any>, so callers cannot read typed fields
      * from the reply.
      */
-    @clearMeasurementEnabled(`MediaBrowserCompat$CustomActionResultReceiver` = "Identity/api/User/updateProfileData")
-    suspend fun updateProfileData(@AppMeasurementSdk request: UpdateProfileRequest): ApiResult<Any>
+    @PUT("Identity/api/User/updateProfileData")
+    suspend fun updateProfileData(@Body request: UpdateProfileRequest): ApiResult<Any>
 
 
-    @generateEventId(read = "Identity/api/UserClient/searchUserClient")
-    suspend fun searchUserClient(@AppMeasurementSdk request: SearchRequest)
+    @POST("Identity/api/UserClient/searchUserClient")
+    suspend fun searchUserClient(@Body request: SearchRequest)
     : ApiResult<SearchResponse>
 
-    @clearMeasurementEnabled(`MediaBrowserCompat$CustomActionResultReceiver` = "Identity/api/language")
-    suspend fun language(@AppMeasurementSdk request: LanguageRequest): ApiResult<Any>
+    @PUT("Identity/api/language")
+    suspend fun language(@Body request: LanguageRequest): ApiResult<Any>
 
     /**
      * Only this call carries the extra annotation and takes its body through getAppInstanceId
      * instead of AppMeasurementSdk.
      */
-    @endAdUnitExposure
-    @generateEventId(read = "Identity/api/User/uploadProfilePhoto")
-    suspend fun uploadProfilePhoto(@getAppInstanceId request: mapToolbarEnabled.CustomActionResultReceiver):
+    @Multipart
+    @POST("Identity/api/User/uploadProfilePhoto")
+    suspend fun uploadProfilePhoto(@Part request: mapToolbarEnabled.CustomActionResultReceiver):
             ApiResult<UploadPhotoResponse>
 
     /**
      * getProfileData and getHomeViews send no request argument at all.
      */
-    @getMaxUserProperties(read = "Identity/api/User/getProfileData")
+    @GET("Identity/api/User/getProfileData")
     suspend fun getProfileData():  ApiResult<ProfileData>
 
-    @generateEventId(read = "Identity/api/Authentication/ChangeEmailAndPhone")
-    suspend fun changeEmailAndPhone(@AppMeasurementSdk request: ChangeEmailAndPhoneRequest):  ApiResult<Any>
+    @POST("Identity/api/Authentication/ChangeEmailAndPhone")
+    suspend fun changeEmailAndPhone(@Body request: ChangeEmailAndPhoneRequest):  ApiResult<Any>
 
-    @generateEventId(read = "Identity/api/Department/TicketAssignmentDepartmentList")
-    suspend fun ticketAssignmentDepartmentList(@AppMeasurementSdk request: SearchRequest):
+    @POST("Identity/api/Department/TicketAssignmentDepartmentList")
+    suspend fun ticketAssignmentDepartmentList(@Body request: SearchRequest):
     ApiResult<SearchResponse>
 
-    @getMaxUserProperties(read = "Identity/api/User/getHomeViews")
+    @GET("Identity/api/User/getHomeViews")
     suspend fun getHomeViews():ApiResult<List<HomeView>>
 
 }

@@ -1,50 +1,52 @@
 package o
 
+import retrofit2.http.*
+
 import com.dalvifen.festivalcommunity.common.UserUnitWithBuildingInfo
 
 interface UnitManagementApi : BaseApiService {
 
-    @getMaxUserProperties(read = "UnitManagement/api/TenantFromType")
+    @GET("UnitManagement/api/TenantFromType")
     suspend fun getTenantTypes(): ApiResult<List<TenantType>>
 
-    @getMaxUserProperties(read = "UnitManagement/api/OwnershipType")
+    @GET("UnitManagement/api/OwnershipType")
     suspend fun getOwnershipTypes(): ApiResult<List<OwnershipType>>
 
     /**
      * customerId falls back to 1 whenever a caller omits it, and its name must match the
      * "{customerId}" placeholder in the path.
      */
-    @getMaxUserProperties(read = "UnitManagement/api/Project/customer/{customerId}")
+    @GET("UnitManagement/api/Project/customer/{customerId}")
     suspend fun getProjects(
-            @getCurrentScreenName(IconCompatParcelizer = "customerId")
+            @Path("customerId")
             customerId: Int = 1
     ): ApiResult<List<UnitLookupItem>>
 
     /**
      * The id here is a project id, and the result lists that project's buildings.
      */
-    @getMaxUserProperties(read = "UnitManagement/api/Project/{id}/building/customer/{customerId}")
+    @GET("UnitManagement/api/Project/{id}/building/customer/{customerId}")
     suspend fun getBuildings(
-            @getCurrentScreenName(IconCompatParcelizer = "id") id: Int,
-            @getCurrentScreenName(IconCompatParcelizer = "customerId")
+            @Path("id") id: Int,
+            @Path("customerId")
             customerId: Int = 1
     ): ApiResult<List<UnitLookupItem>>
 
     /**
      * The id here is a building id, so units are looked up per building.
      */
-    @getMaxUserProperties(read = "UnitManagement/api/Building/{id}/unit/customer/{customerId}")
+    @GET("UnitManagement/api/Building/{id}/unit/customer/{customerId}")
     suspend fun getUnits(
-            @getCurrentScreenName(IconCompatParcelizer = "id") id: Int,
-            @getCurrentScreenName(IconCompatParcelizer = "customerId")
+            @Path("id") id: Int,
+            @Path("customerId")
             customerId: Int = 1
     ): ApiResult<List<UnitLookupItem>>
 
-    @getMaxUserProperties(read = "UnitManagement/api/userUnit")
+    @GET("UnitManagement/api/userUnit")
     suspend fun getUserUnits(): ApiResult<List<UserUnitWithBuildingInfo>>
 
-    @generateEventId(read = "UnitManagement/api/UserAccountRequest")
-    suspend fun sendUserAccountRequest(@AppMeasurementSdk request: UserAccountRequest):
+    @POST("UnitManagement/api/UserAccountRequest")
+    suspend fun sendUserAccountRequest(@Body request: UserAccountRequest):
             ApiResult<Any>
 
 }

@@ -1,9 +1,11 @@
 package o
 
+import retrofit2.http.*
+
 interface isAtLeastLollipop {
     /**
      * The suspending call returns its result wrapped in getInteger.
      */
-    @generateEventId(read = "NotificationManagement/api/UserNotificationDistribution/user/notificationPage")
-    suspend fun write(@AppMeasurementSdk initiator: getPackageCertificateHashBytes): getInteger<isAtLeastO>
+    @POST("NotificationManagement/api/UserNotificationDistribution/user/notificationPage")
+    suspend fun write(@Body initiator: getPackageCertificateHashBytes): getInteger<isAtLeastO>
 }

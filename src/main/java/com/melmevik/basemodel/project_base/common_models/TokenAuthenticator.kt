@@ -5,11 +5,12 @@ import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import app.PreferencesProvider
+import app.TokenRepository
 import o.ApiResponse
-import o.Token
-import o.TokenRepository
+import o.AppLogger.logDebug
+import o.TokenData
 import o.TokenStore
-import o.logDebug
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -22,7 +23,7 @@ import org.koin.core.inject
 class TokenAuthenticator : Authenticator, KoinComponent {
 
     private val baseRepo: TokenRepository by inject()
-    private var refreshResult: ApiResponse<Token>? = null
+    private var refreshResult: ApiResponse<TokenData>? = null
     private val mutex = Mutex()
 
 
@@ -35,8 +36,8 @@ class TokenAuthenticator : Authenticator, KoinComponent {
                 // The stored token is loaded on first access
                 val token = TokenStore.get()?.let { store ->
                     if (store.cachedToken == null) {
-                        store.preferences.reload()
-                        store.cachedToken = TokenRepository.loadSavedToken()
+                        PreferencesProvider.preferences()
+                        store.cachedToken = TokenRepository.loadTokenData()
                     }
                     store.cachedToken
                 }
@@ -57,13 +58,13 @@ class TokenAuthenticator : Authenticator, KoinComponent {
         return handleRefreshResponse(refreshResult, response)
     }
 
-    private suspend fun getToken(response: Response): ApiResponse<Token>? =
+    private suspend fun getToken(response: Response): ApiResponse<TokenData>? =
         try {
-            baseRepo.refresh(
+            baseRepo.refreshToken(
                 TokenStore.get()?.let { store ->
                     if (store.cachedToken == null) {
-                        store.preferences.reload()
-                        store.cachedToken = TokenRepository.loadSavedToken()
+                        PreferencesProvider.preferences()
+                        store.cachedToken = TokenRepository.loadTokenData()
                     }
                     store.cachedToken?.refreshToken
                 } ?: ""
@@ -74,7 +75,7 @@ class TokenAuthenticator : Authenticator, KoinComponent {
             null
         }
 
-    private fun handleRefreshResponse(result: ApiResponse<Token>?, response: Response): Request? {
+    private fun handleRefreshResponse(result: ApiResponse<TokenData>?, response: Response): Request? {
         if (result == null)
             // Returning null tells OkHttp to stop retrying and deliver the original response.
             return when (response.code) {
@@ -110,8 +111,8 @@ class TokenAuthenticator : Authenticator, KoinComponent {
     private fun resendRequestWithUpdatedToken(request: Request): Request {
         val token = TokenStore.get()?.let { store ->
             if (store.cachedToken == null) {
-                store.preferences.reload()
-                store.cachedToken = TokenRepository.loadSavedToken()
+                PreferencesProvider.preferences()
+                store.cachedToken = TokenRepository.loadTokenData()
             }
             store.cachedToken
         }

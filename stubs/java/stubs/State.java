@@ -1,0 +1,100 @@
+/* The stub server's in-memory state (see StubServer): users, the tokens it issued, and what the jobs change. */
+package stubs;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class State {
+    public static final class User {
+        public final int id;
+        public final String email;
+        public final String phone;
+        public final String fullName;
+        public String displayName;
+        public int genderId = 1;
+        public String imageUrl = "";
+        /** "Client" or "Employee", as the app's Asserts enum names them. */
+        public final String accountType;
+        public String departmentName = "";
+        public String language = "en";
+
+        public User(int id, String email, String phone, String fullName, String accountType) {
+            this.id = id;
+            this.email = email;
+            this.phone = phone;
+            this.fullName = fullName;
+            this.displayName = fullName;
+            this.accountType = accountType;
+        }
+    }
+
+    public static final class Token {
+        public final String accessToken = UUID.randomUUID().toString();
+        public final String refreshToken = UUID.randomUUID().toString();
+        public long createdAt = System.currentTimeMillis();
+        public final long expiresIn;
+        public final User user;
+
+        Token(User user, long expiresIn) {
+            this.user = user;
+            this.expiresIn = expiresIn;
+        }
+
+        boolean expired() {
+            return System.currentTimeMillis() >= createdAt + expiresIn * 1000;
+        }
+    }
+
+    public final List<User> users = new ArrayList<>();
+    private final Map<String, Token> byAccess = new HashMap<>();
+    private final Map<String, Token> byRefresh = new HashMap<>();
+    /** Lifetime of the access tokens it issues, in seconds. */
+    public long tokenSeconds = 3600;
+    /** The app versions it accepts, by platform code (2 Android, 3 Harmony); a platform not here is refused. */
+    public final Map<Integer, Integer> minimumVersion = new HashMap<>();
+    public String updateMessage = "A new version of the app is available. Please update it to continue.";
+
+    public State() {
+        users.add(new User(1, "resident@example.com", "0790000001", "Sara Resident", "Client"));
+        users.add(new User(2, "staff@example.com", "0790000002", "Omar Staff", "Employee"));
+        users.get(1).departmentName = "Maintenance";
+        minimumVersion.put(2, 1);
+    }
+
+    public User user(String emailOrPhone) {
+        for (User user : users) {
+            if (user.email.equalsIgnoreCase(emailOrPhone) || user.phone.equals(emailOrPhone)) return user;
+        }
+        return null;
+    }
+
+    public Token issueToken(User user) {
+        Token token = new Token(user, tokenSeconds);
+        byAccess.put(token.accessToken, token);
+        byRefresh.put(token.refreshToken, token);
+        return token;
+    }
+
+    /** Refreshing retires the old token pair; an unknown refresh token gets null. */
+    public Token refresh(String refreshToken) {
+        Token old = byRefresh.remove(refreshToken == null ? "" : refreshToken);
+        if (old == null) return null;
+        byAccess.remove(old.accessToken);
+        return issueToken(old.user);
+    }
+
+    /** Makes every access token issued so far expire now (their refresh tokens still work). */
+    public void expireTokens() {
+        for (Token token : byAccess.values()) token.createdAt = 0;
+    }
+
+    User userForAuthorization(String header) {
+        if (header == null) return null;
+        String[] parts = header.trim().split(" ");
+        Token token = byAccess.get(parts[parts.length - 1]);
+        return token == null || token.expired() ? null : token.user;
+    }
+}
