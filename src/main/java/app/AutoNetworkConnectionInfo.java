@@ -1,5 +1,7 @@
 package app;
 
+import com.google.android.datatransport.cct.internal.NetworkConnectionInfo;
+
 /**
  * Value class. Equality and hash cover both fields, and either field may be null.
  */
@@ -13,12 +15,12 @@ final class AutoNetworkConnectionInfo extends NetworkConnectionInfo {
     }
 
     @Override
-    public final NetworkType networkType() {
+    public final NetworkType getNetworkType() {
         return this.networkType;
     }
 
     @Override
-    public final MobileSubtype mobileSubtype() {
+    public final MobileSubtype getMobileSubtype() {
         return this.mobileSubtype;
     }
 
@@ -47,8 +49,8 @@ final class AutoNetworkConnectionInfo extends NetworkConnectionInfo {
         // equal, not only this class.
         if (obj instanceof NetworkConnectionInfo) {
             NetworkConnectionInfo networkConnectionInfo = (NetworkConnectionInfo) obj;
-            if (this.networkType == null ? networkConnectionInfo.networkType() == null : this.networkType.equals(networkConnectionInfo.networkType())) {
-                if (this.mobileSubtype == null ? networkConnectionInfo.mobileSubtype() == null : this.mobileSubtype.equals(networkConnectionInfo.mobileSubtype())) {
+            if (this.networkType == null ? networkConnectionInfo.getNetworkType() == null : this.networkType.equals(networkConnectionInfo.getNetworkType())) {
+                if (this.mobileSubtype == null ? networkConnectionInfo.getMobileSubtype() == null : this.mobileSubtype.equals(networkConnectionInfo.getMobileSubtype())) {
                     return true;
                 }
             }
@@ -76,13 +78,13 @@ final class AutoNetworkConnectionInfo extends NetworkConnectionInfo {
         private NetworkType networkType;
 
         @Override
-        public final NetworkConnectionInfo.Builder networkType(NetworkType networkType) {
+        public final NetworkConnectionInfo.Builder setNetworkType(NetworkType networkType) {
             this.networkType = networkType;
             return this;
         }
 
         @Override
-        public final NetworkConnectionInfo.Builder mobileSubtype(MobileSubtype mobileSubtype) {
+        public final NetworkConnectionInfo.Builder setMobileSubtype(MobileSubtype mobileSubtype) {
             this.mobileSubtype = mobileSubtype;
             return this;
         }

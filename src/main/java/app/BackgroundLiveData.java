@@ -1,6 +1,8 @@
 package app;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,7 +32,7 @@ public abstract class BackgroundLiveData<T> {
                             computed = true;
                         }
                         if (computed) {
-                            BackgroundLiveData.this.liveData.write((T) obj);
+                            ((MutableLiveData<T>) BackgroundLiveData.this.liveData).postValue((T) obj);
                         }
                     } finally {
                         BackgroundLiveData.this.computing.set(false);
@@ -45,8 +47,8 @@ public abstract class BackgroundLiveData<T> {
     public final Runnable refreshRunnable = new Runnable() {
         @Override
         public final void run() {
-            boolean isActive = BackgroundLiveData.this.liveData.read > 0;
-            // Schedules only when no refresh was pending and liveData.read is positive.
+            boolean isActive = BackgroundLiveData.this.liveData.hasActiveObservers();
+            // Schedules only when no refresh was pending and liveData has active observers.
             if (BackgroundLiveData.this.missed.compareAndSet(false, true) && isActive) {
                 BackgroundLiveData.this.executor.execute(BackgroundLiveData.this.computeRunnable);
             }
@@ -57,15 +59,15 @@ public abstract class BackgroundLiveData<T> {
 
     public BackgroundLiveData(Executor executor) {
         this.executor = executor;
-        this.liveData = new LiveData<T>() {
+        this.liveData = new MutableLiveData<T>() {
             @Override
-            public final void RemoteActionCompatParcelizer() {
+            protected final void onActive() {
                 BackgroundLiveData.this.executor.execute(BackgroundLiveData.this.computeRunnable);
             }
         };
     }
 
     public BackgroundLiveData() {
-        this(TaskExecutors.defaultExecutor());
+        this(ArchTaskExecutor.getIOThreadExecutor());
     }
 }

@@ -1,9 +1,11 @@
 package app;
 
+import com.google.android.datatransport.cct.internal.AndroidClientInfo;
+
 public abstract class ConnectionInfo {
     public abstract ClientType clientType();
 
-    public abstract ClientDetails clientDetails();
+    public abstract AndroidClientInfo clientDetails();
 
     /**
      * Each setter returns the Builder, so calls can be chained before build().
@@ -13,7 +15,7 @@ public abstract class ConnectionInfo {
 
         public abstract Builder clientType(ClientType clientType);
 
-        public abstract Builder clientDetails(ClientDetails clientDetails);
+        public abstract Builder clientDetails(AndroidClientInfo clientDetails);
     }
 
     public enum ClientType {

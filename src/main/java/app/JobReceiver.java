@@ -4,6 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+
 import java.util.Objects;
 
 public class JobReceiver extends BroadcastReceiver {
@@ -14,26 +21,26 @@ public class JobReceiver extends BroadcastReceiver {
         // Throws NumberFormatException if the priority parameter is absent or not numeric.
         int priorityValue = Integer.valueOf(intent.getData().getQueryParameter("priority")).intValue();
         int attemptNumber = intent.getExtras().getInt("attemptNumber");
-        // Must run before UploadRuntime.component is read below.
-        UploadRuntime.initialize(context);
-        RequestContextImpl.Builder builder = new RequestContextImpl.Builder();
-        PriorityLevel priority = PriorityLevel.DEFAULT;
+        // Must run before TransportRuntime.getInstance() is called below.
+        TransportRuntime.initialize(context);
+        TransportContext.Builder builder = TransportContext.builder();
+        Priority priority = Priority.DEFAULT;
         Objects.requireNonNull(priority, "Null priority");
-        builder.priority = priority;
+        builder.setPriority(priority);
         // The mapped priority replaces the DEFAULT set just above.
-        RequestContext.Builder requestBuilder = builder.setBackendName(backendName).setPriority(PriorityValues.Mapping.toPriority(priorityValue));
+        TransportContext.Builder requestBuilder = builder.setBackendName(backendName).setPriority(PriorityMapping.valueOf(priorityValue));
         if (extras != null) {
             // Flag 0 is Base64.DEFAULT.
             requestBuilder.setExtras(Base64.decode(extras, 0));
         }
-        RuntimeComponent component = UploadRuntime.component;
+        TransportRuntime component = TransportRuntime.getInstance();
         if (component != null) {
-            Uploads.Uploader uploader = component.runtime().uploader;
-            RequestContext request = requestBuilder.build();
-            // static field read through a typed null reference
-            UploadCallbacks.Callback callback = ((UploadCallbacks.Callback) null).instance;
+            Uploader uploader = component.getUploader();
+            TransportContext request = requestBuilder.build();
+            // a callback that does nothing
+            Runnable callback = () -> {};
             // The upload runs on the uploader's executor, not on the broadcast thread.
-            uploader.executor.execute(new UploadTask(uploader, request, attemptNumber, callback));
+            uploader.upload(request, attemptNumber, callback);
             return;
         }
         // Reached only when initialize left the component null.

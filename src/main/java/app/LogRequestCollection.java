@@ -1,5 +1,6 @@
 package app;
 
+import com.google.android.datatransport.cct.internal.LogRequest;
 import com.google.firebase.encoders.annotations.Encodable;
 
 import java.util.List;

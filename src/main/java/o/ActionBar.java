@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SpinnerAdapter;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Base action bar. Apart from the abstract members, every feature is optional and by default
  * does nothing, reports false or returns null.
@@ -71,9 +73,9 @@ public abstract class ActionBar {
             // here.
             super(c, attrs);
 
-            final TypedArray a = c.obtainStyledAttributes(attrs, ResourceIds.ActionBarStyleable.ActionBarLayout);
+            final TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.ActionBarLayout);
             // A missing attribute leaves gravity at 0.
-            this.gravity = a.getInt(ResourceIds.ActionBarStyleable.ActionBarLayout_android_layout_gravity, 0);
+            this.gravity = a.getInt(R.styleable.ActionBarLayout_android_layout_gravity, 0);
             // The TypedArray must not be used after recycling, so gravity is read first.
             a.recycle();
         }

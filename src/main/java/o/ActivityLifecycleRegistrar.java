@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.lifecycle.EmptyActivityLifecycleCallbacks;
+import androidx.lifecycle.ReportFragment;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -26,10 +29,10 @@ final class ActivityLifecycleRegistrar {
     /**
      * Only creation does work. Save-state and stop are overridden as no-ops.
      */
-    static final class ActivityCallbacks extends ActivityCallbackSupport.BaseActivityCallbacks {
+    static final class ActivityCallbacks extends EmptyActivityLifecycleCallbacks {
         @Override
         public final void onActivityCreated(Activity activity, Bundle bundle) {
-            ActivityHooks.attach(activity);
+            ReportFragment.injectIfNeededIn(activity);
         }
 
         @Override

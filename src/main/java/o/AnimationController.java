@@ -3,6 +3,8 @@ package o;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
 import java.util.List;
 
 /**
@@ -27,5 +29,5 @@ public interface AnimationController {
 
     void performNow();
 
-    void setCallback(AnimationCallback callback);
+    void setCallback(ExtendedFloatingActionButton.OnChangedCallback callback);
 }

@@ -3,17 +3,21 @@ package o;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
 public class AnimationSet {
-    final ArrayList<AnimatorCompat> animators = new ArrayList<>();
+    final ArrayList<ViewPropertyAnimatorCompat> animators = new ArrayList<>();
     private long duration = -1;
     private Interpolator interpolator;
     private boolean isStarted;
-    AnimatorListener listener;
+    ViewPropertyAnimatorListener listener;
     // Reports the start once and the end only after every animator has ended.
-    private final ProxyListener proxyListener = new ProxyListener() {
+    private final ViewPropertyAnimatorListenerAdapter proxyListener = new ViewPropertyAnimatorListenerAdapter() {
         private int endCount = 0;
         private boolean proxyStarted = false;
 
@@ -46,14 +50,14 @@ public class AnimationSet {
         }
     };
 
-    public AnimationSet add(AnimatorCompat animator) {
+    public AnimationSet add(ViewPropertyAnimatorCompat animator) {
         if (!this.isStarted) {
             this.animators.add(animator);
         }
         return this;
     }
 
-    public AnimationSet playSequentially(AnimatorCompat animator, AnimatorCompat next) {
+    public AnimationSet playSequentially(ViewPropertyAnimatorCompat animator, ViewPropertyAnimatorCompat next) {
         this.animators.add(animator);
         next.setStartDelay(animator.getDuration());
         this.animators.add(next);
@@ -62,9 +66,9 @@ public class AnimationSet {
 
     public void start() {
         if (!this.isStarted) {
-            Iterator<AnimatorCompat> it = this.animators.iterator();
+            Iterator<ViewPropertyAnimatorCompat> it = this.animators.iterator();
             while (it.hasNext()) {
-                AnimatorCompat animator = it.next();
+                ViewPropertyAnimatorCompat animator = it.next();
                 if (this.duration >= 0) {
                     animator.setDuration(this.duration);
                 }
@@ -86,7 +90,7 @@ public class AnimationSet {
 
     public void cancel() {
         if (this.isStarted) {
-            Iterator<AnimatorCompat> it = this.animators.iterator();
+            Iterator<ViewPropertyAnimatorCompat> it = this.animators.iterator();
             while (it.hasNext()) {
                 it.next().cancel();
             }
@@ -108,7 +112,7 @@ public class AnimationSet {
         return this;
     }
 
-    public AnimationSet setListener(AnimatorListener listener) {
+    public AnimationSet setListener(ViewPropertyAnimatorListener listener) {
         if (!this.isStarted) {
             this.listener = listener;
         }

@@ -3,8 +3,10 @@ package o;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
+
 @Deprecated
-public final class ContentLayoutView extends ContentLayoutBase {
+public final class ContentLayoutView extends CircularRevealFrameLayout {
 
   /**
    * Passes a null attribute set, so only the base defaults apply.

@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 /**
  * Forwards almost every call to the wrapped drawable. It also acts as that drawable's callback, so
  * invalidation and scheduling requests come back through this wrapper. Any forwarding call throws
@@ -140,34 +142,34 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
     }
 
     /**
-     * Auto-mirroring, tint, and hotspot calls go through DrawableHelper rather than the child
+     * Auto-mirroring, tint, and hotspot calls go through DrawableCompat rather than the child
      * directly.
      */
     public void setAutoMirrored(boolean mirrored) {
-        DrawableHelper.setAutoMirrored(this.wrapped, mirrored);
+        DrawableCompat.setAutoMirrored(this.wrapped, mirrored);
     }
 
     public boolean isAutoMirrored() {
-        return DrawableHelper.isAutoMirrored(this.wrapped);
+        return DrawableCompat.isAutoMirrored(this.wrapped);
     }
 
     public void setTint(int tint) {
-        DrawableHelper.setTint(this.wrapped, tint);
+        DrawableCompat.setTint(this.wrapped, tint);
     }
 
     public void setTintList(ColorStateList colorStateList) {
-        DrawableHelper.setTintList(this.wrapped, colorStateList);
+        DrawableCompat.setTintList(this.wrapped, colorStateList);
     }
 
     public void setTintMode(PorterDuff.Mode mode) {
-        DrawableHelper.setTintMode(this.wrapped, mode);
+        DrawableCompat.setTintMode(this.wrapped, mode);
     }
 
     public void setHotspot(float x, float y) {
-        DrawableHelper.setHotspot(this.wrapped, x, y);
+        DrawableCompat.setHotspot(this.wrapped, x, y);
     }
 
     public void setHotspotBounds(int left, int top, int right, int bottom) {
-        DrawableHelper.setHotspotBounds(this.wrapped, left, top, right, bottom);
+        DrawableCompat.setHotspotBounds(this.wrapped, left, top, right, bottom);
     }
 }

@@ -2,10 +2,11 @@ package o
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
 
-class EntityBuffer : Freezable() {
+class EntityBuffer : DialogFragment() {
 
-    var dialog: Dialog? = null
+    var errorDialog: Dialog? = null
 
     init {
         setRetainInstance(true)
@@ -13,11 +14,11 @@ class EntityBuffer : Freezable() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws if dialog was not set before the dialog is created.
-        return dialog!!
+        return errorDialog!!
     }
 
     override fun onDestroyView() {
-        dialog = null
+        errorDialog = null
         super.onDestroyView()
     }
 }

@@ -1,5 +1,9 @@
 package o;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Passes each event unchanged to delegate, which must be set before the first event.
  */

@@ -2,14 +2,20 @@ package o;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 /**
  * The registry and saved-state controller are created together on the first initialize or
  * getLifecycle call, never one without the other.
  */
-public class LazyLifecycleOwner implements ObservableArrayMap
+public class LazyLifecycleOwner implements SavedStateRegistryOwner
 {
     LifecycleRegistry mLifecycleRegistry;
-    SavedStateController mSavedStateController;
+    SavedStateRegistryController mSavedStateController;
     
     public LazyLifecycleOwner() {
         this.mLifecycleRegistry = null;
@@ -19,7 +25,7 @@ public class LazyLifecycleOwner implements ObservableArrayMap
     public final void initialize() {
         if (this.mLifecycleRegistry == null) {
             this.mLifecycleRegistry = new LifecycleRegistry(this);
-            this.mSavedStateController = SavedStateController.create(this);
+            this.mSavedStateController = SavedStateRegistryController.create(this);
         }
     }
     
@@ -31,7 +37,7 @@ public class LazyLifecycleOwner implements ObservableArrayMap
     public Lifecycle getLifecycle() {
         if (this.mLifecycleRegistry == null) {
             this.mLifecycleRegistry = new LifecycleRegistry(this);
-            this.mSavedStateController = SavedStateController.create(this);
+            this.mSavedStateController = SavedStateRegistryController.create(this);
         }
         return this.mLifecycleRegistry;
     }
@@ -42,14 +48,13 @@ public class LazyLifecycleOwner implements ObservableArrayMap
      */
     public final void handleLifecycleEvent(final Lifecycle.Event event) {
         final LifecycleRegistry mLifecycleRegistry = this.mLifecycleRegistry;
-        mLifecycleRegistry.enforceMainThread("handleLifecycleEvent");
-        mLifecycleRegistry.moveToState(event.getTargetState());
+        mLifecycleRegistry.handleLifecycleEvent(event);
     }
     
     @Override
     public SavedStateRegistry getSavedStateRegistry() {
         // Same precondition; mSavedStateController is null until initialized.
-        return this.mSavedStateController.savedStateRegistry;
+        return this.mSavedStateController.getSavedStateRegistry();
     }
     
     public final void saveState(final Bundle bundle) {

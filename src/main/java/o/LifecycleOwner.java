@@ -1,5 +1,7 @@
 package o;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Single accessor for the owner's Lifecycle, which LazyLifecycleOwner creates on the first call.
  */

@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.Job
 
-class LifecycleResumer(
+internal class LifecycleResumer(
     private val lifecycle: Lifecycle,
     private val minState: Lifecycle.State,
-    private val dispatchFlag: DispatchFlag,
+    private val dispatchFlag: TaskQueue,
     parentJob: Job,
 ) {
     private val observer = object : LifecycleEventObserver {
@@ -23,14 +23,14 @@ class LifecycleResumer(
             // Below minState the resume is deferred: the pending mark makes a later qualifying
             // event resume.
             if (source.lifecycle.currentState < minState) {
-                dispatchFlag.dispatchPending = true
+                dispatchFlag.paused = true
                 return
             }
-            if (dispatchFlag.dispatchPending) {
+            if (dispatchFlag.paused) {
                 // Resuming after dispose has finished the flag is an error.
-                check(!dispatchFlag.finished) { "Cannot resume a finished dispatcher" }
-                dispatchFlag.dispatchPending = false
-                dispatchFlag.resume()
+                check(!dispatchFlag.forceDrain) { "Cannot resume a finished dispatcher" }
+                dispatchFlag.paused = false
+                dispatchFlag.drain()
             }
         }
     }
@@ -48,7 +48,7 @@ class LifecycleResumer(
     fun dispose() {
         lifecycle.removeObserver(observer)
         // Marks finished, then resumes, so anything waiting on the flag is released.
-        dispatchFlag.finished = true
-        dispatchFlag.resume()
+        dispatchFlag.forceDrain = true
+        dispatchFlag.drain()
     }
 }

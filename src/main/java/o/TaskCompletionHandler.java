@@ -1,5 +1,9 @@
 package o;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -10,16 +14,16 @@ public final class TaskCompletionHandler<ResultT> implements OnCompleteListener<
     public final Object lock;
 
     private final Executor executor;
-    public final ResultCallback<? super ResultT> callback;
+    public final OnSuccessListener<? super ResultT> callback;
 
-    public TaskCompletionHandler(Executor executor, ResultCallback<? super ResultT> callback) {
+    public TaskCompletionHandler(Executor executor, OnSuccessListener<? super ResultT> callback) {
         lock = new Object();
         this.executor = executor;
         this.callback = callback;
     }
 
     @Override
-    public final void onComplete(CompletedTask<ResultT> task) {
+    public final void onComplete(Task<ResultT> task) {
         // Unsuccessful tasks are dropped without calling anything.
         if (task.isSuccessful()) {
             // The callback is checked under the lock.

@@ -2,11 +2,13 @@ package o;
 
 import android.graphics.Typeface;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Hands a typeface to the callback unless cancelled is set first. Both result paths deliver, and
  * neither sets cancelled.
  */
-public final class TypefaceResultCallback extends SearchIntents {
+public final class TypefaceResultCallback extends TextAppearanceFontCallback {
     public boolean cancelled;
 
     private final Typeface typeface;
@@ -27,7 +29,7 @@ public final class TypefaceResultCallback extends SearchIntents {
      * The reason code is ignored. The typeface given at construction is delivered instead.
      */
     @Override
-    public final void MediaBrowserCompat$CustomActionResultReceiver(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         Typeface oldTypeface = typeface;
         if (!cancelled) {
             callback.onTypefaceLoaded(oldTypeface);
@@ -35,7 +37,7 @@ public final class TypefaceResultCallback extends SearchIntents {
     }
 
     @Override
-    public final void RemoteActionCompatParcelizer(Typeface typeface, boolean b) {
+    public final void onFontRetrieved(Typeface typeface, boolean b) {
         if (!cancelled) {
             callback.onTypefaceLoaded(typeface);
         }

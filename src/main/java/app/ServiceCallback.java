@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Callback passed with every BundleRequestService call.
+ */
+public interface ServiceCallback {
+}
