@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Owner whose pages a PagesDelegate reads and stores.
+ */
+interface PageOwner
