@@ -1,6 +1,7 @@
 package o
 
 import android.app.Activity
+import app.TaskState
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -15,6 +16,11 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.getItemSelector
+import com.afollestad.materialdialogs.utils.MDUtil
+import com.melmevik.basemodel.project_base.base.activities.BaseActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -130,20 +136,20 @@ abstract class BaseGmsClient: Serializable {
         }
     }
 
-    open class RequestHandler private constructor(val viewModel: WebImage) {
+    open class RequestHandler private constructor(val viewModel: BaseViewModel) {
 
         var requestCode: Int? = null
         protected var suppressGlobalErrorMessage: Boolean = false
         protected var handleErrorLocally: Boolean = false
-        var loadingMessage: hasColumn? = null
-        var dataHolder: `DataHolder$Builder`? = null
+        var loadingMessage: ResourceText? = null
+        var dataHolder: RequestErrorHolder? = null
 
         constructor(
-            viewModel: WebImage,
+            viewModel: BaseViewModel,
             requestCode: Int?,
             suppressGlobalErrorMessage: Boolean = false,
             handleErrorLocally: Boolean = false,
-            loadingMessage: hasColumn? = null
+            loadingMessage: ResourceText? = null
         ) : this(viewModel) {
             this.requestCode = requestCode
             this.suppressGlobalErrorMessage = suppressGlobalErrorMessage
@@ -152,11 +158,11 @@ abstract class BaseGmsClient: Serializable {
         }
 
         constructor(
-            viewModel: WebImage,
-            dataHolder: `DataHolder$Builder`?,
+            viewModel: BaseViewModel,
+            dataHolder: RequestErrorHolder?,
             suppressGlobalErrorMessage: Boolean,
             handleErrorLocally: Boolean,
-            loadingMessage: hasColumn?
+            loadingMessage: ResourceText?
         ) : this(viewModel) {
             // errors of this handler always go to the data holder
             this.handleErrorLocally = true
@@ -171,49 +177,49 @@ abstract class BaseGmsClient: Serializable {
             if (error is CancellationException) return false
             when {
                 error is SocketTimeoutException -> {
-                    hasColumn(2131820695)
-                        .apply { postError(this, hasNull.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer()) }
+                    ResourceText(2131820695)
+                        .apply { postError(this, ErrorInfo.timeout()) }
                 }
                 error is HttpException && error.code() == 401 -> {
-                    if (hasNext.read.RemoteActionCompatParcelizer()) {
+                    if (TokenStore.authFailed) {
                         //refresh failed
-                        if (hasNext.read.IconCompatParcelizer()) {
-                            isDataCollectionEnabled.`MediaBrowserCompat$CustomActionResultReceiver`("refresh fail showing error FS dialog")
-                            hasColumn(2131820695)
-                                .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+                        if (TokenStore.serverError) {
+                            AppLogger.logDebug("refresh fail showing error FS dialog")
+                            ResourceText(2131820695)
+                                .apply { postError(this, ErrorInfo.of(this)) }
                         } else {
-                            isDataCollectionEnabled.`MediaBrowserCompat$CustomActionResultReceiver`("refresh fail navigating to login")
-                            viewModel.`MediaSessionCompat$QueueItem`.`MediaBrowserCompat$CustomActionResultReceiver`(true)
+                            AppLogger.logDebug("refresh fail navigating to login")
+                            viewModel.navigateToLogin.update(true)
                         }
                     }
                 }
                 error is ConnectivityInterceptor.NoConnectivityException || error is UnknownHostException
                         || error is ConnectException || error is SSLException || error is SocketException -> {
-                    hasColumn(2131820702)
-                        .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`()) }
+                    ResourceText(2131820702)
+                        .apply { postError(this, ErrorInfo.noConnection()) }
 
                 }
                 error is JsonSyntaxException -> {
-                    hasColumn(2131820709)
-                        .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+                    ResourceText(2131820709)
+                        .apply { postError(this, ErrorInfo.of(this)) }
 
                 }
                 error is IOException -> {
-                    hasColumn(2131820711)
-                        .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+                    ResourceText(2131820711)
+                        .apply { postError(this, ErrorInfo.of(this)) }
 
                 }
                 error is CFCException -> {
                     error.message?.let {
-                        hasColumn(it)
-                            .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+                        ResourceText(it)
+                            .apply { postError(this, ErrorInfo.of(this)) }
                     }
 
                 }
                 error is CFCExceptionWithData -> {
                     error.message?.let {
-                        hasColumn(it)
-                            .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+                        ResourceText(it)
+                            .apply { postError(this, ErrorInfo.of(this)) }
                     }
 
                 }
@@ -222,8 +228,8 @@ abstract class BaseGmsClient: Serializable {
                 }
                 else -> {
                     if (suppressGlobalErrorMessage) return false
-                    hasColumn(2131820712)
-                        .apply { postError(this, hasNull.RemoteActionCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`(this)) }
+                    ResourceText(2131820712)
+                        .apply { postError(this, ErrorInfo.of(this)) }
 
                 }
             }
@@ -232,77 +238,77 @@ abstract class BaseGmsClient: Serializable {
 
         }
 
-        private fun postError(error: hasColumn, exceptionHandler: hasNull) {
-            if (viewModel.write == DataBufferRef.STARTING)
-                viewModel.`MediaBrowserCompat$ItemReceiver`.`MediaBrowserCompat$CustomActionResultReceiver`(exceptionHandler)
+        private fun postError(error: ResourceText, exceptionHandler: ErrorInfo) {
+            if (viewModel.loadState == TaskState.STARTING)
+                viewModel.fullScreenError.update(exceptionHandler)
             else if (handleErrorLocally) {
                 val code = requestCode
                 val holder = dataHolder
                 if (code != null) {
-                    viewModel.`MediaBrowserCompat$MediaItem`.`MediaBrowserCompat$CustomActionResultReceiver`(Pair(code, error))
+                    viewModel.requestError.update(Pair(code, error))
                 } else {
                     holder?.read(error)
                     holder?.let {
-                        viewModel.RemoteActionCompatParcelizer(it)
+                        viewModel.onRequestError(it)
                     }
                 }
 
             }
             else
-                viewModel.`MediaBrowserCompat$CustomActionResultReceiver`(error)
+                viewModel.showMessage(error)
         }
 
         companion object {
             suspend fun safeApiCall(
                 handler: RequestHandler,
                 block: suspend () -> Any?,
-                dispatchers: getHeight
+                dispatchers: AppContext
             ): ResponseState<*> {
-                return withContext(dispatchers.IconCompatParcelizer.`MediaBrowserCompat$CustomActionResultReceiver`() as CoroutineContext) {
+                return withContext(dispatchers.main) {
                     val result: ResponseState<*> = try {
-                        handler.viewModel.RemoteActionCompatParcelizer(handler.requestCode, handler.dataHolder, handler.loadingMessage)
-                        withContext(dispatchers.`MediaBrowserCompat$CustomActionResultReceiver`.`MediaBrowserCompat$CustomActionResultReceiver`() as CoroutineContext) {
+                        handler.viewModel.showLoading(handler.requestCode, handler.dataHolder, handler.loadingMessage)
+                        withContext(dispatchers.io) {
                             val response = block()
                             // a call may return a single response or an array of them
-                            val responses: Array<getInteger<*>> = if (response is Array<*>) {
+                            val responses: Array<ApiResponse<*>> = if (response is Array<*>) {
                                 @Suppress("UNCHECKED_CAST")
-                                response as Array<getInteger<*>>
+                                response as Array<ApiResponse<*>>
                             } else {
-                                arrayOf(response as getInteger<*>)
+                                arrayOf(response as ApiResponse<*>)
                             }
                             for (apiResponse in responses) {
-                                if (apiResponse.read != null && apiResponse.RemoteActionCompatParcelizer != 0) {
+                                if (apiResponse.data != null && apiResponse.code != 0) {
                                     throw CFCExceptionWithData(
-                                        apiResponse.`MediaBrowserCompat$CustomActionResultReceiver`,
-                                        apiResponse.RemoteActionCompatParcelizer,
-                                        apiResponse.read
+                                        apiResponse.message,
+                                        apiResponse.code,
+                                        apiResponse.data
                                     )
                                 }
-                                if (apiResponse.RemoteActionCompatParcelizer == 601) {
+                                if (apiResponse.code == 601) {
                                     throw CFCInvalidAccessRequestException(
-                                        apiResponse.`MediaBrowserCompat$CustomActionResultReceiver`,
-                                        apiResponse.RemoteActionCompatParcelizer
+                                        apiResponse.message,
+                                        apiResponse.code
                                     )
                                 }
-                                if (apiResponse.RemoteActionCompatParcelizer != 0) {
+                                if (apiResponse.code != 0) {
                                     throw CFCException(
-                                        apiResponse.`MediaBrowserCompat$CustomActionResultReceiver`,
-                                        apiResponse.RemoteActionCompatParcelizer
+                                        apiResponse.message,
+                                        apiResponse.code
                                     )
                                 }
                             }
-                            onPostInitComplete(response)
+                            Success(response)
                         } as ResponseState<*>
                     } catch (e: Throwable) {
                         val handled = handler.handleError(e)
                         when (e) {
-                            is CFCExceptionWithData -> FailureWithData(e, e.read, e.write)
-                            is CFCException -> Failure(e, e.RemoteActionCompatParcelizer)
-                            is CFCInvalidAccessRequestException -> Failure(e, e.`MediaBrowserCompat$CustomActionResultReceiver`)
+                            is CFCExceptionWithData -> FailureWithData(e, e.code, e.data)
+                            is CFCException -> Failure(e, e.code)
+                            is CFCInvalidAccessRequestException -> Failure(e, e.code)
                             else -> if (handled) Failure(null) else Failure(e)
                         }
                     } finally {
-                        handler.viewModel.read(handler.requestCode, handler.dataHolder, handler.loadingMessage)
+                        handler.viewModel.hideLoading(handler.requestCode, handler.dataHolder, handler.loadingMessage)
                     }
                     result
                 }
@@ -480,7 +486,7 @@ abstract class BaseGmsClient: Serializable {
 
             // Load CAs from an InputStream
             val cf: CertificateFactory = CertificateFactory.getInstance("")
-            val ctx = hasNext.read.read()
+            val ctx = AppContext.get()
             val context = ctx?.applicationContext
             var sslContext: SSLContext? = null
             if (context != null) {
@@ -510,7 +516,7 @@ abstract class BaseGmsClient: Serializable {
         }
 
         private fun trustManager(): X509TrustManager {
-            val context = hasNext.read.read()?.applicationContext
+            val context = AppContext.get()?.applicationContext
             try {
                 // Load CAs from an InputStream
                 val cf: CertificateFactory = CertificateFactory.getInstance("")
@@ -572,33 +578,20 @@ abstract class BaseGmsClient: Serializable {
 
     }
 
-    data class Failure(var error: Throwable? = null, var code: Int = 1) : ResponseState<Nothing?>(null) {
-        override fun toString(): String {
-            return "zzb(RemoteActionCompatParcelizer=$error, write=$code)"
-        }
-    }
-
-    data class FailureWithData<T>(var error: Throwable? = null, var code: Int = 1, val data: T? = null) : ResponseState<T?>(data) {
-        override fun toString(): String {
-            return "$error, RemoteActionCompatParcelizer=$code, IconCompatParcelizer=$data)"
-        }
-    }
-
-    abstract class ResponseState<T>(val value: T)
 
     class ChoiceListAdapter(
-        dialog: dismiss,
+        dialog: MaterialDialog,
         items: List<CharSequence>,
         disabledItems: IntArray?,
         waitForActionButton: Boolean,
-        selection: ((dismiss, Int) -> Unit)?
-    ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), setStyle<CharSequence, (dismiss, Int) -> Unit> {
+        selection: ((MaterialDialog, Int) -> Unit)?
+    ): RecyclerView.Adapter<RecyclerView.ViewHolder>(), setStyle<CharSequence, (MaterialDialog, Int) -> Unit> {
 
         var blocked: Boolean = false
-        var dialog: dismiss = dialog
+        var dialog: MaterialDialog = dialog
         var items: List<CharSequence>? = items
         var deferred: Boolean = false
-        var selection: ((dismiss, Int) -> Unit)? = selection
+        var selection: ((MaterialDialog, Int) -> Unit)? = selection
         var disabledIndices: IntArray = disabledItems ?: IntArray(0)
 
 
@@ -607,17 +600,17 @@ abstract class BaseGmsClient: Serializable {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = getContext.write(parent, dialog.ParcelableVolumeInfo, 2131493017)
+            val view: View = with(MDUtil) { parent.inflate(dialog.windowContext, 2131493017) }
             val viewHolder = removeListener(view, this)
-            getContext.IconCompatParcelizer(getContext.write, viewHolder.RemoteActionCompatParcelizer, dialog.ParcelableVolumeInfo, 2130969217)
+            with(MDUtil) { viewHolder.RemoteActionCompatParcelizer.maybeSetTextColor(dialog.windowContext, 2130969217, null) }
             return viewHolder
         }
 
         override fun `MediaBrowserCompat$CustomActionResultReceiver`() {
-            val index = dialog.`MediaBrowserCompat$MediaItem`[ACTIVATED_INDEX_KEY] as? Int
+            val index = dialog.config[ACTIVATED_INDEX_KEY] as? Int
             if (index != null) {
                 selection?.invoke(dialog, index)
-                dialog.`MediaBrowserCompat$MediaItem`.remove(ACTIVATED_INDEX_KEY)
+                dialog.config.remove(ACTIVATED_INDEX_KEY)
             }
         }
 
@@ -628,14 +621,14 @@ abstract class BaseGmsClient: Serializable {
 
                 holder.RemoteActionCompatParcelizer.text = items?.get(position)
 
-                background = initViewTreeOwners.read(dialog)
+                background = dialog.getItemSelector()
 
 
-                val activatedIndex = dialog.`MediaBrowserCompat$MediaItem`[ACTIVATED_INDEX_KEY] as? Int
+                val activatedIndex = dialog.config[ACTIVATED_INDEX_KEY] as? Int
                 isActivated = activatedIndex == position
 
-                if (dialog.write != null) {
-                    holder.RemoteActionCompatParcelizer.typeface = dialog.write
+                if (dialog.bodyFont != null) {
+                    holder.RemoteActionCompatParcelizer.typeface = dialog.bodyFont
                 }
 
 
@@ -665,8 +658,8 @@ abstract class BaseGmsClient: Serializable {
         private val id: Int
     ) : zzf {
         companion object{
-            fun showToast(context: Context, message: hasColumn) {
-                val toastMsg = message.write(context)
+            fun showToast(context: Context, message: ResourceText) {
+                val toastMsg = message.resolve(context)
                 Toast.makeText(context, toastMsg, Toast.LENGTH_LONG).show()
             }
 
@@ -674,7 +667,7 @@ abstract class BaseGmsClient: Serializable {
                 context: Context,
                 text: String,
                 drawable: Int,
-                host: DataHolder<*>?,
+                host: BaseActivity<*>?,
                 action: Pair<String, () -> Unit>?
             ) {
                 val fragment = host?.currentFragment
@@ -687,14 +680,14 @@ abstract class BaseGmsClient: Serializable {
                 getAccount.write(addDataFragment!!, text, drawable).apply {
                     if(action != null)
                     {
-                        IconCompatParcelizer(action.first) { action.second() }
+                        setAction(action.first) { action.second() }
                     }
-                }.IconCompatParcelizer()
+                }.show()
 
             }
             fun findChildFragmentManager(context: Context): FragmentManager? {
                 when(context){
-                    is getSavedStateRegistry -> {
+                    is FragmentActivity -> {
                         return context.supportFragmentManager.fragments.first().childFragmentManager
                     }
                     is ContextThemeWrapper -> {

@@ -1,0 +1,6 @@
+package o
+
+/** A task of Play Core's asset-pack service: run it for its result. */
+interface zzf {
+    fun RemoteActionCompatParcelizer(): Any?
+}
