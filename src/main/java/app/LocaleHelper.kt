@@ -44,7 +44,7 @@ object LocaleHelper {
     }
 
     @JvmStatic
-    fun wrapContext(context: Context, language: String): Context {
+    fun setLocale(context: Context, language: String): Context {
 
         val locale = Locale(language)
         // This changes the default for the whole process, not just the returned context.
@@ -67,6 +67,17 @@ object LocaleHelper {
             return context.createConfigurationContext(configuration)
         }
 
+    }
+
+    /** Applies the language to the context's own resources, in place. */
+    @JvmStatic
+    fun updateLocale(context: Context, language: String) {
+        val locale = Locale(language)
+        Locale.setDefault(locale)
+        val configuration = Configuration(context.resources.configuration)
+        configuration.setLocale(locale)
+        @Suppress("DEPRECATION")
+        context.resources.updateConfiguration(configuration, context.resources.displayMetrics)
     }
 
 }

@@ -6,13 +6,16 @@ import android.content.Context
 import android.content.IntentFilter
 import android.content.res.Configuration
 import android.content.res.Resources
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.LocaleHelper
 import org.koin.android.ext.android.get
 
 open class App : Application() {
     var connectivityReceiver: BroadcastReceiver? = null
     var alertReceiver: BroadcastReceiver? = null
-    val dependencies = lazy(LazyThreadSafetyMode.NONE) {
-        get<AppDependencies>()
+    val dependencies = lazy(kotlin.LazyThreadSafetyMode.NONE) {
+        get<AppContext>()
     }
 
     var localFallback: LocalFallback? = null
@@ -71,11 +74,11 @@ open class App : Application() {
             connectivityReceiver,
             IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
         )
-        // This receiver is registered through setContentId.read(this), not on the context, so
+        // This receiver is registered with the local broadcast manager, not on the context, so
         // onTerminate removes it there.
         alertReceiver = AlertReceiver()
         val filter = IntentFilter("action_alert")
-        setContentId.read(this).RemoteActionCompatParcelizer(
+        LocalBroadcastManager.getInstance(this).registerReceiver(
             alertReceiver!!, filter
         )
 
@@ -84,42 +87,8 @@ open class App : Application() {
 
     override fun onTerminate() {
         unregisterReceiver(connectivityReceiver)
-        val lbMgr = setContentId.read(this)
         // Throws if onCreate never assigned alertReceiver.
-        val alertReceiver = this.alertReceiver!!
-        // Remove every record of the alert receiver from the local broadcast registry
-        synchronized(lbMgr.`MediaBrowserCompat$CustomActionResultReceiver`) {
-            val filters = lbMgr.`MediaBrowserCompat$CustomActionResultReceiver`.remove(alertReceiver)
-            if (filters != null) {
-                for (i in filters.indices.reversed()) {
-
-                    val filter = filters[i]
-                    filter.IconCompatParcelizer = true
-                    var j = 0
-                    while (j < filter.write.countActions()) {
-                        val action = filter.write.getAction(j)
-                        val receivers = lbMgr.write[action];
-                        if (receivers != null) {
-                            // Walks backwards so removeAt(k) does not shift entries not yet
-                            // visited.
-                            for (k in receivers.indices.reversed()) {
-                                val receiver = receivers[k]
-                                if (receiver.RemoteActionCompatParcelizer == alertReceiver) {
-                                    receiver.IconCompatParcelizer = true
-                                    receivers.removeAt(k)
-                                }
-                            }
-                            // An action left with no receivers is dropped instead of keeping an
-                            // empty list.
-                            if (receivers.size <= 0) {
-                                lbMgr.write.remove(action)
-                            }
-                        }
-                        j++
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.alertReceiver!!)
         super.onTerminate()
     }
     companion object {
@@ -131,7 +100,7 @@ open class App : Application() {
          * Runs once, when the App class is first initialized, before any instance exists.
          */
         init {
-            getLastCustomNonConfigurationInstance.`MediaBrowserCompat$CustomActionResultReceiver`(true)
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         }
 
         @Synchronized

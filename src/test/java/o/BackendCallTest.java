@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.context.ContextFunctionsKt;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stubs.State;
 import stubs.StubServer;
 
-/** A call through the app's own Retrofit and OkHttp set-up (RetrofitProvider) to the stub server. */
+/** A call through the app's own Retrofit and OkHttp set-up (RetrofitProvider), as o.App starts it, to the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendCallTest {
     private StubServer stub;
@@ -29,10 +25,6 @@ public class BackendCallTest {
         stub = StubServer.start(0);
         System.setProperty("api.base.url", stub.baseUrl());
         BaseGmsClient.RetrofitProvider.INSTANCE.setDefaultRetrofitInstance(null);
-        ContextFunctionsKt.startKoin(new GlobalContext(), app -> {
-            KoinExtKt.androidContext(app, RuntimeEnvironment.getApplication());
-            return Unit.INSTANCE;
-        });
     }
 
     @After

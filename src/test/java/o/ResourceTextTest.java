@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import com.dalvifen.festivalcommunity.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** ResourceText resolves a string resource of the app's compiled resources, or its literal text. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceTextTest {
+    @After
+    public void stopApp() {
+        ContextFunctionsKt.stopKoin();
+    }
+
     @Test
     public void resolvesResourceOrLiteral() {
         Context context = RuntimeEnvironment.getApplication();

@@ -1,0 +1,4 @@
+package o
+
+/** App.appState's type; nothing reads it. */
+class AppState

@@ -1,0 +1,4 @@
+package o
+
+/** App.localFallback's type; nothing reads it. */
+class LocalFallback
