@@ -1,0 +1,62 @@
+package com.melmevik.basemodel.project_base.base.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import app.FragmentNavigator
+import com.google.android.material.snackbar.Snackbar
+import com.melmevik.basemodel.project_base.base.activities.BaseActivity
+import o.BaseViewModel
+
+/**
+ * The base of the app's screens: it inflates the screen's binding, hands the view model to
+ * onViewCreated, starts the view model's first load, shows its messages, and registers itself with
+ * its navigator while it is on screen, so that the navigator's routes run.
+ */
+abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment() {
+    abstract val layoutId: Int
+    abstract val fragmentTag: String
+    abstract val mViewModel: VM
+    open val navigator: Any? = null
+
+    lateinit var mBinding: B
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        mBinding.lifecycleOwner = viewLifecycleOwner
+        return mBinding.root
+    }
+
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view, mViewModel, savedInstanceState)
+        mViewModel.messageLiveData.observe(viewLifecycleOwner) { snackBar(it.resolve(context)) }
+        mViewModel.navigateToLogin.observe(viewLifecycleOwner) { (navigator as? FragmentNavigator)?.navigateToLoginActivity() }
+        setUpObservers()
+        mViewModel.onStart()
+    }
+
+    open fun onViewCreated(view: View, viewModel: VM, savedInstanceState: Bundle?) {}
+
+    open fun setUpObservers() {}
+
+    override fun onResume() {
+        super.onResume()
+        (activity as? BaseActivity<*>)?.currentFragment = this
+        (navigator as? FragmentNavigator)?.registerFragment(this)
+    }
+
+    override fun onPause() {
+        (navigator as? FragmentNavigator)?.unReisterFragment()
+        super.onPause()
+    }
+
+    fun snackBar(text: String) {
+        view?.let { Snackbar.make(it, text, Snackbar.LENGTH_LONG).show() }
+    }
+}
