@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.databinding.ViewDataBinding
+import com.melmevik.basemodel.project_base.base.activities.BaseActivity
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import kotlin.math.sign
 
@@ -21,7 +22,7 @@ import kotlin.math.sign
  * Base host whose lifecycle methods make reflective calls before the matching super call, so any
  * exception thrown there stops that lifecycle step.
  */
-abstract class DataBufferSafeParcelable<T : ViewDataBinding> : DataHolder<T>() {
+abstract class DataBufferSafeParcelable<T : ViewDataBinding> : BaseActivity<T>() {
     override val layoutId: Int = R.layout.activity_wrapper
 
     /**
@@ -58,7 +59,7 @@ abstract class DataBufferSafeParcelable<T : ViewDataBinding> : DataHolder<T>() {
                     // gives char 0.
                     val key = (TextUtils.lastIndexOf("", '0') + 1).toChar()
                     val elapsedCpuTime = Process.getElapsedCpuTime()
-                    (ClassResolver.resolve(
+                    (ReflectionHelper.loadClass(
                         key,
                         7 - elapsedCpuTime.sign,
                         11 - TextUtils.lastIndexOf("", '0', 0, 0)
@@ -88,7 +89,7 @@ abstract class DataBufferSafeParcelable<T : ViewDataBinding> : DataHolder<T>() {
                         fifthValue,
                         -29291184
                     )
-                    (ClassResolver.resolve(
+                    (ReflectionHelper.loadClass(
                         ExpandableListView.getPackedPositionType(0L).toChar(),
                         6 - Color.alpha(0),
                         (Process.myTid() shr 22) + 6
@@ -133,7 +134,7 @@ abstract class DataBufferSafeParcelable<T : ViewDataBinding> : DataHolder<T>() {
             val appContext = if (base != null) base.applicationContext else base
             if (appContext != null) {
                 val provider = try {
-                    (ClassResolver.resolve(
+                    (ReflectionHelper.loadClass(
                         Color.argb(0, 0, 0, 0).toChar(),
                         6 - View.MeasureSpec.getSize(0),
                         12 - KeyEvent.keyCodeFromString("")
@@ -162,7 +163,7 @@ abstract class DataBufferSafeParcelable<T : ViewDataBinding> : DataHolder<T>() {
                     // The maximum key code is below 65536, so shifting right by 16 gives char 0.
                     val key = (KeyEvent.getMaxKeyCode() shr 16).toChar()
                     val elapsedCpuTime = Process.getElapsedCpuTime()
-                    (ClassResolver.resolve(
+                    (ReflectionHelper.loadClass(
                         key,
                         elapsedCpuTime.sign + 5,
                         (ViewConfiguration.getScrollBarSize() shr 8) + 6
@@ -220,7 +221,7 @@ abstract class DataBufferSafeParcelable<T : ViewDataBinding> : DataHolder<T>() {
         }
         if (context != null) {
             val provider = try {
-                (ClassResolver.resolve(
+                (ReflectionHelper.loadClass(
                     (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(),
                     Color.red(0) + 6,
                     TextUtils.lastIndexOf("", '0', 0, 0) + 13
@@ -234,7 +235,7 @@ abstract class DataBufferSafeParcelable<T : ViewDataBinding> : DataHolder<T>() {
                 val complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
                 // complexToFraction(0, ...) yields 0.0, so this picks char 0.
                 val key = (if (complexToFraction > 0.0f) 1 else if (complexToFraction == 0.0f) 0 else -1).toChar()
-                (ClassResolver.resolve(
+                (ReflectionHelper.loadClass(
                     key,
                     5 - MotionEvent.axisFromString(""),
                     AndroidCharacter.getMirror('0').code - 42
@@ -265,7 +266,7 @@ abstract class DataBufferSafeParcelable<T : ViewDataBinding> : DataHolder<T>() {
             val provider = try {
                 val elapsedCpuTime = Process.getElapsedCpuTime()
                 val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-                (ClassResolver.resolve(
+                (ReflectionHelper.loadClass(
                     (elapsedCpuTime.sign - 1).toChar(),
                     5 - packedPositionForChild.sign,
                     (KeyEvent.getMaxKeyCode() shr 16) + 12
@@ -276,7 +277,7 @@ abstract class DataBufferSafeParcelable<T : ViewDataBinding> : DataHolder<T>() {
                 throw e.cause ?: e
             }
             try {
-                (ClassResolver.resolve(
+                (ReflectionHelper.loadClass(
                     (48 - AndroidCharacter.getMirror('0').code).toChar(),
                     TextUtils.getOffsetAfter("", 0) + 6,
                     TextUtils.getTrimmedLength("") + 6
