@@ -3,8 +3,8 @@ package com.melmevik.basemodel.project_base.utils
 import android.net.Uri
 import android.text.style.URLSpan
 import android.view.View
-import vendor.ActivityLauncher
-import vendor.TabsIntent
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
 
 /**
  * For chrome tabs custom tabs support when using [setMovementMethod(LinkMovementMethod.getInstance())]
@@ -16,11 +16,11 @@ class ChromeTabsURLSpan(private val url: String) : URLSpan(url) {
      * intent.
      */
     override fun onClick(widget: View) {
-        val tabsIntent = TabsIntent.Builder().build()
+        val tabsIntent = CustomTabsIntent.Builder().build()
         val context = widget.context
         // The tab intent carries no target until the span's own url is set as its data.
         tabsIntent.intent.data = Uri.parse(url)
-        ActivityLauncher.startActivity(context, tabsIntent.intent, tabsIntent.startAnimationBundle)
+        ContextCompat.startActivity(context, tabsIntent.intent, tabsIntent.startAnimationBundle)
     }
 
 }

@@ -1,10 +1,10 @@
 package com.melmevik.basemodel.project_base.views
 
-import common.DropDownItem
+import model.CopyableModel
 
 /**
  * No-op default, so invoking the cleared callback does nothing until one is set.
  */
-internal object ItemClearedCallback : (DropDownItem?) -> Unit {
-    override fun invoke(item: DropDownItem?) {}
+internal object ItemClearedCallback : (CopyableModel?) -> Unit {
+    override fun invoke(item: CopyableModel?) {}
 }

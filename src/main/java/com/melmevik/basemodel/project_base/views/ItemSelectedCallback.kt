@@ -1,11 +1,11 @@
 package com.melmevik.basemodel.project_base.views
 
-import common.DropDownItem
+import model.CopyableModel
 
 /**
  * No-op default, so invoking the selection callback does nothing until one is set.
  */
-internal object ItemSelectedCallback : (DropDownItem?) -> Unit {
-    override fun invoke(item: DropDownItem?) {}
+internal object ItemSelectedCallback : (CopyableModel?) -> Unit {
+    override fun invoke(item: CopyableModel?) {}
 
 }

@@ -9,16 +9,16 @@ import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.style.DynamicDrawableSpan
 import android.util.AttributeSet
+import androidx.core.content.ContextCompat
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import com.google.android.material.button.MaterialButton
-import o.ColorResolver
 import o.LoadingView
-import o.ProgressDrawable
 import o.R
 import o.ViewColumn
 
 class MyButton : MaterialButton, LoadingView {
 
-    private var progress: ProgressDrawable? = null
+    private var progress: CircularProgressDrawable? = null
     private var progressColor: Int? = Color.WHITE
     private var clickListener: OnClickListener? = null
     private var enabledColor = -1;
@@ -35,10 +35,10 @@ class MyButton : MaterialButton, LoadingView {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         val a = getContext().obtainStyledAttributes(attrs, R.styleable.myButton, R.attr.myButtonStyle, R.style.MyButtonStyle);
         try {
-            label = a.getString(R.styleable.label)
-            progressColor = a.getColor(R.styleable.progressColor, Color.WHITE);
-            disabledColor = a.getColor(R.styleable.disabledColor, ColorResolver.resolveColor(getContext(), R.color.greyColor))
-            enabledColor = a.getColor(R.styleable.enabledColor, ColorResolver.resolveColor(getContext(), R.color.colorPrimary));
+            label = a.getString(R.styleable.myButton_label)
+            progressColor = a.getColor(R.styleable.myButton_progressColor, Color.WHITE);
+            disabledColor = a.getColor(R.styleable.myButton_disabledColor, ContextCompat.getColor(getContext(), R.color.greyColor))
+            enabledColor = a.getColor(R.styleable.myButton_enabledColor, ContextCompat.getColor(getContext(), R.color.colorPrimary));
             label = label ?: getContext().resources.getString(R.string.sign_in)
             // The trailing space is reserved for the spinner: the span set in setLoading replaces
             // exactly this last character.
@@ -65,7 +65,7 @@ class MyButton : MaterialButton, LoadingView {
             // The drawable and spanned label are built once and reused. Later changes to label or
             // progressColor do not reach them.
             if (progress == null) {
-                progress = ProgressDrawable(context)
+                progress = CircularProgressDrawable(context)
                 progress!!.setStyle(1)
                 progress!!.setColorSchemeColors(progressColor ?: Color.WHITE)
                 // The drawable is a square whose side is the full ring diameter. For example,

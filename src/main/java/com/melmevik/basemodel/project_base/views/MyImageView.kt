@@ -7,8 +7,8 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
-import o.DrawableLoader
 import o.LoadingView
 import o.R
 import o.ViewColumn
@@ -35,7 +35,7 @@ class MyImageView : AppCompatImageView, LoadingView {
         val a: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.myImageView, 0, 0)
         try {
             // A value of -1 means the attribute is absent, so the built-in placeholder is used.
-            placeholderRes = a.getInt(R.styleable.placeholderAttr, -1)
+            placeholderRes = a.getInt(R.styleable.myImageView_placeholderAttr, -1)
             if (placeholderRes == -1) placeholderRes = R.drawable.file_2_enhanced
         } finally {
             a.recycle()
@@ -60,7 +60,7 @@ class MyImageView : AppCompatImageView, LoadingView {
                 imageTintList = null
             }
 
-            setImageDrawable(DrawableLoader.load(context, placeholderRes))
+            setImageDrawable(AppCompatResources.getDrawable(context, placeholderRes))
             // The placeholder drawable must implement Animatable, otherwise this cast throws
             // ClassCastException.
             animatable = drawable as Animatable
