@@ -19,14 +19,14 @@ import android.widget.TextView
 
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 
 import com.melmevik.basemodel.R
 
 import common.InputTitleView
-import common.ResourceHelper
-import common.StyleableIds
 import common.ValidatableInput
 import common.ViewRefresher
 
@@ -91,7 +91,7 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
 
     private val errorView by lazy {
         TextView(context).apply {
-            setTextColor(ResourceHelper.color(context, R.color.Red))
+            setTextColor(ContextCompat.getColor(context, R.color.Red))
             var params = LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT
@@ -120,7 +120,7 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
     }
 
     open fun setTintColor(color: Int) {
-        editText.backgroundTintList = ResourceHelper.colorStateList(context, color)
+        editText.backgroundTintList = AppCompatResources.getColorStateList(context, color)
     }
 
     init {
@@ -149,7 +149,7 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
     open fun setEndItemIcon(@DrawableRes drawableRes: Int?) {
         if (this::editText.isInitialized)
             editText.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                null, null, drawableRes?.let { ResourceHelper.drawable(context, it) },
+                null, null, drawableRes?.let { AppCompatResources.getDrawable(context, it) },
                 null
 
             )
@@ -197,34 +197,34 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
     private fun read(attrs: AttributeSet?) {
 
         var array =
-            context.theme.obtainStyledAttributes(attrs, StyleableIds.styleableAttrs, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.MyTextInputLayout, 0, 0)
         try {
             val styledAttrs = context.obtainStyledAttributes(
                 attrs,
-                StyleableIds.colorAttrs
+                R.styleable.MyTextInputLayoutTitle
             )
 
-            var title = array.getString(StyleableIds.textAttr)
+            var title = array.getString(R.styleable.MyTextInputLayout_android_text)
 
             val color = styledAttrs.getColor(
-                StyleableIds.colorAttr, ResourceHelper.color(
+                R.styleable.MyTextInputLayoutTitle_titleColor, ContextCompat.getColor(
                     context,
                     R.color.colorPrimary
                 )
             )
             var isRequired = styledAttrs.getBoolean(
-                StyleableIds.boolAttr,
+                R.styleable.MyTextInputLayoutTitle_isRequired,
                 true
             )
             val hintColor = styledAttrs.getColor(
-                StyleableIds.textColorAttr,
-                ResourceHelper.color(context, R.color.gray_main)
+                R.styleable.MyTextInputLayoutTitle_titleHintColor,
+                ContextCompat.getColor(context, R.color.gray_main)
             )
-            val textSize = styledAttrs.getDimension(StyleableIds.dimenAttr, 14f)
+            val textSize = styledAttrs.getDimension(R.styleable.MyTextInputLayoutTitle_titleTextSize, 14f)
             styledAttrs.recycle()
 
-            setInputType(array.getInteger(StyleableIds.inputTypeAttr, InputType.TYPE_CLASS_TEXT))
-            setMaxLength(array.getInteger(StyleableIds.maxLengthAttr, Int.MAX_VALUE))
+            setInputType(array.getInteger(R.styleable.MyTextInputLayout_android_inputType, InputType.TYPE_CLASS_TEXT))
+            setMaxLength(array.getInteger(R.styleable.MyTextInputLayout_android_maxLength, Int.MAX_VALUE))
             collectIds(array)
 
             write(title, color, textSize, inputType, isRequired, hintColor)
@@ -240,10 +240,10 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
      * the zeros.
      */
     private fun collectIds(array: TypedArray) {
-        ids.add(array.getResourceId(StyleableIds.resIdAttr1, 0))
-        ids.add(array.getResourceId(StyleableIds.resIdAttr2, 0))
-        ids.add(array.getResourceId(StyleableIds.resIdAttr3, 0))
-        ids.add(array.getResourceId(StyleableIds.resIdAttr4, 0))
+        ids.add(array.getResourceId(R.styleable.MyTextInputLayout_dependentLayout1, 0))
+        ids.add(array.getResourceId(R.styleable.MyTextInputLayout_dependentLayout2, 0))
+        ids.add(array.getResourceId(R.styleable.MyTextInputLayout_dependentLayout3, 0))
+        ids.add(array.getResourceId(R.styleable.MyTextInputLayout_dependentLayout4, 0))
     }
 
     /**
@@ -342,14 +342,14 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
             if (s?.length == parent.maxLength) {
 
                 parent.counterTextView.setTextColor(
-                    ResourceHelper.color(
+                    ContextCompat.getColor(
                         parent.context,
                         R.color.gray_main
                     )
                 )
             } else {
                 parent.counterTextView.setTextColor(
-                    ResourceHelper.color(
+                    ContextCompat.getColor(
                         parent.context,
                         R.color.red2
                     )

@@ -1,0 +1,40 @@
+package common
+
+import android.content.Context
+import android.util.TypedValue
+import androidx.annotation.ColorInt
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * The title above an input field. A required field shows " *" after its title.
+ */
+class InputTitleView(
+    context: Context,
+    title: String?,
+    textSize: Number,
+    @ColorInt textColor: Int,
+    isRequired: Boolean,
+    @ColorInt textColorHint: Int
+) : AppCompatTextView(context) {
+
+    private var title: CharSequence? = null
+    private var required = false
+
+    init {
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+        setTextColor(textColor)
+        setHintTextColor(textColorHint)
+        required = isRequired
+        text = title
+    }
+
+    fun setRequired(required: Boolean) {
+        this.required = required
+        text = title
+    }
+
+    override fun setText(text: CharSequence?, type: BufferType?) {
+        title = text
+        super.setText(if (required && !text.isNullOrEmpty()) "$text *" else text, type)
+    }
+}
