@@ -5,16 +5,18 @@ import android.view.View
 
 import com.dalvifen.festivalcommunity.R
 
-import o.initViewTreeOwners
+import androidx.databinding.ViewDataBinding
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class UpdateFragment : BaseAppFragment<BaseAppViewModel>() {
+class UpdateFragment : BaseFragment<BaseViewModel, ViewDataBinding>() {
+    override val layoutId: Int = R.layout.fragment_out_of_app
     /**
      * mViewModel delegates to this holder, so viewModelHolder.value is the same instance. NONE
      * means no locking on first access.
      */
-    val viewModelHolder = lazy(LazyThreadSafetyMode.NONE) {
-        initViewTreeOwners.IconCompatParcelizer(
-            this,
+    val viewModelHolder = lazy(kotlin.LazyThreadSafetyMode.NONE) {
+        getViewModel(
             UpdateViewModel::class,
             null,
             null
@@ -24,10 +26,10 @@ class UpdateFragment : BaseAppFragment<BaseAppViewModel>() {
     override val fragmentTag: String
         get() = "update-screen"
 
-    override fun onViewCreated(view: View, viewModel1: BaseAppViewModel, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, viewModel1: BaseViewModel, savedInstanceState: Bundle?) {
         super.onViewCreated(view, viewModel1, savedInstanceState)
         // Runs after super so base setup completes before the update prompt is posted.
-        viewModelHolder.value.message.post(getString(R.string.please_update_the_app_to_continue_using_it))
+        viewModelHolder.value.message.update(getString(R.string.please_update_the_app_to_continue_using_it))
     }
 
 }

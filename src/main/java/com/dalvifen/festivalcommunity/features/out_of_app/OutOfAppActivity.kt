@@ -14,20 +14,20 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.dalvifen.festivalcommunity.R
-import o.ActivityViewModel
-import o.BaseActivity
+import androidx.databinding.ViewDataBinding
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import o.DataBufferSafeParcelable
 import o.PlatformType
 import o.ReflectionHelper
 import o.RootChecker
 import o.RootedScreen
 import o.ScreenFactory
-import o.ScreenFragment
 
 /**
  * The same work runs in attachBaseContext, onCreate, onResume and onPause, always before the
  * matching super call.
  */
-class OutOfAppActivity : BaseActivity<ActivityViewModel>() {
+class OutOfAppActivity : DataBufferSafeParcelable<ViewDataBinding>() {
 
 
     override var hasActionBar: Boolean = false
@@ -99,7 +99,8 @@ class OutOfAppActivity : BaseActivity<ActivityViewModel>() {
         setContentView(R.layout.activity_force_update)
     }
 
-    override fun getStartFragment(): ScreenFragment {
+    override val startFragment: BaseFragment<*, *>
+        get() {
         // The root check wins over any update screen the intent asks for.
         return if (RootChecker.isRooted(this)) RootedScreen() else {
             // A missing extra, or one of a different type, falls back to Android.
@@ -168,14 +169,13 @@ class OutOfAppActivity : BaseActivity<ActivityViewModel>() {
     }
 
     /**
-     * These three only make the return types nullable; the values come unchanged from the
-     * superclass.
+     * These three only restate the return types; the values come unchanged from the superclass.
      */
-    override fun getApplicationContext(): Context? = super.getApplicationContext()
+    override fun getApplicationContext(): Context = super.getApplicationContext()
 
     override fun getBaseContext(): Context? = super.getBaseContext()
 
-    override fun getResources(): Resources? = super.getResources()
+    override fun getResources(): Resources = super.getResources()
 
     /**
      * Unlike onCreate and attachBaseContext, onPause and onResume have no remainder check.

@@ -15,9 +15,13 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
 
     var currentFragment: Fragment? = null
 
+    /** Whether the activity shows the theme's action bar. */
+    open var hasActionBar: Boolean = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: B? = DataBindingUtil.setContentView(this, layoutId)
         if (binding != null) mBinding = binding
+        if (!hasActionBar) supportActionBar?.hide()
     }
 }
