@@ -4,9 +4,9 @@ import android.widget.EditText;
 
 final class RemoveTextWatcherTask implements Runnable {
     private EditText editText;
-    private TextWatcherHost owner;
+    private TextWatcherHolder owner;
 
-    RemoveTextWatcherTask(TextWatcherHost owner, EditText editText) {
+    RemoveTextWatcherTask(TextWatcherHolder owner, EditText editText) {
         this.owner = owner;
         this.editText = editText;
     }

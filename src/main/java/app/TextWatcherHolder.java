@@ -1,0 +1,7 @@
+package app;
+
+import android.text.TextWatcher;
+
+final class TextWatcherHolder {
+    TextWatcher textWatcher;
+}
