@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.ContextCompat
 
 open class RequiredTitleView : LinearLayoutCompat {
 
@@ -66,27 +67,27 @@ open class RequiredTitleView : LinearLayoutCompat {
     private fun initAttributes(attrs: AttributeSet?) {
         val a = context.theme.obtainStyledAttributes(
             attrs,
-            ResourceIds.Styleable.RequiredMark,
+            R.styleable.RequiredMark,
             0,
             0
         )
         val typedArray =
-            context.obtainStyledAttributes(attrs, ResourceIds.Styleable.Title);
+            context.obtainStyledAttributes(attrs, R.styleable.Title);
         try {
             val title =
-                typedArray.getString(ResourceIds.Styleable.Title_text)
-            val color = typedArray.getColor(ResourceIds.Styleable.Title_textColor, 0)
-            required = a.getBoolean(ResourceIds.Styleable.RequiredMark_required, true)
+                typedArray.getString(R.styleable.Title_text)
+            val color = typedArray.getColor(R.styleable.Title_textColor, 0)
+            required = a.getBoolean(R.styleable.RequiredMark_required, true)
             // Falls back to the resolved validate color when the attribute is absent.
             requiredTextColor = a.getColor(
-                4,
-                ContextColors.resolveColor(context, R.color.validate)
+                R.styleable.RequiredMark_requiredTextColor,
+                ContextCompat.getColor(context, R.color.validate)
             )
 
             setupTitle(
                 title,
                 typedArray.getDimension(
-                    ResourceIds.Styleable.Title_textSize,
+                    R.styleable.Title_textSize,
                     14f
                 ),
                 color

@@ -8,6 +8,7 @@ import android.graphics.drawable.RippleDrawable
 import android.os.Build
 import android.util.AttributeSet
 import android.view.Gravity
+import com.afollestad.materialdialogs.utils.MDUtil
 
 /**
  * The text color follows the enabled state: colorEnabled if set, else colorDefault, and
@@ -31,26 +32,26 @@ class ActionButton : androidx.appcompat.widget.AppCompatButton {
     }
 
     fun applyAttributes(context: Context, styleContext: Context, alignEnd: Boolean) {
-        setSupportAllCaps(ThemeResolver.resolveInt(styleContext, 2130969214) == 1)
+        setSupportAllCaps(MDUtil.resolveInt(styleContext, 2130969214) == 1)
 
-        val darkText: Boolean = ThemeResolver.isDarkColor(ThemeResolver.resolveColor(styleContext, attr = android.R.attr.textColorPrimary))
-        colorDefault = ThemeResolver.resolveColor(styleContext, attr = 2130969216) { ThemeResolver.resolveColor(styleContext, attr = 2130968797) }
+        val darkText: Boolean = with(MDUtil) { resolveColor(styleContext, attr = android.R.attr.textColorPrimary).isColorDark() }
+        colorDefault = MDUtil.resolveColor(styleContext, attr = 2130969216) { MDUtil.resolveColor(styleContext, attr = 2130968797) }
         // The disabled color resource depends on whether the primary text color is dark.
         val resId: Int = if (darkText) {
             2131099825
         } else {
             2131099824
         }
-        colorDisabled = ThemeResolver.resolveColor(context, res = resId)
+        colorDisabled = MDUtil.resolveColor(context, res = resId)
         setTextColor(colorEnabled ?: colorDefault)
 
-        val drawable: Drawable? = ThemeResolver.resolveDrawable(context, 2130969215)
+        val drawable: Drawable? = MDUtil.resolveDrawable(context, 2130969215)
         // The ripple tint is applied only from API 21, where RippleDrawable exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (drawable is RippleDrawable) {
                 // The lambda yields the same base color at alpha 30 of 255, about 12% opacity.
-                val color: Int = ThemeResolver.resolveColor(context, attr = 2130969228) {
-                    val baseColor: Int = ThemeResolver.resolveColor(styleContext, attr = 2130968797)
+                val color: Int = MDUtil.resolveColor(context, attr = 2130969228) {
+                    val baseColor: Int = MDUtil.resolveColor(styleContext, attr = 2130968797)
                     Color.argb(30, Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor))
                 }
                 // A zero color leaves the ripple's own color untouched.

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.ViewGroup
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.utils.MDUtil
 
 abstract class DividerView(
     context: Context, attrs: AttributeSet?
@@ -16,9 +18,9 @@ abstract class DividerView(
             invalidate()
         }
 
-    protected val dividerWidth = ContextHelper.dimensionPixelSize(this, R.dimen.mtrl_divider_thickness)
+    protected val dividerWidth = with(MDUtil) { dimenPx(R.dimen.mtrl_divider_thickness) }
 
-    lateinit var dialog: AppDialog
+    lateinit var dialog: MaterialDialog
 
     init {
         // ViewGroup skips onDraw by default; clearing this flag lets subclasses draw the divider.
@@ -31,7 +33,7 @@ abstract class DividerView(
     protected fun themedPaint(): Paint {
         // The colour is read from the dialog's theme on each call, so dialog must be assigned
         // before the first call.
-        dividerPaint.color = ContextHelper.getColor(dialog.context, attr = R.attr.colorOnSurface)
+        dividerPaint.color = MDUtil.resolveColor(dialog.context, attr = R.attr.colorOnSurface)
         return dividerPaint
     }
 }

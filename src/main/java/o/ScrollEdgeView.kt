@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ScrollView
+import com.afollestad.materialdialogs.utils.MDUtil
 
 class ScrollEdgeView(
   context: Context,
@@ -18,10 +19,10 @@ class ScrollEdgeView(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    ViewObserver.observe(this) {
-      it.updateScrollState()
-      updateOverScrollMode(it)
-    }
+    with(MDUtil) { waitForWidth {
+      this.updateScrollState()
+      updateOverScrollMode(this)
+    } }
   }
 
   override fun onScrollChanged(
