@@ -6,17 +6,20 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.afollestad.materialdialogs.utils.MDUtil
+import androidx.core.view.isVisible
+import o.DividerView
 
-class IconTitleLayout(context: Context, attrs: AttributeSet?) : DividerLayout(context, attrs) {
+class IconTitleLayout(context: Context, attrs: AttributeSet?) : DividerView(context, attrs) {
 
     /**
      * Padding and sizes come from raw dimension resource IDs.
      */
-    private val topPadding: Int = DimenUtils.dimenPx(this, 2131166192)
-    private val bottomPadding = DimenUtils.dimenPx(this, 2131166196)
-    private val sidePadding = DimenUtils.dimenPx(this, 2131166191)
-    private val iconSpacing = DimenUtils.dimenPx(this, 2131166199)
-    private val iconSize = DimenUtils.dimenPx(this, 2131166200)
+    private val topPadding: Int = with(MDUtil) { dimenPx(2131166192) }
+    private val bottomPadding = with(MDUtil) { dimenPx(2131166196) }
+    private val sidePadding = with(MDUtil) { dimenPx(2131166191) }
+    private val iconSpacing = with(MDUtil) { dimenPx(2131166199) }
+    private val iconSize = with(MDUtil) { dimenPx(2131166200) }
 
     /**
      * lateinit: measuring or laying out before these are set throws
@@ -35,15 +38,15 @@ class IconTitleLayout(context: Context, attrs: AttributeSet?) : DividerLayout(co
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        iconView = findViewById(R.id.preference_icon)
-        titleView = findViewById(R.id.title)
+        iconView = findViewById(R.id.preference_icon)!!
+        titleView = findViewById(R.id.title)!!
     }
 
     /**
      * The row hides only when both the icon and the title are not visible.
      */
     fun shouldHide(): Boolean {
-        return !(isVisible(iconView) || isVisible(titleView))
+        return !(iconView.isVisible || titleView.isVisible)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -56,7 +59,7 @@ class IconTitleLayout(context: Context, attrs: AttributeSet?) : DividerLayout(co
         val width = View.MeasureSpec.getSize(widthMeasureSpec)
         var availableWidth = width - 2 * sidePadding
 
-        if (isVisible(iconView)) {
+        if (iconView.isVisible) {
             iconView.measure(
                 View.MeasureSpec.makeMeasureSpec(iconSize, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(iconSize, View.MeasureSpec.EXACTLY)
@@ -73,7 +76,7 @@ class IconTitleLayout(context: Context, attrs: AttributeSet?) : DividerLayout(co
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
 
-        var height = if (isVisible(iconView)) iconView.measuredHeight else 0
+        var height = if (iconView.isVisible) iconView.measuredHeight else 0
         // Height is the taller of icon and title, plus both vertical paddings.
         height = maxOf(height, titleView.measuredHeight) + topPadding + bottomPadding
         setMeasuredDimension(width, height)
@@ -90,7 +93,7 @@ class IconTitleLayout(context: Context, attrs: AttributeSet?) : DividerLayout(co
         val center = top - (top - topPadding) / 2
         val titleHeight = titleView.measuredHeight / 2
 
-        val rtl = isRtl(this)
+        val rtl = layoutDirection == View.LAYOUT_DIRECTION_RTL
         var titleStart: Int
         var titleEnd: Int
 
@@ -103,7 +106,7 @@ class IconTitleLayout(context: Context, attrs: AttributeSet?) : DividerLayout(co
             titleEnd = titleStart + titleView.measuredWidth
         }
 
-        if (isVisible(iconView)) {
+        if (iconView.isVisible) {
             val iconHeight = iconView.measuredHeight / 2
 
             // The icon takes the start side, and the title is moved past it by the icon width plus
@@ -127,13 +130,13 @@ class IconTitleLayout(context: Context, attrs: AttributeSet?) : DividerLayout(co
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        if (showDivider()) {
+        if (drawDivider) {
             canvas.drawLine(
                 0.0f,
-                measuredHeight.toFloat() - dividerHeight(),
+                measuredHeight.toFloat() - dividerWidth,
                 measuredWidth.toFloat(),
                 measuredHeight.toFloat(),
-                dividerPaint()
+                themedPaint()
             )
         }
     }

@@ -203,7 +203,7 @@ import java.util.Locale
         // The authority is the package name plus ".provider", so for package a.b it is
         // "a.b.provider".
         val BuildConfigPROVIDER = context.applicationContext.packageName + ".provider"
-        return FileUriProvider.getUriForFile(context, BuildConfigPROVIDER, file)
+        return androidx.core.content.FileProvider.getUriForFile(context, BuildConfigPROVIDER, file)
     }
 
     fun createImageFile(context: Context): File? {
@@ -435,7 +435,7 @@ import java.util.Locale
      * It does nothing when no application context is available.
      */
     fun clearCache() {
-        val cacheDir: File? = AppContextHolder.instance()?.applicationContext?.cacheDir
+        val cacheDir: File? = AppContext.get()?.applicationContext?.cacheDir
         val files = cacheDir?.listFiles()
         if (files != null) {
             for (file in files) {
