@@ -24,27 +24,27 @@ object IntentUtils {
         // 0xFF336699.
         val primaryColorAlpha = primaryColor or 0xff000000.toInt()
 
-        val builder = BrowserTabIntent.Builder()
-        builder.colorScheme.toolbarColor = primaryColorAlpha
+        val builder = androidx.browser.customtabs.CustomTabsIntent.Builder()
+        builder.setToolbarColor(primaryColorAlpha)
 
-        val startSlideInAnimation = AnimationOptions.makeCustomAnimation(
+        val startSlideInAnimation = androidx.core.app.ActivityOptionsCompat.makeCustomAnimation(
             context,
             R.anim.right_slide_in,
             R.anim.left_slide_out,
         ).toBundle()
 
-        builder.startAnimationBundle = startSlideInAnimation
+        builder.setStartAnimations(context, R.anim.right_slide_in, R.anim.left_slide_out)
 
-        val bundle = AnimationOptions.makeCustomAnimation(
+        val bundle = androidx.core.app.ActivityOptionsCompat.makeCustomAnimation(
             context,
             R.anim.left_slide_in,
             R.anim.right_slide_out,
         ).toBundle()
         // Custom tabs read the exit animation from this extra and play it when the tab closes.
-        builder.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", bundle)
+        builder.setExitAnimations(context, R.anim.left_slide_in, R.anim.right_slide_out)
         val customTabsIntent = builder.build()
         customTabsIntent.intent.data = android.net.Uri.parse(url)
-        ActivityStarter.startCustomTab(context, customTabsIntent.intent, customTabsIntent.startAnimationBundle)
+        androidx.core.content.ContextCompat.startActivity(context, customTabsIntent.intent, customTabsIntent.startAnimationBundle)
 
     }
 

@@ -6,24 +6,31 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.view.isVisible
+import com.afollestad.materialdialogs.DialogBehavior
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.internal.main.DialogLayout
+import com.afollestad.materialdialogs.utils.MDUtil
 
-object ModalDialogBehavior : DialogPresenter {
+object ModalDialogBehavior : DialogBehavior {
 
-    override fun inflate(
+    override fun createView(
         context: Context,
         window: Window,
         inflater: LayoutInflater,
-        host: DialogHost,
+        host: MaterialDialog,
     ): ViewGroup =
         inflater.inflate(R.layout.abc_alert_dialog_material, null, false) as ViewGroup
 
-    override fun themeRes(fullScreen: Boolean): Int =
+    override fun getThemeRes(fullScreen: Boolean): Int =
         if (fullScreen) R.style.MaterialAlertDialogDarkTheme else R.style.MaterialAlertDialogLightTheme
 
-    override fun applyMaxSize(
+    override fun setWindowConstraints(
         context: Context,
         window: Window,
-        dialog: DialogContainer,
+        dialog: DialogLayout,
         maxWidth: Int?,
     ) {
         // A maxWidth of 0 leaves the window completely untouched, including the soft input mode.
@@ -32,11 +39,11 @@ object ModalDialogBehavior : DialogPresenter {
         val wm = window.windowManager ?: return
         val r = context.resources
 
-        val (screenWidth, screenHeight) = DisplayUtils.getScreenSize(wm)
+        val (screenWidth, screenHeight) = with(MDUtil) { wm.getWidthAndHeight() }
         val maxY = r.getDimensionPixelSize(R.dimen.mdtp_dialog_max_margin_vertical)
         // Margins apply above and below. For example, 1920 minus 2×48 gives a maximum height of
         // 1824.
-        dialog.setMaxHeight(screenHeight - (maxY shl 1))
+        dialog.maxHeight = screenHeight - (maxY shl 1)
 
         // The attributes are copied and assigned back, because assigning is what makes the window
         // apply the new width.
@@ -49,27 +56,27 @@ object ModalDialogBehavior : DialogPresenter {
         window.attributes = params
     }
 
-    override fun requestInitialFocus(host: DialogHost) {
+    override fun onPostShow(host: MaterialDialog) {
         // Try the negative button first.
-        val negativeButton = DialogButtons
-            .getButton(host, ButtonType.NEGATIVE)
+        val negativeButton = host
+            .getActionButton(WhichButton.NEGATIVE)
 
-        if (DialogButtons.isVisible(negativeButton)) {
+        if (negativeButton.isVisible) {
             // Posting delays the focus request until the queued layout work has run.
             negativeButton.post { negativeButton.requestFocus() }
             return
         }
 
         // Fall back to the positive button.
-        val positiveButton = DialogButtons
-            .getButton(host, ButtonType.POSITIVE)
+        val positiveButton = host
+            .getActionButton(WhichButton.POSITIVE)
 
-        if (DialogButtons.isVisible(positiveButton)) {
+        if (positiveButton.isVisible) {
             positiveButton.post { positiveButton.requestFocus() }
         }
     }
 
-    override fun applyBackground(dialog: DialogContainer, color: Int, radius: Float) {
+    override fun setBackgroundColor(dialog: DialogLayout, color: Int, radius: Float) {
         val gradientDrawable = GradientDrawable().apply {
             setCornerRadius(radius)
             setColor(color)
@@ -78,14 +85,14 @@ object ModalDialogBehavior : DialogPresenter {
     }
 
     /**
-     * Throws ClassCastException unless the inflated root implements DialogContainer.
+     * Throws ClassCastException unless the inflated root implements DialogLayout.
      */
-    override fun toContainer(viewGroup: ViewGroup): DialogContainer = viewGroup as DialogContainer
+    override fun getDialogLayout(viewGroup: ViewGroup): DialogLayout = viewGroup as DialogLayout
 
-    override fun isHidden(): Boolean {
+    override fun onDismiss(): Boolean {
         return false
     }
 
-    override fun onHostDetached(host: DialogHost) {
+    override fun onPreShow(host: MaterialDialog) {
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import com.afollestad.materialdialogs.MaterialDialog
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -9,9 +10,9 @@ import java.io.Serializable
  */
 data class DialogParams(
     @SerializedName("title")
-    var title: TextSpec,
+    var title: ResourceText,
     @SerializedName("message")
-    val message: TextSpec,
+    val message: ResourceText,
     @SerializedName("fragmentTag")
     var fragmentTag: String,
     @SerializedName("positiveButton")
@@ -25,9 +26,9 @@ data class DialogParams(
     @SerializedName("cancelable")
     var dismissable: Boolean = true,
     @SerializedName("onNegativeClick")
-    val onNegativeClick: ((AppDialog) -> Unit)? = null,
+    val onNegativeClick: ((MaterialDialog) -> Unit)? = null,
     @SerializedName("onPositiveClick")
-    val onPositiveClick: ((AppDialog) -> Unit)? = null
+    val onPositiveClick: ((MaterialDialog) -> Unit)? = null
 ) : Serializable {
     /**
      * Click handlers compare by reference, so two otherwise identical params built with separately
