@@ -8,7 +8,7 @@ object DateConverter {
 	fun formatTimestamp(value: Any?): String {
 		// Null or blank input yields ""; non-numeric text throws NumberFormatException from
 		// toLong.
-		return if (!StringUtils.isBlank(value.toString()) && value != null) {
+		return if (!value.toString().isBlank() && value != null) {
 			CommonExtensions.toDateString(value.toString().toLong()) ?: ""
 		} else ""
 	}
@@ -16,7 +16,7 @@ object DateConverter {
 	@JvmStatic
 	fun parseDate(value: Any?): Long {
 		// Blank input yields 0; text not in dd-MM-yyyy makes parse throw ParseException.
-		return if (!StringUtils.isBlank(value.toString())) {
+		return if (!value.toString().isBlank()) {
 			SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(value.toString())?.time ?: 0L
 		} else 0L
 	}
