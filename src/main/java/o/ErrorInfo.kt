@@ -1,7 +1,7 @@
 package o
 
-/** A full-screen error of a screen's first load: its text, and whether the screen may retry. */
-class ErrorInfo(val message: ResourceText?, val retry: Boolean = true) {
+/** A full-screen error of a screen's first load: its text. */
+class ErrorInfo(val message: ResourceText?) {
     companion object {
         @JvmStatic
         fun getInstance(): ErrorInfo = ErrorInfo(ResourceText(2131820712))
