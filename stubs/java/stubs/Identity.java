@@ -1,17 +1,49 @@
-/* The stub server's Identity/api endpoints (see StubServer): tokens, the app version check, the profile. */
+/* The stub server's Identity/api endpoints (see StubServer): sign-in with a PIN, tokens, the app version check, the profile. */
 package stubs;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class Identity {
+    /** Envelope codes of the sign-in refusals. */
+    static final int UNKNOWN_USER = 2;
+    /** A PIN was sent a short while ago: the data still carries the counter, and the app goes on to the PIN screen. */
+    static final int PIN_ALREADY_SENT = 3;
+    static final int WRONG_PIN = 4;
+    /** The app's CFCInvalidAccessRequestException: here, a sign-in request for an account whose access is revoked. */
+    static final int INVALID_ACCESS = 601;
+    /** o.ActivationMethod's apiCode for e-mail (phone is 2). */
+    static final int BY_EMAIL = 1;
+
     private Identity() {
     }
 
     static void register(StubServer server) {
         State state = server.state;
+        // app.ActivationRequest: {mobileNumber, email, customerId, activationMethod}
+        server.route("POST", "Identity/api/Authentication/SendPinCodeEmailAndPhone", false, call -> {
+            int method = call.body.has("activationMethod") ? call.body.get("activationMethod").getAsInt() : BY_EMAIL;
+            State.User user = signingIn(state, string(call.body, method == BY_EMAIL ? "email" : "mobileNumber"));
+            return sendPin(state, user);
+        });
+        // o.VerifyUserRequest: {username, method}
+        server.route("POST", "Identity/api/Authentication/ResendPinCode", false, call ->
+                sendPin(state, signingIn(state, string(call.body, "username"))));
+        // o.VerifyUserRequest: {username, method, pinCode}
+        server.route("POST", "Identity/api/Authentication/VerifyUser", false, call -> {
+            State.User user = signingIn(state, string(call.body, "username"));
+            JsonElement pin = call.body.get("pinCode");
+            if (!state.usePin(user, pin == null || pin.isJsonNull() ? null : pin.getAsInt())) {
+                throw new StubServer.Refusal(WRONG_PIN, "The PIN is not correct.", null);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("counter", null);
+            data.put("token", token(state.issueToken(user)));
+            return data;
+        });
         server.route("POST", "Identity/api/Authentication/GetToken", false, call -> {
             if (!"refresh_token".equals(string(call.body, "grantType"))) {
                 throw new StubServer.Refusal(400, "Unsupported grant type", null);
@@ -28,6 +60,29 @@ final class Identity {
             return true;
         });
         server.route("GET", "Identity/api/User/getProfileData", true, call -> profile(call.user));
+    }
+
+    /** The user that a sign-in request names by e-mail or phone; refuses unknown and revoked accounts. */
+    private static State.User signingIn(State state, String emailOrPhone) {
+        State.User user = emailOrPhone == null ? null : state.user(emailOrPhone.trim());
+        if (user == null) {
+            throw new StubServer.Refusal(UNKNOWN_USER, "No account uses this e-mail or phone number.", null);
+        }
+        if (user.blocked) throw new StubServer.Refusal(INVALID_ACCESS, "This account may no longer sign in.", null);
+        return user;
+    }
+
+    /** Sends a new PIN, unless one was sent less than State.pinResendSeconds ago. Data: o.AuthenticationResponse. */
+    private static Map<String, Object> sendPin(State state, State.User user) {
+        long wait = state.secondsUntilResend(user);
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (wait > 0) {
+            data.put("counter", String.valueOf(wait));
+            throw new StubServer.Refusal(PIN_ALREADY_SENT, "A PIN was sent a short while ago.", data);
+        }
+        state.sendPin(user);
+        data.put("counter", String.valueOf(state.pinResendSeconds));
+        return data;
     }
 
     static Map<String, Object> token(State.Token token) {

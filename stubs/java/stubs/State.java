@@ -1,10 +1,11 @@
-/* The stub server's in-memory state (see StubServer): users, the tokens it issued, and what the jobs change. */
+/* The stub server's in-memory state (see StubServer): users, the PINs and tokens it issued, and what the jobs change. */
 package stubs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public final class State {
@@ -20,6 +21,8 @@ public final class State {
         public final String accountType;
         public String departmentName = "";
         public String language = "en";
+        /** An account whose access has been revoked: its sign-in requests are refused as invalid access requests. */
+        public boolean blocked;
 
         public User(int id, String email, String phone, String fullName, String accountType) {
             this.id = id;
@@ -48,7 +51,21 @@ public final class State {
         }
     }
 
+    /** A PIN sent to a user to sign in with, and when it was sent. */
+    public static final class Pin {
+        public final int code;
+        public final long sentAt = System.currentTimeMillis();
+
+        Pin(int code) {
+            this.code = code;
+        }
+    }
+
     public final List<User> users = new ArrayList<>();
+    private final Map<User, Pin> pins = new HashMap<>();
+    private final Random random = new Random();
+    /** Seconds before another PIN may be sent to the same user. */
+    public long pinResendSeconds = 60;
     private final Map<String, Token> byAccess = new HashMap<>();
     private final Map<String, Token> byRefresh = new HashMap<>();
     /** Lifetime of the access tokens it issues, in seconds. */
@@ -69,6 +86,34 @@ public final class State {
             if (user.email.equalsIgnoreCase(emailOrPhone) || user.phone.equals(emailOrPhone)) return user;
         }
         return null;
+    }
+
+    /** The PIN last sent to the user and not yet used, or null. */
+    public Pin pin(User user) {
+        return pins.get(user);
+    }
+
+    /** Seconds until another PIN may be sent to the user; 0 when one may be sent now. */
+    public long secondsUntilResend(User user) {
+        Pin pin = pins.get(user);
+        if (pin == null) return 0;
+        long left = pin.sentAt + pinResendSeconds * 1000 - System.currentTimeMillis();
+        return left <= 0 ? 0 : (left + 999) / 1000;
+    }
+
+    /** Sends the user a new four-digit PIN (it replaces the one before). */
+    public Pin sendPin(User user) {
+        Pin pin = new Pin(1000 + random.nextInt(9000));
+        pins.put(user, pin);
+        return pin;
+    }
+
+    /** Checks a PIN; the right one is used up. */
+    public boolean usePin(User user, Integer code) {
+        Pin pin = pins.get(user);
+        if (pin == null || code == null || pin.code != code) return false;
+        pins.remove(user);
+        return true;
     }
 
     public Token issueToken(User user) {

@@ -2,6 +2,7 @@ package app
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import o.ActivationMethod
 
 data class ActivationRequest (
     @SerializedName("mobileNumber")

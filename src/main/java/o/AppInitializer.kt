@@ -9,6 +9,7 @@ object AppInitializer {
     fun init(app: App) {
         startKoin {
             androidContext(app)
+            modules(ApiModule.module)
         }
     }
 }

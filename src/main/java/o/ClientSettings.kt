@@ -29,7 +29,7 @@ object ClientSettings {
     @JvmStatic
     fun isValidInput(str: String): Boolean {
         // matches() requires the whole string to fit the pattern, not just a substring.
-        return SearchView.read.matcher(str).matches()
+        return android.util.Patterns.EMAIL_ADDRESS.matcher(str).matches()
     }
 
     /**

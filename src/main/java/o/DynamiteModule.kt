@@ -5,38 +5,6 @@ import java.io.File
 import java.io.Serializable
 
 class DynamiteModule : SupportFragmentWrapper() {
-    interface VersionPolicy {
-        @MultipartRequest
-        @PostRequest(value = "TicketManagement/api/File")
-        suspend fun uploadFiles(
-            @RequestPart files: List<MultipartData.Part>
-        ): ApiResponse<List<UploadedFile>>
-
-        interface ActionCallbacks {
-            fun write()
-            fun read(id: String)
-            fun onItemClick(id: String)
-            fun onSearchClick()
-            fun onEditTicketClick()
-            fun onFileChooseClick()
-            fun onFileDeleteClick()
-            fun onBackClick()
-            fun onSubmitClick()
-            fun onCancelClick()
-        }
-
-        data class TicketRequest(
-            @SerializedName("ticketId")
-            val ticketId: Long,
-            @SerializedName("requestType")
-            val requestType: Int,
-        ) : java.io.Serializable {
-            override fun toString(): String {
-                return "WrongIvivaAssignmentBundleModel(ticketId=$ticketId, requestType=$requestType)"
-            }
-        }
-    }
-
     class LoadingException private constructor(
         @SerializedName("id")
         val moduleId: ModuleDescriptor,

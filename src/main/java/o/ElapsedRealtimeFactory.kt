@@ -6,6 +6,6 @@ import org.koin.core.scope.Scope
 internal object ElapsedRealtimeFactory : (Scope, DefinitionParameters) -> ElapsedRealtime {
     override fun invoke(scope: Scope, parametersAppenderBeanDefinition: DefinitionParameters): ElapsedRealtime {
         // Scope and parameters are ignored; every caller gets the same cached instance.
-        return ApiClientProvider.getKoin()!!.get(ElapsedRealtime::class.java) as ElapsedRealtime
+        return BaseGmsClient.RetrofitProvider.defaultRetrofit().create(ElapsedRealtime::class.java)
     }
 }

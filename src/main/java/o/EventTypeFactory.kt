@@ -6,6 +6,6 @@ import org.koin.core.scope.Scope
 internal object EventTypeFactory : (Scope, DefinitionParameters) -> EventType {
     override fun invoke(scope: Scope, parametersAppenderBeanDefinition: DefinitionParameters): EventType {
         // The lookup is by Java class only, so no qualifier is applied.
-        return ApiClientProvider.getKoin()!!.get(EventType::class.java) as EventType
+        return BaseGmsClient.RetrofitProvider.defaultRetrofit().create(EventType::class.java)
     }
 }

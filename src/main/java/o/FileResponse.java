@@ -21,10 +21,10 @@ public final class FileResponse implements Serializable
         if (this != o) {
             if (o instanceof FileResponse) {
                 final FileResponse fileResponse = (FileResponse)o;
-                if (EqualityUtils.areEqual((Object)this.fileName, (Object)fileResponse.fileName)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((Object)this.fileName, (Object)fileResponse.fileName)) {
                     final String fileUrl = this.fileUrl;
                     final String otherFileUrl = fileResponse.fileUrl;
-                    if (EqualityUtils.areEqual((Object)fileUrl, (Object)otherFileUrl)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object)fileUrl, (Object)otherFileUrl)) {
                         return true;
                     }
                 }

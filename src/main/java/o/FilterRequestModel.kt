@@ -3,7 +3,7 @@ package o
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-class FilterRequestModel : BaseRequest, Serializable {
+class FilterRequestModel : SignInOptionsBase, Serializable {
     @SerializedName("dateFrom")
     var dateFrom: Long? = 0L
     @SerializedName("dateTo")
@@ -44,7 +44,7 @@ class FilterRequestModel : BaseRequest, Serializable {
      * Set parameter to null if don't want to use it
      */
     constructor(dateFrom: Long?, dateTo: Long?, createDateFrom: Long?, createDateTo: Long?, lastUpdateDateFrom: Long?, lastUpdateDateTo: Long?, title: String?,
-                ticketNumber: Long?, ticketStatusId: Int?, ticketTypeId: Int?, ticketServiceTypeId: Int?, serviceSubTypeId: Int?, clientUserId: Int?, clientUserIdString: String? = "", builder: RequestOptions) : super(builder) {
+                ticketNumber: Long?, ticketStatusId: Int?, ticketTypeId: Int?, ticketServiceTypeId: Int?, serviceSubTypeId: Int?, clientUserId: Int?, clientUserIdString: String? = "", builder: ClientSettings.Builder) : super(builder) {
         // Property initializers have already run here, so each field holds its non-null default.
         // Every parameter, null included, is therefore stored as passed.
         this.dateFrom = if (this.dateFrom == null) null else dateFrom
@@ -84,7 +84,7 @@ class FilterRequestModel : BaseRequest, Serializable {
                 ticketServiceTypeId = 0,
                 serviceSubTypeId = 0,
                 clientUserId = null,
-                builder = RequestOptions())
+                builder = ClientSettings.Builder())
         }
 
         @JvmStatic
@@ -107,7 +107,7 @@ class FilterRequestModel : BaseRequest, Serializable {
                 ticketServiceTypeId = 0,
                 serviceSubTypeId = 0,
                 clientUserId = nullableClientUserId,
-                builder = RequestOptions())
+                builder = ClientSettings.Builder())
         }
     }
 

@@ -5,12 +5,12 @@ import retrofit2.http.*
 /**
  * Every path below is relative, and every call is suspend, so it has to run inside a coroutine.
  */
-interface IdentityApi : BaseApiService {
+interface IdentityApi {
 
     @POST("Identity/api/User/department")
     suspend fun getDepartment(
-        @Body request: SearchRequest
-    ): ApiResult<SearchResponse>
+        @Body request: LifecycleDelegate
+    ): ApiResponse<SearchResponse>
 
     /**
      * resendPinCode reuses VerifyUserRequest, so both calls take the same request shape.
@@ -18,29 +18,29 @@ interface IdentityApi : BaseApiService {
     @POST("Identity/api/Authentication/VerifyUser")
     suspend fun verifyUser(
             @Body request: VerifyUserRequest
-    ): ApiResult<AuthenticationResponse>
+    ): ApiResponse<AuthenticationResponse>
 
     @POST("Identity/api/Authentication/SendPinCodeEmailAndPhone")
-    suspend fun sendPinCodeEmailAndPhone(@Body request: ActivationRequestParams)
-    : ApiResult<AuthenticationResponse>
+    suspend fun sendPinCodeEmailAndPhone(@Body request: app.ActivationRequest)
+    : ApiResponse<AuthenticationResponse>
 
     @POST("Identity/api/Authentication/ResendPinCode")
     suspend fun resendPinCode(@Body request: VerifyUserRequest)
-    : ApiResult<AuthenticationResponse>
+    : ApiResponse<AuthenticationResponse>
     /**
-     * updateProfileData and language return ApiResult<Any>, so callers cannot read typed fields
+     * updateProfileData and language return ApiResponse<Any>, so callers cannot read typed fields
      * from the reply.
      */
     @PUT("Identity/api/User/updateProfileData")
-    suspend fun updateProfileData(@Body request: UpdateProfileRequest): ApiResult<Any>
+    suspend fun updateProfileData(@Body request: InstantApps): ApiResponse<Any>
 
 
     @POST("Identity/api/UserClient/searchUserClient")
-    suspend fun searchUserClient(@Body request: SearchRequest)
-    : ApiResult<SearchResponse>
+    suspend fun searchUserClient(@Body request: LifecycleDelegate)
+    : ApiResponse<SearchResponse>
 
     @PUT("Identity/api/language")
-    suspend fun language(@Body request: LanguageRequest): ApiResult<Any>
+    suspend fun language(@Body request: app.LanguageId): ApiResponse<Any>
 
     /**
      * Only this call carries the extra annotation and takes its body through getAppInstanceId
@@ -48,23 +48,23 @@ interface IdentityApi : BaseApiService {
      */
     @Multipart
     @POST("Identity/api/User/uploadProfilePhoto")
-    suspend fun uploadProfilePhoto(@Part request: mapToolbarEnabled.CustomActionResultReceiver):
-            ApiResult<UploadPhotoResponse>
+    suspend fun uploadProfilePhoto(@Part request: okhttp3.MultipartBody.Part):
+            ApiResponse<UploadPhotoResponse>
 
     /**
      * getProfileData and getHomeViews send no request argument at all.
      */
     @GET("Identity/api/User/getProfileData")
-    suspend fun getProfileData():  ApiResult<ProfileData>
+    suspend fun getProfileData():  ApiResponse<app.UserProfile>
 
     @POST("Identity/api/Authentication/ChangeEmailAndPhone")
-    suspend fun changeEmailAndPhone(@Body request: ChangeEmailAndPhoneRequest):  ApiResult<Any>
+    suspend fun changeEmailAndPhone(@Body request: ContactChangeRequest):  ApiResponse<Any>
 
     @POST("Identity/api/Department/TicketAssignmentDepartmentList")
-    suspend fun ticketAssignmentDepartmentList(@Body request: SearchRequest):
-    ApiResult<SearchResponse>
+    suspend fun ticketAssignmentDepartmentList(@Body request: LifecycleDelegate):
+    ApiResponse<SearchResponse>
 
     @GET("Identity/api/User/getHomeViews")
-    suspend fun getHomeViews():ApiResult<List<HomeView>>
+    suspend fun getHomeViews():ApiResponse<List<com.google.gson.JsonObject>>
 
 }

@@ -13,7 +13,7 @@ data class LifecycleDelegate(
     @SerializedName("employeeId")
     var employeeId: Int? = null,
     @SerializedName("serviceRequestType")
-    var serviceRequestType: ImageManager.OnImageLoadedListener? = null
+    var serviceRequestType: model.RequestType? = null
 ) : SignInOptionsBase(
     ClientSettings.Builder()
 )

@@ -3,9 +3,9 @@ package o
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object LollipopFactory : (Scope, DefinitionParameters) -> Lollipop {
-    override fun invoke(scope: Scope, parametersAppenderBeanDefinition: DefinitionParameters): Lollipop {
+internal object LollipopFactory : (Scope, DefinitionParameters) -> isAtLeastLollipop {
+    override fun invoke(scope: Scope, parametersAppenderBeanDefinition: DefinitionParameters): isAtLeastLollipop {
         // Scope is unused; the instance always comes from the provider's Koin.
-        return ApiClientProvider.getKoin()!!.get(Lollipop::class.java) as Lollipop
+        return BaseGmsClient.RetrofitProvider.defaultRetrofit().create(isAtLeastLollipop::class.java)
     }
 }

@@ -11,7 +11,7 @@ internal object ModuleInitializer : (Module) -> Unit {
     override fun invoke(module: Module) {
         // With createdAtStart = false, each factory first runs when its type is first resolved,
         // and the single binding caches the result.
-        module.single<DataApi>(
+        module.single<DataBufferUtils>(
             override = false,
             qualifier = null,
             createdAtStart = false,
@@ -50,7 +50,7 @@ internal object ModuleInitializer : (Module) -> Unit {
             createdAtStart = false,
             definition = WorkSourcePermissionFactory
         )
-        module.single<Lollipop>(
+        module.single<isAtLeastLollipop>(
             override = false,
             qualifier = null,
             createdAtStart = false,
@@ -68,7 +68,7 @@ internal object ModuleInitializer : (Module) -> Unit {
             createdAtStart = false,
             definition = ElapsedRealtimeFactory
         )
-        module.single<PrimaryService>(
+        module.single<ContentApi>(
             override = false,
             qualifier = null,
             createdAtStart = false,
@@ -80,5 +80,7 @@ internal object ModuleInitializer : (Module) -> Unit {
             createdAtStart = false,
             definition = NamesFactory
         )
+        // TokenAuthenticator injects the token repository, which refreshes through DataBufferUtils.
+        module.single { app.TokenRepository(get()) }
     }
 }

@@ -30,7 +30,7 @@ open class ObjectWrapper(
     var playbackState: ObservableField<String> = ObservableField()
     var parcelableVolumeInfo: ImageManager.MutableState<SearchItem> = ImageManager.MutableState()
     var contentView: ContentConfig? = null
-    var lastCustomNonConfigurationInstance: DynamiteModule.VersionPolicy.TicketRequest? = null
+    var lastCustomNonConfigurationInstance: VersionPolicy.TicketRequest? = null
     var onBackPressedDispatcher: SupportFragmentWrapper? = null
     lateinit var viewModelStore: ImageManager.OnImageLoadedListener
     private var customActionCount: Int? = null

@@ -6,6 +6,6 @@ import org.koin.core.scope.Scope
 internal object SecondaryServiceFactory : (Scope, DefinitionParameters) -> IdentityApi {
     override fun invoke(scope: Scope, parametersAppenderBeanDefinition: DefinitionParameters): IdentityApi {
         // Supplies IdentityApi from the default container, not the secondary client.
-        return ApiClientProvider.getKoin()!!.get(IdentityApi::class.java) as IdentityApi
+        return BaseGmsClient.RetrofitProvider.defaultRetrofit().create(IdentityApi::class.java)
     }
 }

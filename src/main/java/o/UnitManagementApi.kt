@@ -4,13 +4,13 @@ import retrofit2.http.*
 
 import com.dalvifen.festivalcommunity.common.UserUnitWithBuildingInfo
 
-interface UnitManagementApi : BaseApiService {
+interface UnitManagementApi {
 
     @GET("UnitManagement/api/TenantFromType")
-    suspend fun getTenantTypes(): ApiResult<List<TenantType>>
+    suspend fun getTenantTypes(): ApiResponse<List<app.SpinnerDataModel>>
 
     @GET("UnitManagement/api/OwnershipType")
-    suspend fun getOwnershipTypes(): ApiResult<List<OwnershipType>>
+    suspend fun getOwnershipTypes(): ApiResponse<List<app.SpinnerDataModel>>
 
     /**
      * customerId falls back to 1 whenever a caller omits it, and its name must match the
@@ -20,7 +20,7 @@ interface UnitManagementApi : BaseApiService {
     suspend fun getProjects(
             @Path("customerId")
             customerId: Int = 1
-    ): ApiResult<List<UnitLookupItem>>
+    ): ApiResponse<List<app.SpinnerDataModel>>
 
     /**
      * The id here is a project id, and the result lists that project's buildings.
@@ -30,7 +30,7 @@ interface UnitManagementApi : BaseApiService {
             @Path("id") id: Int,
             @Path("customerId")
             customerId: Int = 1
-    ): ApiResult<List<UnitLookupItem>>
+    ): ApiResponse<List<app.SpinnerDataModel>>
 
     /**
      * The id here is a building id, so units are looked up per building.
@@ -40,13 +40,13 @@ interface UnitManagementApi : BaseApiService {
             @Path("id") id: Int,
             @Path("customerId")
             customerId: Int = 1
-    ): ApiResult<List<UnitLookupItem>>
+    ): ApiResponse<List<app.SpinnerDataModel>>
 
     @GET("UnitManagement/api/userUnit")
-    suspend fun getUserUnits(): ApiResult<List<UserUnitWithBuildingInfo>>
+    suspend fun getUserUnits(): ApiResponse<List<UserUnitWithBuildingInfo>>
 
     @POST("UnitManagement/api/UserAccountRequest")
-    suspend fun sendUserAccountRequest(@Body request: UserAccountRequest):
-            ApiResult<Any>
+    suspend fun sendUserAccountRequest(@Body request: ContactInfo):
+            ApiResponse<Any>
 
 }

@@ -9,6 +9,6 @@ internal object VersionPolicyFactory : (Scope, DefinitionParameters) -> VersionP
      */
     override fun invoke(scope: Scope, parametersAppenderBeanDefinition: DefinitionParameters): VersionPolicy {
         // This service is created by the secondary client, not the default one.
-        return ApiClientProvider.getSecondaryClient()!!.get(VersionPolicy::class.java) as VersionPolicy
+        return BaseGmsClient.RetrofitProvider.scmWrite().create(VersionPolicy::class.java)
     }
 }

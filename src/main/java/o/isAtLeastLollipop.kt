@@ -4,8 +4,8 @@ import retrofit2.http.*
 
 interface isAtLeastLollipop {
     /**
-     * The suspending call returns its result wrapped in getInteger.
+     * The suspending call returns its result wrapped in the envelope ApiResponse.
      */
     @POST("NotificationManagement/api/UserNotificationDistribution/user/notificationPage")
-    suspend fun write(@Body initiator: getPackageCertificateHashBytes): getInteger<isAtLeastO>
+    suspend fun write(@Body initiator: ClientSettings.Builder): ApiResponse<isAtLeastO>
 }
