@@ -17,7 +17,7 @@ abstract class FragmentNavigator {
     ) {
         baseFragment = fragment
         function?.let {
-            it.destination.call(*it.arguments)
+            it.navigate()
         }
         function = null
     }
@@ -27,16 +27,16 @@ abstract class FragmentNavigator {
     }
 
     fun performNavigation(
-        destination: KFunction<Any>,
-        arguments: Array<Any> = arrayOf(),
-        navigate: () -> Unit = { }
+        destination: KFunction<*>,
+        vararg arguments: Any?,
+        navigate: () -> Unit
     ) {
         // Without a fragment, navigate is skipped and the destination is queued instead, replacing
         // any earlier pending one.
         baseFragment?.let {
             navigate()
         } ?: run {
-            function = PendingNavigation(destination, arguments)
+            function = PendingNavigation(destination, arguments, navigate)
         }
     }
 

@@ -3,6 +3,7 @@ package app
 import kotlin.reflect.KFunction
 
 /**
- * Queued navigation. On replay, destination is called with arguments spread.
+ * Queued navigation: the route it came from, its arguments, and the move itself, which is replayed
+ * once a fragment registers.
  */
-class PendingNavigation(val destination: KFunction<Any>, val arguments: Array<Any>)
+class PendingNavigation(val destination: KFunction<*>, val arguments: Array<out Any?>, val navigate: () -> Unit)

@@ -13,16 +13,28 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import o.App
+import o.AppContext
+import o.AppVersionInfo
+import o.BaseViewModel
 import o.CollectionUtils
-import o.getHeight
+import o.Failure
+import o.FailureWithData
+import o.LoginService
+import o.Navigator2
+import o.PlatformType
+import o.PlayServicesChecker
+import o.ResponseState
+import o.RootChecker
+import o.Success
 import java.util.concurrent.TimeUnit
 
 class SplashViewModel(
-    private val sessionStore: SessionStore,
+    private val sessionStore: TokenRepository,
     private val loginService: LoginService,
-    private val navigator: Navigator,
-    savedStateHandle: getHeight
-) : PageBaseViewModel(savedStateHandle) {
+    private val navigator: Navigator2,
+    savedStateHandle: AppContext
+) : BaseViewModel(savedStateHandle) {
 
     var token: String = ""
     var playbackState: CollectionUtils? = null
@@ -32,7 +44,7 @@ class SplashViewModel(
     private var errorMessage: String? = null
 
     override fun onStart() {
-        loadState = LoadState.COMPLETED
+        loadState = TaskState.COMPLETED
         viewModelScope.launch {
             val delayFlow = flow {
                 // combine emits only after both flows emit, so navigation never happens before
@@ -47,11 +59,11 @@ class SplashViewModel(
                 .collect {
                     loading.value = false
                     when (it) {
-                        is NavigateTo<*> -> {
+                        is Success<*> -> {
                             if (platform != null) {
-                                platform?.let { platformType -> navigator.openWithPlatform(it.target!! as Class<*>, platformType, errorMessage) }
+                                platform?.let { platformType -> navigator.openWithPlatform(it.value!! as Class<*>, platformType, errorMessage) }
                             } else {
-                                navigator.open(it.target!! as Class<*>, token, playbackState)
+                                navigator.open(it.value!! as Class<*>, token, playbackState)
                             }
                         }
                     }
@@ -59,76 +71,76 @@ class SplashViewModel(
         }
     }
 
-    private fun resolvePlatform(): PlatformCode {
+    private fun resolvePlatform(): AppVersionInfo {
         val platformType = if (PlayServicesChecker.isAvailable())
             PlatformType.Android
         else PlatformType.Harmony
         platform = platformType
         // The numeric code is the @SerializedName value of the enum constant.
-        return PlatformCode(
+        return AppVersionInfo(
             platformType.javaClass.getField(platformType.name)
                 .getAnnotation(SerializedName::class.java)?.value?.toInt() ?: 0
         )
     }
 
-    private fun loginFlow(): Flow<ValueHolder<*>> = flow {
-        val sessionResult = sessionStore.cachedSession()
+    private fun loginFlow(): Flow<ResponseState<*>> = flow {
+        val sessionResult = TokenRepository.cachedTokenData()
 
         // Sets the platform field before anything is emitted.
         val platform = resolvePlatform()
 
         // The root check runs before any login request, so a rooted device never reaches the
         // server.
-        if (RootChecker.check(App.instance?.applicationContext!!)) {
-            emit(NavigateTo(OutOfAppActivity::class.java))
+        if (RootChecker.isRooted(App.getInstance()?.applicationContext!!)) {
+            emit(Success(OutOfAppActivity::class.java))
             return@flow
         }
 
-        val loginResult = safeCall { loginService.repository.login(platform) }
+        val loginResult = runRequest { loginService.repository.login(platform) }
         when {
-            loginResult is ValueErrorResult<*> -> {
+            loginResult is FailureWithData -> {
                 // A null value counts as false; errorMessage is stored before emitting so the
                 // collector can pass it to openWithPlatform.
                 val state = loginResult.value as Boolean? ?: false
                 errorMessage = loginResult.error?.message
                 if (!state) {
-                    emit(NavigateTo(OutOfAppActivity::class.java))
+                    emit(Success(OutOfAppActivity::class.java))
                 }
                 return@flow
             }
         }
 
         if (sessionResult == null) {
-            emit(NavigateTo(LoginActivity::class.java))
+            emit(Success(LoginActivity::class.java))
             return@flow
         }
 
         // The session counts as fresh until 70% of its lifetime has passed.
-        val freshnessMs = TimeUnit.SECONDS.toMillis((sessionResult.ttlSeconds * 0.7).toLong())
+        val freshnessMs = TimeUnit.SECONDS.toMillis((sessionResult.expiresIn * 0.7).toLong())
         // Fresh means now is at most savedAt plus 70% of the TTL; for a 3600 s TTL that is 2520 s,
         // so 2,520,000 ms.
-        val isStillFresh = sessionResult.savedAtMillis + freshnessMs >= System.currentTimeMillis()
+        val isStillFresh = sessionResult.createdAt + freshnessMs >= System.currentTimeMillis()
 
         if (isStillFresh) {
-            emit(NavigateTo(MainActivity::class.java))
+            emit(Success(MainActivity::class.java))
             return@flow
         }
 
-        val refreshResult = safeCall {
-            sessionStore.refreshSession(sessionResult.token)
+        val refreshResult = runRequest {
+            sessionStore.refreshToken(sessionResult.refreshToken ?: "")
         }
 
         when {
-            refreshResult is NavigateTo<*> -> emit(NavigateTo(MainActivity::class.java))
+            refreshResult is Success<*> -> emit(Success(MainActivity::class.java))
 
             // Only CFC exceptions send the user back to login; any other failure emits
-            // ErrorResult, which the collector's when does not navigate on.
-            refreshResult is ErrorResult && refreshResult.error is CFCException ||
-                    refreshResult is ValueErrorResult<*> && refreshResult.error is CFCExceptionWithData -> {
-                emit(NavigateTo(LoginActivity::class.java))
+            // Failure, which the collector's when does not navigate on.
+            refreshResult is Failure && refreshResult.error is CFCException ||
+                    refreshResult is FailureWithData && refreshResult.error is CFCExceptionWithData -> {
+                emit(Success(LoginActivity::class.java))
             }
 
-            else -> emit(ErrorResult())
+            else -> emit(Failure())
         }
     }
 }

@@ -2,13 +2,24 @@ package o
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.module.Module
 
-/** Starts the app's dependency injection (Koin) with the application's context. */
+/** Starts the app's dependency injection (Koin) with the application's context and the app's modules. */
 object AppInitializer {
+    /**
+     * Every Koin module the app starts with, in one place; a module joins the list once it
+     * compiles (appModule and NavigationModule.navigationModule wait for the view models, screens
+     * and navigation contracts they name).
+     */
+    @JvmStatic
+    val modules: List<Module>
+        get() = listOf()
+
     @JvmStatic
     fun init(app: App) {
         startKoin {
             androidContext(app)
+            modules(modules)
         }
     }
 }

@@ -12,6 +12,16 @@ val appModule = module {
     // One shared instance for the life of the Koin container.
     single { AppInterface(get()) }
 
+    // The start: the dispatchers every view model gets, the server's version check, the splash
+    // and out-of-app screens.
+    single(definition = ResultFactory)
+
+    single { LoginService(get()) }
+
+    viewModel(definition = ModuleContextFactory)
+
+    viewModel { UpdateViewModel(get()) }
+
     // A new instance per ViewModelStoreOwner, kept across configuration changes; each get() fills
     // one constructor parameter by type.
     viewModel { ImageLoadPresenter(get(), get()) }

@@ -67,4 +67,11 @@ interface IdentityApi : BaseApiService {
     @GET("Identity/api/User/getHomeViews")
     suspend fun getHomeViews():ApiResult<List<HomeView>>
 
+    /**
+     * The start's version check: data true when this app version may run on the platform, else a
+     * non-zero code with data false and the message to show.
+     */
+    @POST("Identity/api/AppVersion/check")
+    suspend fun login(@Body request: AppVersionInfo): ApiResponse<Boolean>
+
 }

@@ -23,13 +23,13 @@ public final class NavigationHandlerImpl implements NavigationContract {
     }
 
     @Override
-    public final Navigator navigator() {
+    public final Navigator getNavigator() {
         return navigator;
     }
 
     @Override
     public final void navigateHome() {
-        navigator().navigateToHomeActivity();
+        getNavigator().navigateToHomeActivity();
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class NavigationHandlerImpl implements NavigationContract {
         Checks.require(fragment, "");
         Checks.require(fragment, "");
         // Passes true as the second argument on every call.
-        navigator().navigateToSpecificScreen(fragment, true);
+        getNavigator().navigateToSpecificScreen(fragment, true);
     }
 }

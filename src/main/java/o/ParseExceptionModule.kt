@@ -10,7 +10,7 @@ object ParseExceptionModule {
         // This throws ClassCastException during object initialisation unless AppModule is a
         // one-argument function.
         @Suppress("UNCHECKED_CAST")
-        val block = AppModule as (Module) -> Unit
+        val block = ModuleInitializer as (Module) -> Unit
         val module = Module(false, false)
         block(module)
         this.module = module

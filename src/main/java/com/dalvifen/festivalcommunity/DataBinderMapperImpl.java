@@ -3,6 +3,8 @@ package com.dalvifen.festivalcommunity;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -69,15 +71,13 @@ import o.SearchFieldBindingImpl;
 import o.SearchListItemBinding;
 import o.SignInFormBindingImpl;
 import o.VisitCheckerListItemBinding;
-import o.setTitleMargin;
-import o.setTitleMarginEnd;
 
 /**
  * Maps layout resource ids to the binding classes for this module. For each mapped layout, the
  * root view's tag is checked before the binding is built. A view whose tag names a different
  * layout is rejected with an exception instead of being bound with the wrong class.
  */
-public class DataBinderMapperImpl extends setTitleMarginEnd {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Internal ids run from 1 to 61 with no gaps or repeats. Zero is kept free because
    * SparseIntArray.get returns 0 for a key it does not hold, and both lookups below read 0 as "not
@@ -287,7 +287,7 @@ public class DataBinderMapperImpl extends setTitleMarginEnd {
    * throws IllegalArgumentException.
    */
   @Override
-  public final ViewDataBinding MediaBrowserCompat$CustomActionResultReceiver(setTitleMargin component, View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Zero here means layoutId is not in this table, and the method falls straight through to the
     // null at the end.
@@ -694,7 +694,7 @@ public class DataBinderMapperImpl extends setTitleMarginEnd {
    * overload would build it. A null or empty array also returns null.
    */
   @Override
-  public final ViewDataBinding MediaBrowserCompat$CustomActionResultReceiver(setTitleMargin component, View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // This check comes before the lookup so that views[0] below always exists.
     if(views == null || views.length == 0) {
       return null;
@@ -734,12 +734,36 @@ public class DataBinderMapperImpl extends setTitleMarginEnd {
    * for them.
    */
   @Override
-  public final List<setTitleMarginEnd> RemoteActionCompatParcelizer() {
+  public final List<DataBinderMapper> collectDependencies() {
     // The capacity of 2 matches the two entries added. Each call creates a new list and a new
     // instance of each mapper.
-    ArrayList<setTitleMarginEnd> result = new ArrayList<setTitleMarginEnd>(2);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.melmevik.basemodel.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * The layout id for a root tag such as "layout/fragment_splash_0", or 0 when the tag names no
+   * layout of this table.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    String name = tag.substring("layout/".length(), tag.length() - 2);
+    try {
+      int layoutId = R.layout.class.getField(name).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /** The module's BR table is not in the tree: no variable id has a known name here. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

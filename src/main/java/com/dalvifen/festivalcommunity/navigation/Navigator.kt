@@ -5,28 +5,28 @@ import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.features.authentication.ui.login.LoginActivity
 import com.dalvifen.festivalcommunity.features.main.MainActivity
 import o.AccountType
-import o.ActivateAccountFragment
+import o.AccountActivationFragment
 import o.Analytics
-import o.BaseNavigator
+import app.FragmentNavigator
 import o.DirectoryDetailsFragment
 import o.DirectoryFragment
 import o.EvaluationSurveyFragment
-import o.FullScreenDialogFragment
+import o.BaseFullScreenDialogWithCollapsingTitle
 import o.GatePassDetailsFragment
 import o.GatePassFragment
 import o.HomeFragment
-import o.ItemDetails
-import o.LoginFragment
+import o.DirectoryModel
+import o.LoggingConstants
 import o.MyTicketsFragment
-import o.NotificationData
-import o.NotificationListFragment
+import o.CollectionUtils
+import o.ScopeUtil
 import o.PlatformType
-import o.RequestAccountFragment
-import o.RequestFormFragment
+import o.ConnectionTracker
+import o.RequestServiceFragment
 import o.SearchDialogFragment
 import o.SearchType
-import o.TicketDetailsFragment
-import o.VerificationType
+import o.TicketDetailsFragment2
+import o.ActivationType
 import o.VerifyUserResponse
 import o.VisitCheckerFragment
 
@@ -34,7 +34,7 @@ import o.VisitCheckerFragment
  * Each route passes its own function reference and arguments to performNavigation, together with a
  * block that makes the actual move through baseFragment.
  */
-class Navigator : BaseNavigator() {
+class Navigator : FragmentNavigator() {
 
     /**
      * Every move goes through baseFragment with a safe call, so while it is null the navigate or
@@ -45,13 +45,13 @@ class Navigator : BaseNavigator() {
     val tag = "Navigator"
 
     fun navigateToActivateAccount(
-        verificationType: VerificationType,
+        verificationType: ActivationType,
         verifyUserResponse: VerifyUserResponse?,
         addToBackStack: Boolean = true
     ) {
         performNavigation(::navigateToActivateAccount, verificationType, verifyUserResponse, addToBackStack) {
             baseFragment?.navigate(
-                ActivateAccountFragment.newInstance(verificationType, verifyUserResponse),
+                AccountActivationFragment.newInstance(verificationType, verifyUserResponse),
                 addToBackStack = addToBackStack
             )
         }
@@ -59,14 +59,14 @@ class Navigator : BaseNavigator() {
     }
 
     fun navigateToActivateAccountWithMessage(
-        verificationType: VerificationType,
+        verificationType: ActivationType,
         verifyUserResponse: VerifyUserResponse?,
         message: String,
         addToBackStack: Boolean = true
     ) {
-        performNavigation(::navigateToActivateAccount, verificationType, verifyUserResponse, message, addToBackStack) {
+        performNavigation(::navigateToActivateAccountWithMessage, verificationType, verifyUserResponse, message, addToBackStack) {
             baseFragment?.navigate(
-                ActivateAccountFragment.newInstance(verificationType, verifyUserResponse,message),
+                AccountActivationFragment.newInstance(verificationType, verifyUserResponse,message),
                 addToBackStack = addToBackStack
             )
         }
@@ -76,7 +76,7 @@ class Navigator : BaseNavigator() {
     fun navigateToLogin(addToBackStack: Boolean) {
         performNavigation(::navigateToLogin, addToBackStack) {
             baseFragment?.navigate(
-                LoginFragment(),
+                LoggingConstants(),
                 addToBackStack = addToBackStack
             )
         }
@@ -93,7 +93,7 @@ class Navigator : BaseNavigator() {
     fun navigateFromSplash(
         activity: Class<*>,
         message: String,
-        pushNotificationDestination: NotificationData? = null
+        pushNotificationDestination: CollectionUtils? = null
     ) {
         performNavigation(::navigateFromSplash, activity, message) {
             val bundle = Bundle().apply {
@@ -116,7 +116,7 @@ class Navigator : BaseNavigator() {
         osType: PlatformType? = null,
         updateMessage: String?
     ) {
-        performNavigation(::navigateFromSplash, activity, osType) {
+        performNavigation(::navigateToOutOfAppActivity, activity, osType, updateMessage) {
 
             val bundle = Bundle().apply {
                 // "os-type" and "update-message" are the keys the target activity has to read, and
@@ -147,7 +147,7 @@ class Navigator : BaseNavigator() {
     fun navigateToNotification(addToBackStack: Boolean) {
         performNavigation(::navigateToNotification, addToBackStack){
             baseFragment?.navigate(
-                NotificationListFragment(),
+                ScopeUtil(),
                 addToBackStack = addToBackStack
             )
         }
@@ -157,7 +157,7 @@ class Navigator : BaseNavigator() {
     fun navigateToRequestAccount(addToBackStack: Boolean = true) {
         performNavigation(::navigateToRequestAccount, addToBackStack) {
             baseFragment?.navigate(
-                RequestAccountFragment(),
+                ConnectionTracker(),
                 addToBackStack = addToBackStack
             )
         }
@@ -169,7 +169,7 @@ class Navigator : BaseNavigator() {
             // Service requests and complaints open the same form fragment and differ only by the
             // AccountType apiCode passed in.
             baseFragment?.navigate(
-                RequestFormFragment.create(AccountType.SERVICE.apiCode),
+                RequestServiceFragment.newInstance(AccountType.SERVICE.apiCode),
                 addToBackStack = addToBackStack
             )
         }
@@ -179,7 +179,7 @@ class Navigator : BaseNavigator() {
     fun navigateToSendComplaint(addToBackStack: Boolean = true) {
         performNavigation(::navigateToSendComplaint, addToBackStack) {
             baseFragment?.navigate(
-                RequestFormFragment.create(AccountType.COMPLAINT.apiCode),
+                RequestServiceFragment.newInstance(AccountType.COMPLAINT.apiCode),
                 addToBackStack = addToBackStack
             )
         }
@@ -240,7 +240,7 @@ class Navigator : BaseNavigator() {
         performNavigation(::navigateToTicketDetails, ticketId, ticketNumber) {
             // Ticket details are always added to the back stack, and callers cannot turn that off.
             baseFragment?.navigate(
-                TicketDetailsFragment.newInstance(ticketId, ticketNumber),
+                TicketDetailsFragment2.newInstance(ticketId, ticketNumber),
                 addToBackStack = true
             )
         }
@@ -260,7 +260,7 @@ class Navigator : BaseNavigator() {
         ) {
             // The tag is a fixed string, so every full-screen dialog shown here shares it.
             baseFragment?.showDialog(
-                FullScreenDialogFragment(dialogFragment, titleRes, title),
+                BaseFullScreenDialogWithCollapsingTitle(dialogFragment, titleRes, title),
                 "BaseFullScreenDialogWithCollapsingTitle"
             )
         }
@@ -276,7 +276,7 @@ class Navigator : BaseNavigator() {
         }
     }
 
-    fun navigateToDirectoryDetails(itemDetails: ItemDetails, addToBackStack: Boolean) {
+    fun navigateToDirectoryDetails(itemDetails: DirectoryModel, addToBackStack: Boolean) {
         performNavigation(::navigateToDirectoryDetails, itemDetails, addToBackStack){
             baseFragment?.navigate(
                 DirectoryDetailsFragment.newInstance(itemDetails),

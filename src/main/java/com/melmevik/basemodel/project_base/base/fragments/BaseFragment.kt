@@ -1,11 +1,13 @@
 package com.melmevik.basemodel.project_base.base.fragments
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.FragmentNavigator
 import com.google.android.material.snackbar.Snackbar
@@ -58,5 +60,25 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 
     fun snackBar(text: String) {
         view?.let { Snackbar.make(it, text, Snackbar.LENGTH_LONG).show() }
+    }
+
+    /** Shows the fragment in this fragment's container, under its tag, kept on the back stack when asked. */
+    fun navigate(fragment: Fragment, addToBackStack: Boolean = true) {
+        val tag = (fragment as? BaseFragment<*, *>)?.fragmentTag
+        parentFragmentManager.beginTransaction().replace(id, fragment, tag).apply {
+            if (addToBackStack) addToBackStack(tag)
+        }.commit()
+    }
+
+    /** Opens the activity with the bundle as its extras; clearTask starts it as the only one of a new task. */
+    fun navigate(cls: Class<*>, bundle: Bundle? = null, clearTask: Boolean = false) {
+        val intent = Intent(requireContext(), cls)
+        bundle?.let { intent.putExtras(it) }
+        if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+    }
+
+    fun showDialog(dialog: DialogFragment, tag: String) {
+        dialog.show(childFragmentManager, tag)
     }
 }

@@ -1,0 +1,33 @@
+package com.melmevik.basemodel;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The data-binding mapper of the basemodel module, as a data-binding build generates it: the
+ * module has no data-binding layouts of its own, so it builds no binding and knows no tag.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+}
