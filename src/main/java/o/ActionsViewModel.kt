@@ -1,22 +1,23 @@
 package o
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
+import app.ActionsDataSource
+import common.ChatMessage
 import kotlinx.coroutines.launch
 
 class ActionsViewModel(
-    private val repository: ActionsRepository,
-    contextProvider: ContextProvider,
-    dependencies: ViewModelDependencies
+    val repository: TicketService,
+    dependencies: AppContext
 ) : BaseViewModel(dependencies), ActionsHandler {
 
     /**
      * Reading this before start() assigns it throws UninitializedPropertyAccessException.
      */
-    lateinit var result: LiveData<PagedList<ActionItem>>
+    lateinit var result: LiveData<PagedList<ChatMessage>>
 
     /**
      * Every API call reads this, so it must be set before start(); until then the calls go out
@@ -24,13 +25,13 @@ class ActionsViewModel(
      */
     var eventId:Long = -1L
 
-    val loaded = ObservableState<Boolean>()
-    val message = ObservableState<String>()
-    val actions = ValueLiveData<List<ActionsModel>>()
-    private var requests = ValueLiveData<BaseDataSourceFactory<ActionItem>>()
-    val refreshing = ObservableState<Boolean>()
+    val loaded = StateLiveData<Boolean>()
+    val message = StateLiveData<String>()
+    val actions = StateLiveData<List<TicketAction>>()
+    private var requests = StateLiveData<BaseDataSourceFactory<ChatMessage>>()
+    val refreshing = StateLiveData<Boolean>()
 
-    override fun start() {
+    override fun onStart() {
         viewModelScope.launch {
             fetchActions()
         }
@@ -42,7 +43,7 @@ class ActionsViewModel(
             .setPrefetchDistance(20)
             .build()
         // every posted request gets its own paged list
-        result = Transformations.switchMap(requests) { factory ->
+        result = requests.switchMap { factory ->
             LivePagedListBuilder(factory, config).build()
         }
     }
@@ -58,7 +59,7 @@ class ActionsViewModel(
     override fun fetchResult(result: ActionEntry, onSuccess: (() -> Unit)?) {
         viewModelScope.launch {
             // A reply that is not Success skips the callback and leaves loaded unchanged.
-            if(reply { repository.api.fetchResult(eventId, result.customResult) } is Success)
+            if(runRequest { repository.reassignToUser(eventId, result.customResult) } is Success)
             {
                 onSuccess?.invoke()
                 loaded.value = true
@@ -73,7 +74,7 @@ class ActionsViewModel(
 
     override fun loadResult(result: ActionEntry, onSuccess: (() -> Unit)?) {
         viewModelScope.launch {
-            if(reply { repository.api.loadResult(eventId, result.customResult) } is Success)
+            if(runRequest { repository.reassignToDepartment(eventId, result.customResult) } is Success)
             {
                 onSuccess?.invoke()
                 loaded.value = true
@@ -81,66 +82,66 @@ class ActionsViewModel(
         }
     }
 
-    private suspend fun fetchStatus() {
-        if( reply { repository.api.fetchStatus(eventId = eventId) } is Success) {
+    suspend fun fetchStatus() {
+        if( runRequest { repository.forMyAction(ticketId = eventId) } is Success) {
             loaded.value = true
         }
     }
 
-    private suspend fun fetchVersion() {
-        if( reply { repository.api.fetchVersion(eventId = eventId) } is Success) {
+    suspend fun fetchVersion() {
+        if( runRequest { repository.startWorking(pageId = eventId) } is Success) {
             loaded.value = true
         }
     }
 
-    private suspend fun fetchMediaItem() {
-        if( reply { repository.api.fetchMediaItem(eventId = eventId) } is Success) {
+    suspend fun fetchMediaItem() {
+        if( runRequest { repository.acceptReassign(pageId = eventId) } is Success) {
             loaded.value = true
         }
     }
 
-    private suspend fun fetchDetails() {
-        if( reply { repository.api.fetchDetails(eventId = eventId) } is Success) {
+    suspend fun fetchDetails() {
+        if( runRequest { repository.acceptTicketSolution(pageId = eventId) } is Success) {
             loaded.value = true
         }
     }
 
     class ActionsRequest(private val viewModel: ActionsViewModel,
                          private val id:Int?,
-                         private val items:List<ActionsModel>,
+                         private val items:List<ChatMessage>,
                          private val eventId: Long,
-                         image: BaseViewModel) : BaseDataSourceFactory<ActionItem>(
+                         image: BaseViewModel) : BaseDataSourceFactory<ChatMessage>(
         image
     ) {
-        override fun createDataSource(image: BaseViewModel): BaseDataSource<ActionItem> =
+        override fun createDataSource(image: BaseViewModel): BaseDataSource<ChatMessage> =
             ActionsDataSource(viewModel,id,items,eventId)
     }
 
     companion object {
-        private fun postRequest(viewModel: ActionsViewModel, id: Int?,items: List<ActionsModel>, eventId: Long) {
+        private fun postRequest(viewModel: ActionsViewModel, id: Int?,items: List<ChatMessage>, eventId: Long) {
             viewModel.requests.value = ActionsRequest(viewModel,id,items,eventId,viewModel)
         }
     }
 
     private suspend fun fetchActions() {
         // The limit of 40 matches the page size used in start().
-        val eventIdRequest = EventRequest(eventId).apply { builder?.limit = 40 }
-        val response = writeAll(
-            { repository.api.fetchActions(eventId = eventId) },
-            { repository.fetchMessage(eventIdRequest) }
+        val eventIdRequest = TicketMessagesBody(eventId).apply { pageNumber = 1 }
+        val response = runAll(
+            { repository.ticketActions(ticketId = eventId) },
+            { repository.sendMessages(eventIdRequest) }
         )
         if (response is Success) {
             // The indices follow the order of the lambdas passed to writeAll: 0 holds the actions
             // reply, 1 the message reply.
-            val actionsResponse = response.data?.get(0) as ApiResponse<MutableList<ActionsModel>>
+            val actionsResponse = response.value[0] as ApiResponse<MutableList<TicketAction>>
             actions.value = actionsResponse.data
 
-            val messageResponse = response.data?.get(1) as ApiResponse<MessageResponse>
+            val messageResponse = response.value[1] as ApiResponse<MessageResult>
             // A new request is posted only when the message reply has data; each post replaces the
             // factory, so the switchMap in start() builds a fresh paged list.
-            messageResponse.data?.let { postRequest(this, 2131296779, it.actions, it.eventId) }
+            messageResponse.data?.let { postRequest(this, 2131296779, it.items ?: emptyList(), it.totalCount ?: 0L) }
         }
         // This runs on failure as well as on success.
-        handleResources(listOf(response))
+        handleResults(listOf(response))
     }
 }

@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 
 internal object ActionsViewModelFactory : Lambda<ActionsViewModel>(2), (Scope, DefinitionParameters) -> ActionsViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ActionsViewModel {
-        // Three scope lookups, each throwing if its type has no definition.
+        // Two scope lookups, each throwing if its type has no definition.
         return ActionsViewModel(
-            scope.get<DynamiteModule.DynamiteLoaderClassLoader>(), scope.get<ContextProvider>(), scope.get<AppContext>(),
+            scope.get<TicketService>(), scope.get<AppContext>(),
         )
     }
 }

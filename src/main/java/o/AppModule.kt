@@ -58,9 +58,11 @@ val appModule = module {
 
     viewModel { DevicePropertiesViewModel(get()) }
 
-    viewModel { ParentTicketViewModel(get()) }
+    viewModel(definition = ParentTicketViewModelFactory)
 
-    viewModel { ActionsViewModel(get(), get()) }
+    viewModel(definition = ActionsViewModelFactory)
+
+    viewModel { RejectionViewModel(get(), get()) }
 
     viewModel { ProfileViewModel(get(), get()) }
 

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 internal object ParentTicketViewModelFactory : Lambda<ParentTicketViewModel>(2), (Scope, DefinitionParameters) -> ParentTicketViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ParentTicketViewModel {
         // Same dependencies, in the same order, as ActionsViewModelFactory.
-        return ParentTicketViewModel(scope.get<DynamiteModule.DynamiteLoaderClassLoader>(), scope.get<ContextProvider>(), scope.get<AppContext>())
+        return ParentTicketViewModel(scope.get<TicketService>(), scope.get<AppContext>())
     }
 }

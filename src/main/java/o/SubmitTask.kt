@@ -5,9 +5,9 @@ suspend fun RejectionViewModel.submitTask(
     rejection: Rejection,
     reason: String
 ) {
-    val result = callApi(statusNumber) { rejection.submit(this@submitTask, reason) }
+    val result = runRequest(statusNumber) { rejection.submit(this@submitTask, reason) }
     // Failures emit nothing, so the rejection dialog stays open.
     if (result is Success<*>) {
-        this.isSubmitted.emit(true)
+        this.isSubmitted.update(true)
     }
 }
