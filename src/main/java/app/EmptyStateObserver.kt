@@ -17,13 +17,13 @@ class EmptyStateObserver(
         val count = recyclerView?.adapter!!.itemCount
 
         if (count == 0) {
-            recyclerView?.showEmptyView(true)
+            recyclerView?.setPlaceholderVisible(true)
         } else {
-            recyclerView?.showEmptyView(false)
+            recyclerView?.setPlaceholderVisible(false)
             // wasEmpty is set true after an update that saw items, so this scroll runs only on the
             // first update that finds items, or the first one after an empty update.
             if (scrollPosition != null && scrollPosition != 0 && wasEmpty.not()) {
-                val layoutManager = recyclerView?.recycler?.layoutManager
+                val layoutManager = recyclerView?.recyclerView?.layoutManager
                 if (layoutManager is LinearLayoutManager) {
                     val toBeScrolledViewWidth: Int = recyclerView?.width ?: 0
 

@@ -1,18 +1,20 @@
-package o
+package common
 
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class isClosed<DataItem, vb : ViewDataBinding>
+abstract class BaseViewHolder<DataItem, vb : ViewDataBinding>
 private constructor(group: ViewGroup, val binding: vb) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * By default the binding is inflated from layout i using the parent group's context.
      */
-    constructor(group: ViewGroup, i: Int, binding: vb = setTitleMarginStart.inflate(LayoutInflater.from(group.context), i, group)) : this(group, binding) {
+    constructor(group: ViewGroup, i: Int, binding: vb = DataBindingUtil.inflate(LayoutInflater.from(group.context), i, group, false)) : this(group, binding) {
 
     }
 
@@ -20,7 +22,7 @@ private constructor(group: ViewGroup, val binding: vb) : RecyclerView.ViewHolder
      * Binds [item]; the payloads are not used.
      */
     open fun bind(item: DataItem, payloads: List<Any>) {
-        bindItem(item)
+        bind(item)
     }
 
     init {
@@ -32,11 +34,11 @@ private constructor(group: ViewGroup, val binding: vb) : RecyclerView.ViewHolder
         // With resolveRefs set to true, resourceId names the final drawable rather than an
         // attribute reference.
         itemView.context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
-        itemView.foreground = setAdapter.write(itemView.context, outValue.resourceId)
+        itemView.foreground = ContextCompat.getDrawable(itemView.context, outValue.resourceId)
     }
 
     /**
      * Shows [item] in this holder.
      */
-    abstract fun bindItem(item: DataItem)
+    abstract fun bind(item: DataItem)
 }

@@ -13,12 +13,12 @@ import com.melmevik.basemodel.project_base.base.adapters.BasePagingAdapter
 import o.EmptyStateHolder
 import o.LoadingView
 import o.R
-import o.RefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import o.ViewColumn
 
 class MyRecyclerView : ConstraintLayout, LoadingView, EmptyStateHolder{
     var recyclerView: RecyclerView? = null
-    var swipeRefreshLayout : RefreshLayout? = null
+    var swipeRefreshLayout : SwipeRefreshLayout? = null
     var swipeEnabled = true
     var placeholderEnabled : Boolean? = true
     var emptyViewId = R.layout.layout_empty_view_placeholder
@@ -47,8 +47,8 @@ class MyRecyclerView : ConstraintLayout, LoadingView, EmptyStateHolder{
     private fun readAttributes(attrs: AttributeSet?) {
         val a: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.myRecyclerView, 0, 0)
         try {
-            swipeEnabled = a.getBoolean(R.styleable.swipeAttr, true)
-            placeholderEnabled = a.getBoolean(R.styleable.placeholderEnabledAttr,true)
+            swipeEnabled = a.getBoolean(R.styleable.myRecyclerView_swipeAttr, true)
+            placeholderEnabled = a.getBoolean(R.styleable.myRecyclerView_placeholderEnabledAttr,true)
         } finally {
             a.recycle()
         }
@@ -71,7 +71,7 @@ class MyRecyclerView : ConstraintLayout, LoadingView, EmptyStateHolder{
         // Generate a new view id
         recyclerView?.id = View.generateViewId()
         if (swipeEnabled) {
-            swipeRefreshLayout = RefreshLayout(context, attrs).apply {
+            swipeRefreshLayout = SwipeRefreshLayout(context, attrs).apply {
                 // Generate a new view id
                 id = View.generateViewId()
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melmevik.basemodel.project_base.views.MyRecyclerView
 import common.BaseViewHolder
 import common.ItemBinder
-import common.AdapterObserver
+import app.EmptyStateObserver
 import common.bindItemView
 
 /**
@@ -27,7 +27,7 @@ abstract class BaseAdapter<T, VH>() :
         this.items = items
     }
 
-    private var adapterObserver: AdapterObserver?= null
+    private var adapterObserver: EmptyStateObserver?= null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val mHolder = holder as VH
@@ -55,7 +55,7 @@ abstract class BaseAdapter<T, VH>() :
         // Assigned before addObserver, because an owner that has already started replays ON_START
         // at once and connectListener needs this non-null.
         adapterObserver =
-            AdapterObserver(myRecyclerView, centerToPositionAfterUpdate)
+            EmptyStateObserver(myRecyclerView, centerToPositionAfterUpdate)
         owner.lifecycle.addObserver(this)
     }
 
@@ -64,7 +64,7 @@ abstract class BaseAdapter<T, VH>() :
         // Registered only between ON_START and ON_STOP, so data changes made while stopped reach
         // no observer.
         registerAdapterDataObserver(adapterObserver!!)
-        adapterObserver?.attach()
+        adapterObserver?.updateEmptyState()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)

@@ -14,9 +14,9 @@ import com.melmevik.basemodel.R
 import com.melmevik.basemodel.project_base.views.MyRecyclerView
 import common.AdapterState
 import common.BaseViewHolder
-import common.AdapterObserver
+import app.EmptyStateObserver
 import common.ItemBinder
-import common.Logger
+import o.AppLogger
 import common.PlaceholderHandler
 import common.bindItemView
 
@@ -32,12 +32,12 @@ abstract class BasePagingAdapter<DataItem, VH>(
         private const val DEFAULT_VIEW = 1
     }
 
-    private var pagingObserver: AdapterObserver?= null
+    private var pagingObserver: EmptyStateObserver?= null
 
     override fun observe(owner: LifecycleOwner, recyclerView: MyRecyclerView, centerToPositionAfterUpdate: Int?){
         owner.lifecycle.addObserver(this)
         pagingObserver =
-            AdapterObserver(recyclerView, centerToPositionAfterUpdate)
+            EmptyStateObserver(recyclerView, centerToPositionAfterUpdate)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -90,7 +90,7 @@ abstract class BasePagingAdapter<DataItem, VH>(
                 val currentListSize = currentList?.size
                 val snapShotSize = currentList?.snapshot()?.size
                 val loadedCount = currentList?.loadedCount
-                Logger.log("BasePaging:  currentListSize = $currentListSize ,snapshotSize = $snapShotSize ,loadedCount = $loadedCount")
+                AppLogger.logDebug("BasePaging:  currentListSize = $currentListSize ,snapshotSize = $snapShotSize ,loadedCount = $loadedCount")
             }
 
             // A paged list item can be null while unloaded; the row is then left as previously
@@ -100,7 +100,7 @@ abstract class BasePagingAdapter<DataItem, VH>(
                 mHolder.bind(it)
             }
         }catch (ex:IndexOutOfBoundsException){
-            Logger.log("BasePaging: Throwing exception" )
+            AppLogger.logDebug("BasePaging: Throwing exception" )
             ex.printStackTrace()
         }
     }
