@@ -4,6 +4,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.tickets.ui.chat.FilesImagesAdapter
@@ -71,6 +72,16 @@ class FileImageBindingImpl : FileImageBinding, ClickCallback.Listener {
         super.requestRebind()
     }
 
+    // Variable ids as setPath and setHandler notify them: 8 the path, 9 the handler.
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            8 -> setPath(variable as String?)
+            9 -> setHandler(variable as FileItemHandler?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun executeBindings() {
         val flags: Long
         synchronized(this) {
@@ -100,7 +111,7 @@ class FileImageBindingImpl : FileImageBinding, ClickCallback.Listener {
         }
     }
 
-    override fun RemoteActionCompatParcelizer(i: Int, i1: Int): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
         return false
     }
 

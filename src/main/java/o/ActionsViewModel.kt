@@ -30,6 +30,8 @@ class ActionsViewModel(
     val actions = StateLiveData<List<TicketAction>>()
     private var requests = StateLiveData<BaseDataSourceFactory<ChatMessage>>()
     val refreshing = StateLiveData<Boolean>()
+    /** An attachment's URL that the screen is to open or download. */
+    val downloadUrl = SingleLiveEvent<String>()
 
     override fun onStart() {
         viewModelScope.launch {

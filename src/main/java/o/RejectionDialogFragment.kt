@@ -3,6 +3,7 @@ package o
 import android.content.DialogInterface
 import android.view.View
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
@@ -11,7 +12,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 
 class RejectionDialogFragment : BaseDialogFragment<Constants>() {
     override val layoutId: Int
-        get() = R.layout.rejection_reasons_fragment
+        get() = R.layout.dialog_rejection
     override val themeId: Int
         get() = R.style.AppTheme
 
@@ -29,7 +30,7 @@ class RejectionDialogFragment : BaseDialogFragment<Constants>() {
         val ticketNumber = arguments?.getLong("ticket-number")
         view?.findViewById<CollapsingToolbarLayout>(R.id.collapse_toolbar)?.title=getString(R.string.ticket_details_title,ticketNumber.toString())
         view?.findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener { dismiss() }
-        childFragmentManager.commit { add(R.id.container, RejectionReasonsFragment.newInstance(rejection) as Fragment) }
+        childFragmentManager.commit { add(R.id.container, RejectionFragment.newInstance(rejection) as Fragment) }
         // Ask for confirmation before closing when a confirmation message is set.
         view?.findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener {
             val error = confirmationMessage
@@ -41,13 +42,13 @@ class RejectionDialogFragment : BaseDialogFragment<Constants>() {
             if (confirmationDialog == null)
                 // "Yes" dismisses this whole fragment, while "no" closes only the confirmation
                 // dialog.
-                confirmationDialog =`Registry$MissingComponentException`(requireContext())
-                    .`MediaBrowserCompat$CustomActionResultReceiver`(R.string.confirmation)
-                    .write(error)
-                    .write(R.string.yes, object : DialogInterface.OnClickListener {
+                confirmationDialog =AlertDialog.Builder(requireContext())
+                    .setTitle(R.string.confirmation)
+                    .setMessage(error)
+                    .setPositiveButton(R.string.yes, object : DialogInterface.OnClickListener {
                     override fun onClick(p0: DialogInterface?, p1: Int) {dismiss()}})
-                    .`MediaBrowserCompat$CustomActionResultReceiver`(R.string.no, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
-                    .IconCompatParcelizer()
+                    .setNegativeButton(R.string.no, DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
+                    .create()
             confirmationDialog?.show()
         }
     }

@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.Serializable
 
-class RejectionFragment : BaseFragment<RejectionViewModel>(), TemplateProvider {
+class RejectionFragment : BaseFragment<RejectionViewModel, FragmentRejectionBinding>(), TemplateProvider {
 
     companion object {
 
@@ -19,8 +20,8 @@ class RejectionFragment : BaseFragment<RejectionViewModel>(), TemplateProvider {
     }
 
     private var parentDetails: TicketDetailsFragment2? = null
-    private val viewModelLazy: Lazy<RejectionViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        KoinPropertyDelegate.resolveViewModel(this, RejectionViewModel::class, null, null)
+    private val viewModelLazy: Lazy<RejectionViewModel> = lazy(kotlin.LazyThreadSafetyMode.NONE) {
+        getViewModel<RejectionViewModel>()
     }
 
     private val navigatorLazy = lazy(LazyThreadSafetyMode.NONE) {
@@ -45,13 +46,13 @@ class RejectionFragment : BaseFragment<RejectionViewModel>(), TemplateProvider {
 
     override fun setUpObservers() {
         // Once submitted, tell the ticket details screen and close the dialog.
-        LifecycleExtensions.observe(mViewModel.isSubmitted, this) {
+        mViewModel.isSubmitted.observe(viewLifecycleOwner) {
             parentDetailsOf().childFragmentManager.run {
                 // Assumes the first child of the details screen is a TicketDetailsFragment; an
                 // empty list or another type throws here.
                 fragments[0].let {
                     (it as TicketDetailsFragment).mViewModel
-                        .isRejected.emit(true)
+                        .loaded.value = true
                 }
             }
             (parentFragment as DialogFragment).dismiss()
@@ -74,9 +75,7 @@ class RejectionFragment : BaseFragment<RejectionViewModel>(), TemplateProvider {
     override fun onResume() {
         // Back handling is re-enabled on every resume, not only on first creation.
         super.onResume()
-        (requireParentFragment().parentFragment as TicketDetailsFragment2).setHandleOnBackPressed(
-            true
-        )
+        (requireParentFragment().parentFragment as TicketDetailsFragment2).handleOnBackPressed = true
     }
 
     private fun parentDetailsOf() =

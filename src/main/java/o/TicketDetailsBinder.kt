@@ -3,11 +3,14 @@ package o
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import com.dalvifen.festivalcommunity.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
-class TicketDetailsBinder(private var binding: FragmentTicketDetailsBinding, private val fragment: TicketDetailsFragment2) : Observer<Any> {
+class TicketDetailsBinder(private var binding: FragmentTicketDetailsParentBinding, private val fragment: TicketDetailsFragment2) : Observer<Any> {
     override fun onChanged(obj: Any?) {
         // Any other type posted to this observer throws here, before the UI is touched.
-        val details = obj as TicketRequestDetails
+        val details = obj as TicketDetails
         // Passes the new details to the parent fragment manager under this key, so a listener
         // there sees each refresh.
         fragment.parentFragmentManager.setFragmentResult(
@@ -24,7 +27,7 @@ class TicketDetailsBinder(private var binding: FragmentTicketDetailsBinding, pri
 
         binding.createdAtText.text = fragment.getString(
             R.string.created_at,
-            details.createdAt?.let { DateFormatting.format(it.toLong(), "dd/MM/yyyy hh:mm a") }
+            details.createdAt?.let { SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(Date(it.toLong())) }
         )
 
         binding.descriptionText.text = details.description
@@ -66,8 +69,8 @@ class TicketDetailsBinder(private var binding: FragmentTicketDetailsBinding, pri
             )
 
 
-        binding.dateText.text = DateFormatting.format(
-            details.updatedAt.toLong(), "dd/MM/yyyy hh:mm a")
+        binding.dateText.text = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(
+            Date(details.updatedAt.toLong()))
         // Stops the pull-to-refresh spinner once the refreshed details arrive.
         binding.swipeRefresh.isRefreshing = false
     }

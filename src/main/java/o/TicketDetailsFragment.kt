@@ -19,6 +19,9 @@ import com.google.gson.reflect.TypeToken
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.main.MainActivity
 import com.dalvifen.festivalcommunity.features.tickets.ui.chat.ChatAdapter
+import app.ActionCallbacks
+import app.ActionType
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -27,10 +30,10 @@ import java.io.File
 import java.io.Serializable
 
 class TicketDetailsFragment :
-    BaseFragment2<ActionsViewModel, FragmentTicketDetailsBinding>(),
+    BaseFragment<ActionsViewModel, FragmentTicketDetailsBinding>(),
     ActionCallbacks,
     TemplateProvider {
-    override var parentTicketFragment: ParentTicketDetailsFragment? = null
+    override var parentTicketFragment: TicketDetailsFragment2? = null
 
     // Downloaded file names with their DownloadManager ids, persisted per ticket
     lateinit var downloads: MutableList<Pair<String, Long>>
@@ -95,10 +98,10 @@ class TicketDetailsFragment :
         get() = R.layout.fragment_ticket_details
 
     private val parentTicketViewModel: ParentTicketViewModel
-        get() = (parentFragment as ParentTicketDetailsFragment).parentViewModel.value
+        get() = (parentFragment as TicketDetailsFragment2).mViewModel
 
     private val downloadDirectory: String
-        get() = "Ticket Details/Ticket ${actionsViewModel.value.ticketId}"
+        get() = "Ticket Details/Ticket ${actionsViewModel.value.eventId}"
 
     override fun onViewCreated(
         view: View,
@@ -107,7 +110,7 @@ class TicketDetailsFragment :
     ) {
         mBinding.viewModel = actionsViewModel.value
         val lastDownloadedTypeToken = object : TypeToken<List<Pair<String, Long>>>() {}.type
-        val json = AppPreferences.preferences?.getString(actionsViewModel.value.ticketId.toString(), "")
+        val json = AppPreferences.preferences?.getString(actionsViewModel.value.eventId.toString(), "")
         // An empty or missing preference parses to null, which falls back to an empty list.
         this.downloads = Gson().fromJson<MutableList<Pair<String, Long>>>(json, lastDownloadedTypeToken)
             ?: ArrayList()
@@ -117,7 +120,7 @@ class TicketDetailsFragment :
     }
 
     override fun onRetry() {
-        (parentFragment as ParentTicketDetailsFragment).parentViewModel.value.refresh()
+        (parentFragment as TicketDetailsFragment2).mViewModel.refresh()
         super.onRetry()
     }
 
@@ -128,7 +131,7 @@ class TicketDetailsFragment :
     ): View {
         // Precondition: this fragment must be a child of ParentTicketDetailsFragment, or the cast
         // throws.
-        parentTicketFragment = parentFragment as ParentTicketDetailsFragment
+        parentTicketFragment = parentFragment as TicketDetailsFragment2
         // Registered before the view exists, so completions are handled for as long as the
         // fragment lives until onDestroy.
         requireActivity().registerReceiver(
@@ -136,12 +139,12 @@ class TicketDetailsFragment :
             IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         )
         // -1 only when there are no arguments; a bundle without the key yields 0.
-        actionsViewModel.value.ticketId = arguments?.getLong("ticket-id") ?: -1
+        actionsViewModel.value.eventId = arguments?.getLong("ticket-id") ?: -1
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun setUpObservers() {
-        actionsViewModel.value.actions.observeWith(this) { items ->
+        actionsViewModel.value.actions.observeChanges(this) { items ->
             val hasActions = items.isNotEmpty()
             mBinding.run {
                 // Padding is only added when actions exist and is not reset when the list later
@@ -168,11 +171,11 @@ class TicketDetailsFragment :
             mBinding.actionButton.isEnabled = enabled
         })
 
-        actionsViewModel.value.downloadUrl.observeWith(this) { url ->
+        actionsViewModel.value.downloadUrl.observeChanges(this) { url ->
             onDownloadRequested(url)
         }
 
-        actionsViewModel.value.isLoading.observeWith(this) {
+        actionsViewModel.value.loaded.observeChanges(this) {
             // Every isLoading emission reloads both view models and flags the tickets list so it
             // reloads too.
             parentTicketViewModel.refresh()
@@ -193,7 +196,7 @@ class TicketDetailsFragment :
             setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             // This path equals downloadDirectory, so onDownloadRequested and the receiver find the
             // file in the same folder.
-            setDestinationInExternalFilesDir(requireContext(), "Ticket Details/Ticket ${actionsViewModel.value.ticketId}", name)
+            setDestinationInExternalFilesDir(requireContext(), "Ticket Details/Ticket ${actionsViewModel.value.eventId}", name)
         }
         val fileId = downloadManager.value.enqueue(request)
         downloads.add(name to fileId)
@@ -314,7 +317,7 @@ class TicketDetailsFragment :
             onPositiveClick = { dialog ->
                 dialog.dismiss()
                 mBinding.actionButton.isEnabled = true
-                action.type.perform(this@TicketDetailsFragment, action.name)
+                action.type?.handle(this@TicketDetailsFragment, action.name)
             },
             onNegativeClick = { dialog ->
                 dialog.dismiss()
@@ -342,7 +345,7 @@ class TicketDetailsFragment :
                 ActionType.ACCEPT,
                 ActionType.REJECT -> confirmAction(action)
                 else -> {
-                    action.type.perform(this@TicketDetailsFragment, action.name)
+                    action.type?.handle(this@TicketDetailsFragment, action.name)
                     // Re-enable the button shortly after the action was sent
                     lifecycleScope.launch {
                         // 1000 ms passes before the button is enabled again for actions that need
@@ -377,15 +380,15 @@ class TicketDetailsFragment :
     }
 
     override fun onEditTicket() {
-        parentTicketViewModel.navigationEvent.send(EditTicketDestination(actionsViewModel.value.ticketId))
+        parentTicketViewModel.navigationEvent.send(EditTicketDestination(actionsViewModel.value.eventId))
     }
 
     override fun onForwardTicket() {
-        parentTicketViewModel.navigationEvent.send(ForwardTicketDestination(actionsViewModel.value.ticketId))
+        parentTicketViewModel.navigationEvent.send(ForwardTicketDestination(actionsViewModel.value.eventId))
     }
 
     override fun onChangeAccountType() {
-        val ticketId = actionsViewModel.value.ticketId
+        val ticketId = actionsViewModel.value.eventId
         // Falls back to the service account type when the ticket is not loaded.
         val accountType = parentTicketViewModel.ticket.value?.accountType ?: AccountType.SERVICE.apiCode
         parentTicketViewModel.accountTypeEvent.send(AccountTypeRequest(ticketId, accountType))
@@ -394,7 +397,7 @@ class TicketDetailsFragment :
     override fun onDestroy() {
         // Saved under the ticket id, the same key onViewCreated reads from.
         AppPreferences.preferences?.putSerializable(
-            actionsViewModel.value.ticketId.toString(),
+            actionsViewModel.value.eventId.toString(),
             downloads as Serializable
         )
         requireActivity().unregisterReceiver(downloadReceiver)
@@ -415,6 +418,42 @@ class TicketDetailsFragment :
 
     override fun onRejectTicket() {
         actionsViewModel.value.rejectTicket()
+    }
+
+    // The ticket actions (app.ActionType): each runs its call on the view model, or opens its form.
+    override fun showRespond() {
+        parentTicketViewModel.openRespondTicket.update(actionsViewModel.value.eventId)
+    }
+
+    override fun showRejectSolution() = showRejection(Rejection.Solution(actionsViewModel.value.eventId))
+
+    override fun rejectAssignment() = showRejection(Rejection.Reassignment(actionsViewModel.value.eventId))
+
+    override fun showConfirm() {
+        lifecycleScope.launch { actionsViewModel.value.fetchDetails() }
+    }
+
+    override fun showForMyAction() {
+        lifecycleScope.launch { actionsViewModel.value.fetchStatus() }
+    }
+
+    override fun showStartWorking() {
+        lifecycleScope.launch { actionsViewModel.value.fetchVersion() }
+    }
+
+    override fun acceptReAssign() {
+        lifecycleScope.launch { actionsViewModel.value.fetchMediaItem() }
+    }
+
+    // The rejection dialog is shown in the details host's child fragments, where RejectionFragment
+    // looks for it (its parent's parent).
+    private fun showRejection(rejection: Rejection) {
+        RejectionDialogFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("rejection-model", rejection)
+                putLong("ticket-number", parentTicketViewModel.ticketDetails.value?.ticketNumber ?: 0L)
+            }
+        }.show(parentFragmentManager, "rejection-dialog")
     }
 
     companion object {

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Hosts the ticket details child fragment, owns the toolbar title and the expandable details
  * header, and opens the respond, wrong-assignment and ticket-action dialogs.
  */
-class TicketDetailsFragment2 : BaseFragment<FragmentTicketDetailsBinding, ParentTicketViewModel>(),
+class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicketDetailsParentBinding>(),
     TemplateProvider {
     override val fragmentTag = "ticket-details-parent"
     override val navigator by inject<AppNavigator>()
@@ -25,7 +25,7 @@ class TicketDetailsFragment2 : BaseFragment<FragmentTicketDetailsBinding, Parent
     override var activityBackground = 2131230820
     override val mViewModel by viewModel<ParentTicketViewModel>()
     override val layoutId: Int
-        get() = R.layout.fragment_ticket_details
+        get() = R.layout.fragment_ticket_details_parent
 
     private var ticketDetailsFragment: TicketDetailsFragment? = null
 
@@ -44,7 +44,7 @@ class TicketDetailsFragment2 : BaseFragment<FragmentTicketDetailsBinding, Parent
         // A zero or negative number is never pushed, so the toolbar title is not overwritten with
         // an empty ticket number.
         if (ticketNumber > 0) {
-            mViewModel.ticketNumber.`MediaBrowserCompat$CustomActionResultReceiver`(ticketNumber)
+            mViewModel.ticketNumber.value = ticketNumber
         }
 
         // Null on the first pass, because the child fragment has not been created yet.
@@ -59,7 +59,7 @@ class TicketDetailsFragment2 : BaseFragment<FragmentTicketDetailsBinding, Parent
             val newFragment = TicketDetailsFragment.newInstance(ticketId)
             childFragmentManager.beginTransaction()
                 .add(R.id.fragmentContainer, newFragment)
-                .read()
+                .commit()
 
             // Kept so that retry, pull-to-refresh and back handling can reach the child's view
             // model.
@@ -255,9 +255,9 @@ class TicketDetailsFragment2 : BaseFragment<FragmentTicketDetailsBinding, Parent
             } else {
                 childFragmentManager
                     .beginTransaction()
-                    .read(fragments[pos - 1])
-                    .IconCompatParcelizer(fragments[0])
-                    .read()
+                    .remove(fragments[pos - 1])
+                    .show(fragments[0])
+                    .commit()
                 self.handleOnBackPressed = false
             }
         } else {

@@ -25,7 +25,7 @@ import o.RequestAccountFragment
 import o.RequestFormFragment
 import o.SearchDialogFragment
 import o.SearchType
-import o.TicketDetailsFragment
+import o.TicketDetailsFragment2
 import o.VerificationType
 import o.VerifyUserResponse
 import o.VisitCheckerFragment
@@ -240,7 +240,7 @@ class Navigator : BaseNavigator() {
         performNavigation(::navigateToTicketDetails, ticketId, ticketNumber) {
             // Ticket details are always added to the back stack, and callers cannot turn that off.
             baseFragment?.navigate(
-                TicketDetailsFragment.newInstance(ticketId, ticketNumber),
+                TicketDetailsFragment2.newInstance(ticketId, ticketNumber),
                 addToBackStack = true
             )
         }

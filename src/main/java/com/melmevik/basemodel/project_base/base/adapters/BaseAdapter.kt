@@ -21,7 +21,7 @@ abstract class BaseAdapter<T, VH>() :
         where VH : BaseViewHolder<T, out ViewDataBinding> {
 
     // Null means no list: getItemCount reports 0 and the full bind skips every position.
-    private var items: MutableList<T>? = null
+    var items: MutableList<T>? = null
 
     constructor(items: MutableList<T>) : this() {
         this.items = items

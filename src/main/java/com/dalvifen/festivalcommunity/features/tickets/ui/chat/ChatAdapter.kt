@@ -5,50 +5,52 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.Glide
 import com.melmevik.basemodel.project_base.base.adapters.BasePagingAdapter
 import com.dalvifen.festivalcommunity.R
 import o.ActionsViewModel
 import common.BaseViewHolder
-import common.ChatItemViews
+import o.ItemChatBinding
 import common.ChatMessage
 import common.UserSession
-import common.formatDate
-import common.loadImage
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Paged list of chat messages. Each row holds its own horizontal list of attachment images.
  */
-class ChatAdapter(private val viewModel: ActionsViewModel) : BasePagingAdapter(CALLBACK) {
+class ChatAdapter(private val viewModel: ActionsViewModel) : BasePagingAdapter<ChatMessage, ChatAdapter.ChatViewHolder>(CALLBACK) {
 
-    override val adapterTag: String = TAG
+    override fun adapterName(): String = TAG
 
-    override fun onCreateViewHolder(parent: ViewGroup) = ChatViewHolder(parent)
+    override fun createViewHolder(parent: ViewGroup) = ChatViewHolder(parent)
 
     inner class ChatViewHolder(parent: ViewGroup) :
-        BaseViewHolder<ChatMessage, ChatItemViews>(parent, R.layout.chat_item) {
+        BaseViewHolder<ChatMessage, ItemChatBinding>(parent, R.layout.item_chat) {
 
         // Created once per view holder and reused on every bind, so each bind must reset its
         // items.
         private val attachmentsAdapter = FilesImagesAdapter(viewModel)
 
         init {
-            views.setupAttachments(attachmentsAdapter)
+            binding.setupAttachments(attachmentsAdapter)
             // The position is read at click time, not at bind, so a recycled row resolves to the
             // message it currently shows.
             itemView.setOnClickListener { messageAt(absoluteAdapterPosition) }
         }
 
-        override fun onBind(message: ChatMessage) {
+        override fun bind(message: ChatMessage) {
             val context = itemView.context
-            loadImage(views.avatar, message.senderImage, R.drawable.ic_user_placeholder, false)
-            views.senderName.text = message.senderName
-            views.title.text = message.title
+            Glide.with(binding.avatar).load(message.senderImage).placeholder(R.drawable.ic_user_placeholder).into(binding.avatar)
+            binding.senderName.text = message.senderName
+            binding.title.text = message.title
             // Day before month, 12-hour clock with an AM/PM marker.
-            views.date.text = formatDate(message.date, "dd/MM/yyyy hh:mm a")
-            views.body.text = message.body
+            binding.date.text = SimpleDateFormat("dd/MM/yyyy hh:mm a", Locale.getDefault()).format(Date(message.date))
+            binding.body.text = message.body
 
             if (message.attachments.isEmpty()) {
-                views.attachments.visibility = View.GONE
+                binding.attachments.visibility = View.GONE
                 // Empty the attachments list so no stale files remain from a recycled item
                 if (attachmentsAdapter.items == null)
                     // Items may still be null if no attachments have been bound yet, so a list is
@@ -57,7 +59,7 @@ class ChatAdapter(private val viewModel: ActionsViewModel) : BasePagingAdapter(C
                 attachmentsAdapter.items!!.clear()
                 attachmentsAdapter.notifyDataSetChanged()
             } else {
-                views.attachments.visibility = View.VISIBLE
+                binding.attachments.visibility = View.VISIBLE
                 // The adapter gets a new list, so clearing it later leaves the message's own
                 // attachments untouched.
                 attachmentsAdapter.items = message.attachments.toMutableList()
@@ -69,14 +71,14 @@ class ChatAdapter(private val viewModel: ActionsViewModel) : BasePagingAdapter(C
             // Both branches set all three properties, so a recycled row never keeps the other
             // scheme. With no signed-in user, only a message whose senderId is null matches.
             if (user?.id == message.senderId){
-                views.body.setTextColor(ContextCompat.getColor(context, R.color.white))
-                views.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.black))
-                views.senderName.visibility = View.GONE
+                binding.body.setTextColor(ContextCompat.getColor(context, R.color.white))
+                binding.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.black))
+                binding.senderName.visibility = View.GONE
             }
             else{
-                views.body.setTextColor(ContextCompat.getColor(context, R.color.black))
-                views.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
-                views.senderName.visibility = View.VISIBLE
+                binding.body.setTextColor(ContextCompat.getColor(context, R.color.black))
+                binding.card.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
+                binding.senderName.visibility = View.VISIBLE
             }
         }
 
@@ -87,7 +89,7 @@ class ChatAdapter(private val viewModel: ActionsViewModel) : BasePagingAdapter(C
     companion object {
         private const val TAG = "ChatAdapter"
 
-        private fun ChatItemViews.setupAttachments(adapter: FilesImagesAdapter) =
+        private fun ItemChatBinding.setupAttachments(adapter: FilesImagesAdapter) =
             attachments.run {
                 layoutManager = LinearLayoutManager(root.context, LinearLayoutManager.HORIZONTAL, false)
                 this.adapter = adapter

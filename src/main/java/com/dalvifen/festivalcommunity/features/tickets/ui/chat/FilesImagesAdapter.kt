@@ -2,30 +2,32 @@ package com.dalvifen.festivalcommunity.features.tickets.ui.chat
 
 import android.view.ViewGroup
 import android.widget.ImageView
+import app.FileClickListener
+import app.FileImageBinding
+import app.FileItemHandler
+import com.bumptech.glide.Glide
 import com.melmevik.basemodel.project_base.base.adapters.BaseAdapter
 import com.dalvifen.festivalcommunity.R
 import o.ActionsViewModel
 import common.BaseViewHolder
-import common.ImageItemView
-import common.ImageLoader
 
 /**
  * Shows a list of image URLs, one image item per URL.
  */
-class FilesImagesAdapter(private val viewModel: ActionsViewModel) : BaseAdapter() {
+class FilesImagesAdapter(private val viewModel: ActionsViewModel) : BaseAdapter<String, FilesImagesAdapter.ImageViewHolder>() {
 
-    override val adapterTag: String = TAG
+    override fun adapterName(): String = TAG
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ImageViewHolder(parent)
 
     inner class ImageViewHolder(parent: ViewGroup) :
-        BaseViewHolder<String, ImageItemView>(parent, R.layout.image_item) {
-        override fun onBind(url: String) {
+        BaseViewHolder<String, FileImageBinding>(parent, R.layout.item_image) {
+        override fun bind(url: String) {
             // Both values are set on every bind, so a recycled holder never shows the previous
             // URL.
-            views.setViewModel(viewModel)
-            views.setUrl(url)
+            binding.setHandler(FileItemHandler(FileClickListener { path -> path?.let { viewModel.downloadUrl.update(it) } }))
+            binding.setPath(url)
         }
     }
 
@@ -33,8 +35,8 @@ class FilesImagesAdapter(private val viewModel: ActionsViewModel) : BaseAdapter(
         private const val TAG = "FilesImagesAdapter"
 
         @JvmStatic
-        fun loadImage(imageView: ImageView, url: String) {
-            ImageLoader.load(url, imageView)
+        fun loadImage(imageView: ImageView, url: String?) {
+            Glide.with(imageView).load(url).into(imageView)
         }
     }
 }
