@@ -402,6 +402,7 @@ public final class Community {
         map.put("email", email);
         map.put("phoneNumber", phone);
         map.put("location", location);
+        map.put("owner", name + " LLC");
         return map;
     }
 }

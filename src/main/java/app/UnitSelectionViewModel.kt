@@ -7,30 +7,40 @@ import com.dalvifen.festivalcommunity.common.UserBuildingWithUnitsList
 import com.dalvifen.festivalcommunity.common.UserProjectWithBuildingsList
 import com.dalvifen.festivalcommunity.common.UserUnit
 import kotlinx.coroutines.launch
+import com.dalvifen.festivalcommunity.navigation.Navigator
+import model.VisitorPermission
+import o.ApiResponse
+import o.AppContext
+import o.BaseViewModel
+import o.ClientSettings
+import o.DataUtils
+import o.SingleLiveEvent
+import o.StateLiveData
+import o.Success
 import kotlin.Pair
 
 class UnitSelectionViewModel(
     private val projectRepository: ProjectRepository,
     private val buildingRepository: BuildingRepository,
-    private val sessionStore: SessionStore,
-    private val scheduler: Scheduler
+    private val sessionStore: Navigator,
+    private val scheduler: AppContext
 ) : BaseViewModel(scheduler), UnitSelectionState {
     override val selectedProjectField = ObservableField<UserProjectWithBuildingsList>()
     override val selectedBuildingField = ObservableField<UserBuildingWithUnitsList>()
     override val selectedUnitField = ObservableField<UserUnit>()
-    override val projectsField = MutableEvent<List<UserProjectWithBuildingsList>>()
-    override val unitsField = MutableEvent<List<UserUnit>>()
-    override val buildingsField = MutableEvent<List<UserBuildingWithUnitsList>>()
-    val unitEvent = MutableEvent<UnitItem>()
+    override val projectsField = SingleLiveEvent<List<UserProjectWithBuildingsList>>()
+    override val unitsField = SingleLiveEvent<List<UserUnit>>()
+    override val buildingsField = SingleLiveEvent<List<UserBuildingWithUnitsList>>()
+    val unitEvent = SingleLiveEvent<UnitItem>()
 
     val projectId = ObservableField<Long>()
     val nameError = ObservableField<String?>()
     val codeError = ObservableField<String?>()
-    val isLoading = MutableState<Boolean>()
-    val projectErrorRes = MutableState<Int?>()
-    val buildingErrorRes = MutableState<Int?>()
-    val unitErrorRes = MutableState<Int?>()
-    val unitOptions = MutableEvent<List<UnitItem>>()
+    val isLoading = StateLiveData<Boolean>()
+    val projectErrorRes = StateLiveData<Int?>()
+    val buildingErrorRes = StateLiveData<Int?>()
+    val unitErrorRes = StateLiveData<Int?>()
+    val unitOptions = SingleLiveEvent<List<UnitItem>>()
 
     val projectLabel = ObservableField<Int>()
     val buildingLabel = ObservableField<Int>()
@@ -55,8 +65,10 @@ class UnitSelectionViewModel(
 
     override var isSingleProject: Boolean = false
 
-    override fun start() {
-        super.start()
+    override fun onStart() {
+        super.onStart()
+        // The details screen (GatePassDetailsFragment) sets the gate pass to show; the form loads its lists.
+        ticketId?.let { loadDetails(it); return }
         viewModelScope.launch {
             // Loads the projects and the unit items, then fills the selection state.
             val result = runAll(
@@ -64,9 +76,9 @@ class UnitSelectionViewModel(
                 { projectRepository.api.fetchUnitItems() }
             )
             if (result is Success) {
-                (result.responses?.get(0) as? ApiResponse<*>)?.run {
-                    (body as List<UserProjectWithBuildingsList>?)?.apply {
-                        projectsField.value = UnitSelectionState.prepareProjects(this, scheduler) ?: ArrayList()
+                (result.value[0] as? ApiResponse<*>)?.run {
+                    (data as List<UserProjectWithBuildingsList>?)?.apply {
+                        projectsField.setValue(UnitSelectionState.prepareProjects(this, scheduler) ?: ArrayList())
                         // With exactly one project it is preselected and isSingleProject is set.
                         if (size == 1) {
                             projectsField.value?.let { projects ->
@@ -76,20 +88,20 @@ class UnitSelectionViewModel(
                         }
                     }
                 }
-                (result.responses?.get(1) as? ApiResponse<*>)?.run {
-                    (body as List<UnitItem>?)?.apply {
+                (result.value[1] as? ApiResponse<*>)?.run {
+                    (data as List<UnitItem>?)?.apply {
                         if (size == 1) {
                             // A single unit item is emitted on unitEvent before unitOptions
                             // receives the full list.
-                            unitEvent.value = this[0]
+                            unitEvent.setValue(this[0])
                         }
-                        unitOptions.value = this
+                        unitOptions.setValue(this)
                     }
                 }
             }
             // Runs whether or not the calls succeeded, so failures also reach the shared result
             // handling.
-            asyncHandleResult(listOf(result))
+            handleResults(listOf(result))
         }
     }
 
@@ -98,16 +110,33 @@ class UnitSelectionViewModel(
         acceptanceState: DataUtils
     ) {
         viewModelScope.launch {
-            val result = apiExecute(projectId) {
+            val result = runRequest(projectId) {
                 projectRepository.api.submitAcceptance(acceptanceState)
             }
             if (result is Success) {
                 // Only a successful submission turns loading on and stores the returned id as the
                 // session.
                 isLoading.value = true
-                val id = ((result.data as ApiResponse<*>).body as IdResponse).id
-                sessionStore.saveSession(id, true, true)
+                val id = ((result.value as ApiResponse<*>).data as IdResponse).id
+                sessionStore.navigateToGatePassDetails(id.toLong(), true, true)
             }
         }
+    }
+
+    // The gate pass details screen: the pass it shows, and whether back leads home (after a new pass).
+    var ticketId: Long? = null
+    var backToHome: Boolean = false
+    val liveData = StateLiveData<VisitorPermission>()
+
+    private fun loadDetails(id: Long) {
+        viewModelScope.launch {
+            val result = runRequest { projectRepository.api.getGatePassDetails(id) }
+            if (result is Success) result.value.data?.let { liveData.update(it) }
+            handleResults(listOf(result))
+        }
+    }
+
+    fun backAction() {
+        sessionStore.navigateToHomeFragment()
     }
 }

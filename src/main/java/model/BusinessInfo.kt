@@ -17,5 +17,6 @@ data class BusinessInfo(
     @SerializedName("description") val businessDescription: String? = "",
     @SerializedName("email") val businessEmail: String? = "",
     @SerializedName("phoneNumber") val businessPhone: String? = "",
-    @SerializedName("location") val location: String? = ""
+    @SerializedName("location") val location: String? = "",
+    @SerializedName("owner") val owner: String? = ""
 ): Serializable

@@ -30,11 +30,11 @@ val appModule = module {
 
     viewModel { JellyBeanViewModel(get()) }
 
-    viewModel { ScanFlow(get()) }
+    viewModel { ScanFlow(get(), get(), get()) }
 
-    viewModel { SessionViewModel(get(), get()) }
+    viewModel { SessionViewModel(get(), get(), get()) }
 
-    viewModel { ScanViewModel() }
+    viewModel { ScanViewModel(get(), get(), get()) }
 
     viewModel { ListenersViewModel(get()) }
 
@@ -68,7 +68,7 @@ val appModule = module {
 
     viewModel { LastLocationViewModel(get()) }
 
-    viewModel { IoUtilsViewModel(get()) }
+    viewModel { IOUtils(get(), get(), get()) }
 
     viewModel { ObjectHolderViewModel(get()) }
 
@@ -79,4 +79,17 @@ val appModule = module {
     viewModel { FromPackageViewModel(get()) }
 
     viewModel { LoaderSettings(get()) }
+
+    // The gate pass, community directory and visit checker screens.
+    single { ScanRepository(get()) }
+
+    single { app.ProjectRepository(get()) }
+
+    single { app.BuildingRepository(get()) }
+
+    viewModel { app.UnitSelectionViewModel(get(), get(), get(), get()) }
+
+    viewModel { DirectoryViewModel(get(), get(), get()) }
+
+    viewModel { DirectoryDetailsViewModel(get()) }
 }

@@ -26,6 +26,10 @@ object ClientSettings {
             return m.find()
         }
 
+    // Digits only (a numeric id), e.g. "1024".
+    @JvmStatic
+    fun isValid(str: String): Boolean = str.isNotEmpty() && str.all { it.isDigit() }
+
     @JvmStatic
     fun isValidInput(str: String): Boolean {
         // matches() requires the whole string to fit the pattern, not just a substring.

@@ -14,4 +14,11 @@ interface ContentApi {
 
 
 
+    // The community directory: its businesses, and their categories with sub-categories.
+    @GET("ContentManagement/api/Directory")
+    suspend fun getDirectory(): ApiResponse<List<model.BusinessInfo>>
+
+    @GET("ContentManagement/api/Directory/categories")
+    suspend fun getDirectoryCategories(): ApiResponse<List<DirectoryCategory>>
+
 }

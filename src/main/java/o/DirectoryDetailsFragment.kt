@@ -4,14 +4,16 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import app.IntentUtils
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
-import com.dalvifen.festivalcommunity.features.main.MainActivity
+import com.dalvifen.festivalcommunity.navigation.Navigator
+import model.BusinessInfo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DirectoryDetailsFragment() : BaseFragment<DirectoryDetailsBinding, DirectoryDetailsViewModel>() {
+class DirectoryDetailsFragment() : BaseFragment<DirectoryDetailsViewModel, FragmentCommunityDirectoryDetailsBinding>() {
     companion object {
-        fun newInstance(item: DirectoryModel) = DirectoryDetailsFragment().apply {
+        fun newInstance(item: BusinessInfo) = DirectoryDetailsFragment().apply {
             // The item travels as a Serializable in the fragment arguments, so DirectoryModel has
             // to stay serializable.
             arguments = Bundle().apply {
@@ -23,25 +25,25 @@ class DirectoryDetailsFragment() : BaseFragment<DirectoryDetailsBinding, Directo
         }
     }
     override val layoutId: Int
-        get() = R.layout.fragment_directory_details
+        get() = R.layout.fragment_community_directory_details
     override val navigator : Navigator by inject()
 
     override val mViewModel: DirectoryDetailsViewModel by viewModel()
 
     override fun onViewCreated(view: View, viewModel: DirectoryDetailsViewModel, savedInstanceState: Bundle?) {
-        (activity as MainActivity).toolbar.setup(false, "Directory Details")
+        requireActivity().title = "Directory Details"
         // Reads back the model that newInstance stored, so this key must stay identical to the one
         // used there.
-        val item = arguments?.getSerializable("directory-item-details") as DirectoryModel
+        val item = arguments?.getSerializable("directory-item-details") as BusinessInfo
         item?.apply {
             mBinding.apply {
-                nameView.text = name
+                nameView.text = businessName
                 categoryView.text = category
-                descriptionView.text = description
+                descriptionView.text = businessDescription
                 ownerView.text = owner
-                phoneView.text = phone
-                addressView.text = address
-                emailView.text = email
+                phoneView.text = businessPhone
+                addressView.text = businessAddress
+                emailView.text = businessEmail
                 websiteView.text = website
                 locationView.text = location
             }
@@ -51,22 +53,18 @@ class DirectoryDetailsFragment() : BaseFragment<DirectoryDetailsBinding, Directo
         // The listeners read each view's text at click time, so they act on the values bound
         // above.
         binding.phoneView.setOnClickListener {
-            mViewModel.phoneNumberEvent.submit(binding.phoneView.text.toString())
-            IntentUtils.dialNumber(requireContext(), binding.phoneView.text.toString())
+            mViewModel.phoneNumberEvent.update(binding.phoneView.text.toString())
         }
         binding.emailView.setOnClickListener {
-            mViewModel.emailEvent.submit(binding.emailView.text.toString())
-            IntentUtils.sendEmail(requireContext(), binding.emailView.text.toString())
+            mViewModel.emailEvent.update(binding.emailView.text.toString())
         }
         binding.websiteView.setOnClickListener {
-            mViewModel.websiteEvent.submit(binding.websiteView.text.toString())
-
-            IntentUtils.openWebsite(requireContext(), binding.websiteView.text.toString())
+            mViewModel.websiteEvent.update(binding.websiteView.text.toString())
         }
         binding.locationView.setOnClickListener {
             // The location view's text is converted to coordinates here, and the observer in
             // setUpObservers builds the navigation intent from them.
-            mViewModel.locationEvent.submit(DirectoryDetailsViewModel.parseLatLng(binding.locationView.text.toString()))
+            mViewModel.locationEvent.update(DirectoryDetailsViewModel.parseLatLng(binding.locationView.text.toString()))
         }
 
     }
@@ -75,18 +73,18 @@ class DirectoryDetailsFragment() : BaseFragment<DirectoryDetailsBinding, Directo
 
     override fun setUpObservers() {
         mViewModel.phoneNumberEvent.observeChanges(this) {
-            IntentUtils.dialNumber(requireContext(), it)
+            IntentUtils.dial(requireContext(), it)
         }
         mViewModel.emailEvent.observeChanges(this) {
             IntentUtils.sendEmail(requireContext(), it)
         }
         mViewModel.websiteEvent.observeChanges(this) {
-            IntentUtils.openWebsite(requireContext(), it)
+            IntentUtils.openCustomTab(requireContext(), it)
         }
         mViewModel.locationEvent.observeChanges(this) {
             with(requireContext()) {
                 // Start turn-by-turn navigation in Google Maps when the app is installed
-                if (IntentUtils.isPackageInstalled("com.google.android.apps.maps", packageManager)) {
+                if (IntentUtils.isPackageEnabled("com.google.android.apps.maps", packageManager)) {
                     val gmmIntentUri =
                         Uri.parse("google.navigation:q=${it.latitude},${it.longitude}")
                     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
@@ -97,7 +95,7 @@ class DirectoryDetailsFragment() : BaseFragment<DirectoryDetailsBinding, Directo
                     startActivity(mapIntent)
                 } else {
 
-                    showMessage(StringResource(R.string.please_install_google_map))
+                    mViewModel.showMessage(ResourceText(R.string.please_install_google_map))
                 }
             }
         }

@@ -2,10 +2,14 @@ package o
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.MediatorLiveData
 import com.dalvifen.festivalcommunity.features.community_directory.ui.directory.DirectoryAdapter
-import com.dalvifen.festivalcommunity.features.main.MainActivity
+import com.dalvifen.festivalcommunity.navigation.Navigator
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class DirectoryFragment : BaseFragment<DirectoryBinding, DirectoryViewModel>() {
+class DirectoryFragment : BaseFragment<BaseViewModel, FragmentCommunityDirectoryBinding>() {
     override val layoutId: Int
         get() = 2131492930
 
@@ -14,22 +18,22 @@ class DirectoryFragment : BaseFragment<DirectoryBinding, DirectoryViewModel>() {
     /**
      * NONE skips locking, so the first access must not race across threads.
      */
-    private val serviceDescriptor: ServiceDescriptor by lazy(LazyThreadSafetyMode.NONE) {
-        getKoinInstance(this)._scopeRegistry.rootScope.get(ServiceDescriptor::class, null, null)
+    private val serviceDescriptor: Navigator by lazy(LazyThreadSafetyMode.NONE) {
+        getKoin().get<Navigator>(Navigator::class, null, null)
     }
 
-    override val navigator: ServiceDescriptor
+    override val navigator: Navigator
         get() = serviceDescriptor
 
     internal val viewModel: DirectoryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(this, DirectoryViewModel::class, null, null)
+        getViewModel(DirectoryViewModel::class, null, null)
     }
 
     override val mViewModel: BaseViewModel
         get() = viewModel
 
     override fun setUpObservers() {
-        val entries = MediatorData<List<DirectoryEntry>>()
+        val entries = MediatorLiveData<List<DirectoryEntry>>()
         // Each directories value passes through DirectoryMapper before it reaches the adapter.
         entries.addSource(viewModel.directories, MapSourceObserver(entries, DirectoryMapper(viewModel)))
         entries.observe(viewLifecycleOwner) {
@@ -42,17 +46,17 @@ class DirectoryFragment : BaseFragment<DirectoryBinding, DirectoryViewModel>() {
             adapter.notifyDataSetChanged()
         }
 
-        (viewModel.directories).onTypeEvent(this) { viewModel.onTypesChanged(it) }
+        (viewModel.directories).observeChanges(this) { viewModel.onTypesChanged(it) }
     }
 
     override fun onViewCreated(view: View, viewModel: BaseViewModel, savedInstanceState: Bundle?) {
         // Fails fast if the base class passes a different view model type.
         viewModel as DirectoryViewModel
 
-        (activity as MainActivity).screenLogger.logScreen(false, "Directory")
+        AppLogger.logInfo("Directory")
 
         val adapter = DirectoryAdapter(this.viewModel)
-        setUpList(adapter, null, mBinding.recyclerView)
-        mBinding.button.setOnClickListener { this.viewModel.refreshTrigger.post(true) }
+        setUpRecyclerView(adapter, null, mBinding.recyclerView)
+        mBinding.button.setOnClickListener { this.viewModel.refreshTrigger.update(true) }
     }
 }

@@ -6,10 +6,11 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
-import com.dalvifen.festivalcommunity.features.main.MainActivity
+import com.dalvifen.festivalcommunity.navigation.Navigator
 
-class GatePassDetailsFragment private constructor() : BaseFragment()
+class GatePassDetailsFragment private constructor() : BaseFragment<BaseViewModel, ViewDataBinding>()
 {
     /**
      * Resolved on first access rather than at construction, because the fragment has no
@@ -43,15 +44,15 @@ class GatePassDetailsFragment private constructor() : BaseFragment()
             val bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
             
             binding.imageView.setImageBitmap(bitmap)
-            viewModel.loadImage(null, null, null)
+            viewModel.hideLoading(null, null, null)
         }
     }
     
-    internal val binding: GatePassDetailsBinding
-        get() = super.mBinding as GatePassDetailsBinding
+    internal val binding: FragmentGatePassDetailsBinding
+        get() = super.mBinding as FragmentGatePassDetailsBinding
     override val mViewModel: BaseViewModel
         get() = viewModel
-    override val layoutId: Int = R.layout.gate_pass_details
+    override val layoutId: Int = R.layout.fragment_gate_pass_details
     override val navigator: Navigator
         get() = navigatorInstance
     
@@ -66,7 +67,7 @@ class GatePassDetailsFragment private constructor() : BaseFragment()
         get() = binding.rootLayout
     override var handleOnBackPressed: Boolean = true
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The 21L fallback applies only when arguments is null. A bundle without the key reads as
         // 0L.
         viewModel.ticketId = arguments?.getLong("gate-pass-ticket-id") ?: 21L
@@ -91,16 +92,16 @@ class GatePassDetailsFragment private constructor() : BaseFragment()
             binding.setData(dataWrapper)
 
             // A null visibleButtons list hides both buttons.
-            binding.firstButton.visibility = if (dataWrapper.visibleButtons?.contains(1) == true) View.VISIBLE else View.GONE
-            binding.secondButton.visibility = if (dataWrapper.visibleButtons?.contains(2) == true) View.VISIBLE else View.GONE
+            binding.firstButton.visibility = if (dataWrapper.actions?.contains(1) == true) View.VISIBLE else View.GONE
+            binding.secondButton.visibility = if (dataWrapper.actions?.contains(2) == true) View.VISIBLE else View.GONE
             // Hidden only when status is 22. Every other status shows it.
-            binding.textView.visibility = if (dataWrapper.status != 22) View.VISIBLE else View.GONE
+            binding.textView.visibility = if (dataWrapper.statusId != 22) View.VISIBLE else View.GONE
 
-            (activity as MainActivity).showMessage.value.showMessage(false, getString(R.string.gate_pass_info_instructions))
+            snackBar(getString(R.string.gate_pass_info_instructions))
             // Runs on every emission, so each new result is cleared after it is shown.
-            viewModel.clearResult(null, null, null)
+            viewModel.hideLoading(null, null, null)
 
-            showQrCode(dataWrapper.qrCode)
+            showQrCode(dataWrapper.qrCodeBase64)
         }
     }
 

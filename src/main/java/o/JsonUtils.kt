@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.melmevik.basemodel.project_base.utils.ChromeTabsURLSpan
 import com.dalvifen.festivalcommunity.R
-import com.dalvifen.festivalcommunity.features.main.MainActivity
+import com.dalvifen.festivalcommunity.navigation.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,15 +23,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class JsonUtils : BaseFragment<IOUtils, SimpleClientAdapter>() {
 
     val viewModel by viewModel<IOUtils>()
-    private val navigatorHolder = inject<ServiceDescriptor>()
-    override fun getMViewModel(): IOUtils = viewModel
+    private val navigatorHolder = inject<Navigator>()
+    override val mViewModel: IOUtils get() = viewModel
     override val fragmentTag: String = "AboutUsFragment"
     lateinit var session: GmsVersion
     override val layoutId: Int
         get() = R.layout.fragment_about_us
-    override val navigator: ServiceDescriptor
+    override val navigator: Navigator
         get() = navigatorHolder.value
-    override val fullScreenViewGroup: ViewGroup get() = getMBinding().retryScreen
+    override val fullScreenViewGroup: ViewGroup get() = mBinding.retryScreen
     override fun onRetry() {
         viewModel.getAboutUs(session)
     }
@@ -41,18 +41,17 @@ class JsonUtils : BaseFragment<IOUtils, SimpleClientAdapter>() {
     override fun onViewCreated(view: View, savedBaseViewModel: IOUtils, savedInstanceState: Bundle?) {
         viewModel.getAboutUs(session)
         // Without LinkMovementMethod the link spans set below show but do not respond to taps.
-        getMBinding().contentText.movementMethod = LinkMovementMethod.getInstance()
-        (activity as MainActivity).toolbarController
-            .read(false, getString(session.titleRes))
+        mBinding.contentText.movementMethod = LinkMovementMethod.getInstance()
+        requireActivity().title = getString(session.titleRes)
     }
 
     override fun setUpObservers() {
         viewModel
             .aboutUsText
-            .observeWith(this) {
+            .observeChanges(this) {
                 // FROM_HTML_MODE_COMPACT exists only from API 24; older devices use the
                 // one-argument overload.
-                getMBinding().contentText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                mBinding.contentText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT)
                 } else {
                     Html.fromHtml(it)
@@ -77,6 +76,6 @@ class JsonUtils : BaseFragment<IOUtils, SimpleClientAdapter>() {
     }
 
     override fun onBackPressed() {
-        viewModel.backPressEvent.trigger()
+        viewModel.backPressEvent.update(true)
     }
 }

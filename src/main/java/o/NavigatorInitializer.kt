@@ -1,6 +1,7 @@
 package o
 
 import android.content.ComponentCallbacks
+import com.dalvifen.festivalcommunity.navigation.Navigator
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier

@@ -1,29 +1,57 @@
 package o
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.dalvifen.festivalcommunity.navigation.Navigator
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import kotlinx.coroutines.launch
 
 class ScanFlow
 constructor(
     private val repositoryId: ScanRepository,
-    override val navigation: NavigationContract,
-    navigatorProvider: ViewModelDependencies
-) : BaseViewModel(navigatorProvider), AssetPackSyncer<ActionItem> {
+    val navigation: Navigator,
+    navigatorProvider: AppContext
+) : BaseViewModel(navigatorProvider) {
 
-    override val items: MutableLiveData<List<ActionItem>> = MutableLiveData()
+    val items: MutableLiveData<List<ActionItem>> = MutableLiveData()
 
-    val selectedIndex: LiveEvents.Event<Int> = LiveEvents.Event()
+    val selectedIndex: SingleLiveEvent<Int> = SingleLiveEvent()
 
     // Defaults to a no-op, so a scan before assignment does nothing.
     var onScanCallback: (String) -> Unit = {}
 
-    override val message: MutableLiveData<String> = MutableLiveData()
+    val message: MutableLiveData<String> = MutableLiveData()
 
-    override val viewModel: BaseViewModel = this
+    val viewModel: BaseViewModel = this
 
     // Items load as soon as the view model initialises.
-    override fun onInit() {
-        this.sync {
-            repositoryId.validator.loadItems()
+    override fun onStart() {
+        viewModelScope.launch {
+            val result = runRequest { repositoryId.validator.loadItems() }
+            if (result is Success) items.value = result.value.data ?: emptyList()
+            handleResults(listOf(result))
         }
+    }
+
+    // The title shown over the visit checker: the action picked.
+    val resultLiveData: MutableLiveData<String> = MutableLiveData()
+    val statusLiveData: MutableLiveData<String> = message
+
+    /** Picks the action at index: the next scanned code opens that action's screen. */
+    fun select(index: Int) {
+        val action = items.value?.getOrNull(index) ?: return
+        selectedIndex.update(index)
+        resultLiveData.value = action.actionName ?: ""
+        onScanCallback = { code -> ScanFlowCallback(this, action.id?.createFragment(), code)(code) }
+    }
+
+    /** A scanned code: handed to the action picked, or a prompt to pick one first. */
+    fun onSubmit(code: String) {
+        if (selectedIndex.value == null) message.value = "Choose what to do with the code first"
+        else onScanCallback(code)
+    }
+
+    fun openFragment(fragment: BaseFragment<*, *>?, code: String) {
+        if (fragment != null) navigation.navigateToSpecificScreen(fragment, true)
     }
 }

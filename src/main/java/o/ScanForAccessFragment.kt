@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.appbar.AppBarLayout
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
-import com.dalvifen.festivalcommunity.features.main.MainActivity
+import com.dalvifen.festivalcommunity.navigation.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -14,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * must be MainActivity.
  */
 class ScanForAccessFragment :
-    BaseFragment<SessionViewModel, ScanBinding>(),
+    BaseFragment<SessionViewModel, FragmentScanForAccessBinding>(),
     LoadContract,
     ScanCallbacks {
     override val fragment: BaseFragment<*, *> = this
@@ -22,25 +24,25 @@ class ScanForAccessFragment :
 
     override val fragmentTag: String = "ScanForAccessFragment"
     override var activityBackground: Int = R.drawable.splash_background
-    override val navigator: AppNavigator by inject()
+    override val navigator: Navigator by inject()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // A missing "qr-code" argument makes the !! below throw NullPointerException. The code is
         // stored on the view model before the view is inflated.
         val qrCode = arguments?.getString("qr-code")
-        with(activity as MainActivity) {
-            toolbarHelper.setBarVisible(false)
+        with(activity as AppCompatActivity) {
+            supportActionBar?.hide()
             sessionHolder.qrCode = qrCode!!
         }
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getMViewModel() = sessionHolder
+    override val mViewModel: SessionViewModel get() = sessionHolder
 
     override fun onViewCreated(
         view: View,
@@ -50,20 +52,20 @@ class ScanForAccessFragment :
         mBinding.run { loadContract = this@ScanForAccessFragment }
     }
 
-    override val layoutId: Int get() = R.layout.scan_for_access_fragment
+    override val layoutId: Int get() = R.layout.fragment_scan_for_access
     override fun setUpObservers() {
         // A clock update means success. The earlier text stays unless the view model holds a
         // non-null message.
-        sessionHolder.clockLiveData.observe(viewLifecycleOwner) {
+        sessionHolder.scanResult.observe(viewLifecycleOwner) {
             mBinding.run {
                 clock = it
                 content.scanIcon.setImageResource(R.drawable.scan_success)
-                sessionHolder.message?.let { content.scanText.text = it }
+                sessionHolder.scanMessage?.let { content.scanText.text = it }
                 cardSection.cardContainer.visibility = View.VISIBLE
             }
         }
         // A message update means failure. It hides the card shown on success.
-        sessionHolder.messageLiveData.observe(viewLifecycleOwner) {
+        sessionHolder.errorMessage.observe(viewLifecycleOwner) {
             mBinding.run {
                 content.scanIcon.setImageResource(R.drawable.scan_failed)
                 content.scanText.text = it
@@ -82,16 +84,12 @@ class ScanForAccessFragment :
      * The app bar is collapsed, with animation, on both start and stop.
      */
     override fun onStart() {
-        (activity as MainActivity).run {
-            mBinding.mainContent.toolbarContainer.appBar.setExpanded(false, true)
-        }
+        requireActivity().findViewById<AppBarLayout>(R.id.app_bar_layout)?.setExpanded(false, true)
         super.onStart()
     }
 
     override fun onStop() {
-        (activity as MainActivity).run {
-            mBinding.mainContent.toolbarContainer.appBar.setExpanded(false, true)
-        }
+        requireActivity().findViewById<AppBarLayout>(R.id.app_bar_layout)?.setExpanded(false, true)
         super.onStop()
     }
 
@@ -99,6 +97,6 @@ class ScanForAccessFragment :
      * Forwards each scanned code to the view model.
      */
     override fun onQrCodeScanned(code: String) {
-        sessionHolder.submitQrCode(code)
+        sessionHolder.validate(code)
     }
 }

@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.appbar.AppBarLayout
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
-import com.dalvifen.festivalcommunity.features.main.MainActivity
+import com.dalvifen.festivalcommunity.navigation.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), LoadContract,
+class ScanFragment : BaseFragment<ScanViewModel, FragmentScanForCheckBinding>(), LoadContract,
     TitledScreen {
     override val fragmentRef: BaseFragment<*, *> = this
 
@@ -17,22 +19,22 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), LoadCon
 
     override val mViewModel: ScanViewModel by viewModel()
 
-    override val navigator: ServiceDescriptor by inject()
+    override val navigator: Navigator by inject()
 
     override val fragmentTag: String = "ScanForCheckFragment"
 
     override var activityBackground: Int = 2131230820
 
     override fun onViewCreated(view: View, image: ScanViewModel, bundle: Bundle?) {
-        (mBinding as FragmentScanBinding).setListener(this)
+        (mBinding as FragmentScanForCheckBinding).setListener(this)
         // A host other than MainActivity throws ClassCastException here; only a detached fragment
         // reaches the null check.
-        val mainActivity: MainActivity? = activity as MainActivity?
+        val mainActivity: AppCompatActivity? = activity as AppCompatActivity?
         if (mainActivity == null) {
-            throw NullPointerException("null cannot be cast to non-null type com.dalvifen.festivalcommunity.features.main.MainActivity")
+            throw NullPointerException("null cannot be cast to non-null type androidx.appcompat.app.AppCompatActivity")
         }
-        mainActivity.barController.show(false)
-        (mBinding as FragmentScanBinding).errorLayout.icon
+        mainActivity.supportActionBar?.hide()
+        (mBinding as FragmentScanForCheckBinding).errorLayout.icon
             .setImageResource(2131230906)
     }
 
@@ -52,32 +54,32 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), LoadCon
         // Showing a result hides the error layout and the error observer hides the result, so
         // whichever emits last stays visible.
         mViewModel.scanResult.observe(viewLifecycleOwner) {
-            val mainActivity: MainActivity? = activity as MainActivity?
+            val mainActivity: AppCompatActivity? = activity as AppCompatActivity?
             if (mainActivity == null) {
-                throw NullPointerException("null cannot be cast to non-null type com.dalvifen.festivalcommunity.features.main.MainActivity")
+                throw NullPointerException("null cannot be cast to non-null type androidx.appcompat.app.AppCompatActivity")
             }
-            (mainActivity.mBinding as MainActivityBinding).mainContent.toolbarLayout.appBar
-                .setExpanded(false, true)
+            mainActivity.findViewById<AppBarLayout>(R.id.app_bar_layout)
+                ?.setExpanded(false, true)
 
-            (mBinding as FragmentScanBinding).resultLayout.root.visibility = View.VISIBLE
-            (mBinding as FragmentScanBinding).errorLayout.container.visibility = View.GONE
-            (mBinding as FragmentScanBinding).resultLayout.detailsGroup.visibility = View.VISIBLE
-            (mBinding as FragmentScanBinding).setScanResult(it)
+            (mBinding as FragmentScanForCheckBinding).resultLayout.root.visibility = View.VISIBLE
+            (mBinding as FragmentScanForCheckBinding).errorLayout.container.visibility = View.GONE
+            (mBinding as FragmentScanForCheckBinding).resultLayout.detailsGroup.visibility = View.VISIBLE
+            (mBinding as FragmentScanForCheckBinding).setScanResult(it)
         }
 
         // Also hides infoText, which the result observer leaves unchanged.
         mViewModel.errorMessage.observe(viewLifecycleOwner) {
-            val mainActivity: MainActivity? = activity as MainActivity?
+            val mainActivity: AppCompatActivity? = activity as AppCompatActivity?
             if (mainActivity == null) {
-                throw NullPointerException("null cannot be cast to non-null type com.dalvifen.festivalcommunity.features.main.MainActivity")
+                throw NullPointerException("null cannot be cast to non-null type androidx.appcompat.app.AppCompatActivity")
             }
-            (mainActivity.mBinding as MainActivityBinding).mainContent.toolbarLayout.appBar
-                .setExpanded(false, true)
+            mainActivity.findViewById<AppBarLayout>(R.id.app_bar_layout)
+                ?.setExpanded(false, true)
 
-            (mBinding as FragmentScanBinding).errorLayout.message.text= it
-            (mBinding as FragmentScanBinding).infoText.visibility = View.GONE
-            (mBinding as FragmentScanBinding).errorLayout.container.visibility = View.VISIBLE
-            (mBinding as FragmentScanBinding).resultLayout.root.visibility = View.GONE
+            (mBinding as FragmentScanForCheckBinding).errorLayout.message.text= it
+            (mBinding as FragmentScanForCheckBinding).infoText.visibility = View.GONE
+            (mBinding as FragmentScanForCheckBinding).errorLayout.container.visibility = View.VISIBLE
+            (mBinding as FragmentScanForCheckBinding).resultLayout.root.visibility = View.GONE
         }
     }
 
@@ -85,23 +87,23 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanBinding>(), LoadCon
      * Collapses the app bar before super.onStart; onStop does the same before super.onStop.
      */
     override fun onStart() {
-        val mainActivity: MainActivity? = activity as MainActivity?
+        val mainActivity: AppCompatActivity? = activity as AppCompatActivity?
         if (mainActivity == null) {
-            throw NullPointerException("null cannot be cast to non-null type com.dalvifen.festivalcommunity.features.main.MainActivity")
+            throw NullPointerException("null cannot be cast to non-null type androidx.appcompat.app.AppCompatActivity")
         }
-        (mainActivity.mBinding as MainActivityBinding).mainContent.toolbarLayout.appBar
-            .setExpanded(false, true)
+        mainActivity.findViewById<AppBarLayout>(R.id.app_bar_layout)
+            ?.setExpanded(false, true)
 
         super.onStart()
     }
 
     override fun onStop() {
-        val mainActivity: MainActivity? = activity as MainActivity?
+        val mainActivity: AppCompatActivity? = activity as AppCompatActivity?
         if (mainActivity == null) {
-            throw NullPointerException("null cannot be cast to non-null type com.dalvifen.festivalcommunity.features.main.MainActivity")
+            throw NullPointerException("null cannot be cast to non-null type androidx.appcompat.app.AppCompatActivity")
         }
-        (mainActivity.mBinding as MainActivityBinding).mainContent.toolbarLayout.appBar
-            .setExpanded(false, true)
+        mainActivity.findViewById<AppBarLayout>(R.id.app_bar_layout)
+            ?.setExpanded(false, true)
 
         super.onStop()
     }

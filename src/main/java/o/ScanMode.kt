@@ -6,16 +6,25 @@ import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 enum class ScanMode {
     @SerializedName("20")
     SCAN_FOR_ACCESS {
-        override fun createFragment(): BaseFragment<*, *> = AccessScanFragment()
+        override fun createFragment(): BaseFragment<*, *> = ScanForAccessFragment()
     },
 
     @SerializedName("21")
     SCAN_FOR_CHECK {
-        override fun createFragment(): BaseFragment<*, *> = ScanScreens.CheckScanFragment()
+        override fun createFragment(): BaseFragment<*, *> = ScanFragment()
     };
 
     /**
      * Defaults to null, so callers must handle the nullable return type.
      */
     open fun createFragment(): BaseFragment<*, *>? = null
+
+    companion object {
+        /** The scan type a QR scan sends (QrScanResult.scanType): 20 for access, 21 for a check, as serialized. */
+        @JvmStatic
+        fun codeOf(mode: ScanMode): Int = when (mode) {
+            SCAN_FOR_ACCESS -> 20
+            SCAN_FOR_CHECK -> 21
+        }
+    }
 }

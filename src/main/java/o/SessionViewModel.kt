@@ -1,18 +1,18 @@
 package o
 
-class SessionViewModel(private val repository: ViewModelRepository, store: SessionStore, page: CcDebugPage) :
-    BaseScanViewModel(repository, store, page) {
+class SessionViewModel(private val repository: ScanRepository, store: app.TokenRepository, page: AppContext) :
+    ScanViewModel(repository, store, page) {
 
-    override fun retryScan() {
+    override fun onStart() {
         // Resends the last scannedCode with the same access-scan request as onCodeScanned.
-        launchCoroutine(scannedCode) {
-            repository.service.networkCallBack(QrScanResult(it, ScanForAccess.getCode(ScanForAccess.SCAN_FOR_ACCESS)))
+        launchValidation(qrCode) {
+            repository.service.networkCallBack(QrScanResult(it, ScanMode.codeOf(ScanMode.SCAN_FOR_ACCESS)))
         }
     }
 
-    override fun onCodeScanned(code: String) {
-        launchCoroutine(code) {
-            repository.service.networkCallBack(QrScanResult(it, ScanForAccess.getCode(ScanForAccess.SCAN_FOR_ACCESS)))
+    override fun validate(code: String) {
+        launchValidation(code) {
+            repository.service.networkCallBack(QrScanResult(it, ScanMode.codeOf(ScanMode.SCAN_FOR_ACCESS)))
         }
     }
 }

@@ -3,6 +3,7 @@ package o
 import retrofit2.http.*
 
 import com.dalvifen.festivalcommunity.common.UserUnitWithBuildingInfo
+import com.dalvifen.festivalcommunity.common.UserProjectWithBuildingsList
 
 interface UnitManagementApi : BaseApiService {
 
@@ -48,5 +49,28 @@ interface UnitManagementApi : BaseApiService {
     @POST("UnitManagement/api/UserAccountRequest")
     suspend fun sendUserAccountRequest(@Body request: UserAccountRequest):
             ApiResult<Any>
+
+    // The gate pass and visit checker calls: the user's projects with their buildings and units, the
+    // access types, creating a gate pass and reading one, and the visit checker's actions and scans.
+    @GET("UnitManagement/api/userUnit/projects")
+    suspend fun getUserProjects(): ApiResponse<List<UserProjectWithBuildingsList>>
+
+    @GET("UnitManagement/api/GatePass/accessTypes")
+    suspend fun fetchUnitItems(): ApiResponse<List<app.UnitItem>>
+
+    @POST("UnitManagement/api/GatePass")
+    suspend fun submitAcceptance(@Body request: DataUtils): ApiResponse<app.IdResponse>
+
+    @GET("UnitManagement/api/GatePass/{id}")
+    suspend fun getGatePassDetails(@Path("id") id: Long): ApiResponse<model.VisitorPermission>
+
+    @GET("UnitManagement/api/GatePass/scanActions")
+    suspend fun loadItems(): ApiResponse<List<ActionItem>>
+
+    @POST("UnitManagement/api/GatePass/scan")
+    suspend fun validate(@Body request: QrScanResult): ApiResponse<model.VisitorPermission>
+
+    @POST("UnitManagement/api/GatePass/scan")
+    suspend fun networkCallBack(@Body request: QrScanResult): ApiResponse<model.VisitorPermission>
 
 }

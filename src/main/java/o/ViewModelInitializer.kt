@@ -1,6 +1,7 @@
 package o
 
 import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -11,5 +12,5 @@ class ViewModelInitializer(private val owner: ViewModelStoreOwner,
      * Koin ties the instance to the owner's ViewModelStore, so the same owner gets the same
      * instance.
      */
-    operator fun invoke(): GatePassViewModel = getViewModel(owner, GatePassViewModel::class, qualifier, parameters)
+    operator fun invoke(): GatePassViewModel = owner.getViewModel(GatePassViewModel::class, qualifier, parameters)
 }

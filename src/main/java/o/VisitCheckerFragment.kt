@@ -1,9 +1,13 @@
 package o
 
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import com.dalvifen.festivalcommunity.features.main.MainActivity
+import com.dalvifen.festivalcommunity.navigation.Navigator
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.features.visit_checker.ui.visit_checker.VisitCheckerListAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -13,15 +17,22 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * casts throw.
  */
 class VisitCheckerFragment :
-    BaseFragment2<ScanFlow, VisitCheckerBinding>(),
+    BaseFragment<ScanFlow, FragmentVisitCheckerBinding>(),
     ScanCallbacks {
     private val flowHolder by viewModel<ScanFlow>()
 
     override val fragmentTag: String = "VisitCheckerFragment"
     override var activityBackground: Int = R.drawable.splash_background
-    override val navigator: AppNavigator by inject()
+    override val navigator: Navigator by inject()
     override var collapsedImage: Int = R.drawable.laptop
     private lateinit var adapter: VisitCheckerListAdapter
+
+    // A picked action asks for the picture of the visitor's QR code; its code goes on to that action.
+    private val pickQrImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        val bitmap = uri?.let { requireContext().contentResolver.openInputStream(it)?.use(BitmapFactory::decodeStream) }
+        val code = bitmap?.let { QrImageDecoder.decode(it) }
+        if (code != null) onQrCodeScanned(code) else if (uri != null) showMessage(requireActivity(), getString(R.string.no_qr_code_found))
+    }
 
     /**
      * Clears the toolbar title until the first result arrives.
@@ -31,33 +42,33 @@ class VisitCheckerFragment :
         viewModel: ScanFlow,
         savedInstanceState: Bundle?,
     ) {
-        (requireActivity() as MainTitle).bindToolbar("")
-        (requireActivity() as MainTitle).hideBottomNav()
-        (activity as MainActivity).run {
-            toolbarHelper.setBarVisible(true)
+        requireActivity().title = ""
+        (activity as AppCompatActivity).run {
+            supportActionBar?.show()
         }
         // Unlike the access screen, the binding's contract here is the view model itself.
         mBinding.run { loadContract = flowHolder }
 
         adapter = VisitCheckerListAdapter(flowHolder)
-        val layout = GridLayoutManager(requireContext())
-        setupRecycler(adapter, layout, mBinding.recyclerView)
+        val layout = GridLayoutManager(requireContext(), 2)
+        setUpRecyclerView(adapter, layout, mBinding.recyclerView)
     }
 
-    override fun getMViewModel() = flowHolder
+    override val mViewModel: ScanFlow get() = flowHolder
 
     override fun setUpObservers() {
         // Each result string replaces the toolbar title.
         flowHolder.resultLiveData.observe(viewLifecycleOwner) {
-            (requireActivity() as MainTitle).bindToolbar(it)
+            requireActivity().title = it
         }
+        flowHolder.selectedIndex.observe(viewLifecycleOwner) { pickQrImage.launch("image/*") }
         // Each status is shown as a message on the activity.
         flowHolder.statusLiveData.observe(viewLifecycleOwner) {
             showMessage(requireActivity(), it)
         }
     }
 
-    override val layoutId: Int get() = R.layout.visit_checker_fragment
+    override val layoutId: Int get() = R.layout.fragment_visit_checker
 
     override fun onQrCodeScanned(code: String) {
         flowHolder.onSubmit(code)

@@ -9,15 +9,15 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
+class WebViewFragment : BaseBindingFragment<WebViewBinding>() {
 
-    override val layoutId = R.layout.fragment_webview
+    override val layoutId = R.layout.fragment_web_page
     override val titleResId = R.string.attachment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // When arguments is null, fileUrl is null and the !! below throws NullPointerException.
         val fileUrl = arguments?.getString("image-file-url", "")
-        binding.webView.apply {
+        mBinding.webView.apply {
             webViewClient = WebClient(this@WebViewFragment)
             settings.javaScriptEnabled = true
             settings.builtInZoomControls = true
@@ -37,12 +37,12 @@ class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
     class WebClient(private val fragment: WebViewFragment) : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            fragment.binding.progressBar.visibility = View.VISIBLE
+            fragment.mBinding.progressBar.visibility = View.VISIBLE
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            fragment.binding.progressBar.visibility = View.GONE
+            fragment.mBinding.progressBar.visibility = View.GONE
         }
 
         override fun onReceivedError(
@@ -52,7 +52,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
         ) {
             super.onReceivedError(view, request, error)
             // Load errors are only logged and nothing is shown to the user.
-            Logger.log("Weberror $error")
+            AppLogger.logDebug("Weberror $error")
 
         }
     }

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.FragmentNavigator
 import com.google.android.material.snackbar.Snackbar
 import com.melmevik.basemodel.project_base.base.activities.BaseActivity
@@ -58,5 +61,40 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 
     fun snackBar(text: String) {
         view?.let { Snackbar.make(it, text, Snackbar.LENGTH_LONG).show() }
+    }
+
+    open var activityBackground: Int = 0
+
+    open val fullScreenViewGroup: ViewGroup? = null
+
+    open var handleOnBackPressed: Boolean = false
+
+    open fun onBackPressed() {}
+
+    open var collapsedImage: Int = 0
+
+    open fun onRetry() {
+        mViewModel.refresh()
+    }
+
+    fun setUpRecyclerView(
+        adapter: RecyclerView.Adapter<*>,
+        layoutManager: RecyclerView.LayoutManager? = null,
+        recyclerView: RecyclerView,
+        threshold: Int = 0,
+        onLoadMore: (() -> Unit)? = null,
+        onRefresh: (() -> Unit)? = null
+    ) {
+        recyclerView.layoutManager = layoutManager ?: LinearLayoutManager(recyclerView.context)
+        recyclerView.adapter = adapter
+        if (onLoadMore != null) recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+                val last = (view.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
+                if (dy > 0 && last >= adapter.itemCount - 1 - threshold) onLoadMore()
+            }
+        })
+        (recyclerView.parent as? SwipeRefreshLayout)?.let { swipe ->
+            swipe.setOnRefreshListener { swipe.isRefreshing = false; onRefresh?.invoke() }
+        }
     }
 }

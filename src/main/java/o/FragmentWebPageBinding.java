@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no bound expressions. It only tracks whether a rebind is pending.
  */
-public final class AccountBindingImpl extends WebViewBinding  {
+public final class FragmentWebPageBinding extends WebViewBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -22,11 +22,11 @@ public final class AccountBindingImpl extends WebViewBinding  {
         sViewsWithIds.put(2131297082, 2);
     }
 
-    public AccountBindingImpl(BindingComponent bindingComponent, View root) {
+    public FragmentWebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: root layout, WebView and ProgressBar, in that order.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private AccountBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentWebPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (WebView) bindings[1]
             , (ProgressBar) bindings[2]
@@ -58,8 +58,13 @@ public final class AccountBindingImpl extends WebViewBinding  {
     }
 
     @Override
-    public final boolean RemoteActionCompatParcelizer(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change ever marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
         return false;
     }
 

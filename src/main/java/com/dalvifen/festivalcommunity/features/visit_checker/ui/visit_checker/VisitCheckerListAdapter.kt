@@ -1,0 +1,43 @@
+package com.dalvifen.festivalcommunity.features.visit_checker.ui.visit_checker
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvifen.festivalcommunity.R
+import o.ActionItem
+import o.ScanFlow
+import o.VisitCheckerListItemBinding
+
+/**
+ * The visit checker's actions (visit_checker_list_item): scan for access or check a visit. A tap picks
+ * the action that the next scanned code goes to; the picked one is shown selected.
+ */
+class VisitCheckerListAdapter(private val flow: ScanFlow) : RecyclerView.Adapter<VisitCheckerListAdapter.Holder>() {
+    private var items: List<ActionItem> = emptyList()
+    private var selected = -1
+
+    init {
+        flow.items.observeForever(Observer { list -> items = list ?: emptyList(); notifyDataSetChanged() })
+    }
+
+    class Holder(val binding: VisitCheckerListItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.visit_checker_list_item, parent, false))
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        holder.binding.nameText.text = items[position].actionName
+        holder.binding.root.isSelected = position == selected
+        holder.binding.root.setOnClickListener {
+            val index = holder.bindingAdapterPosition
+            if (index == RecyclerView.NO_POSITION) return@setOnClickListener
+            selected = index
+            flow.select(index)
+            notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package o;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+/**
+ * Binding for layout dialog_with_collapse_title (BaseFullScreenDialogWithCollapsingTitle), as a data-binding
+ * build generates it: the collapsing title, its toolbar (with the close button) and the hosted screen's
+ * container.
+ */
+public class DialogWithCollapseTitleBinding extends ViewDataBinding {
+    public final CollapsingToolbarLayout collapsingToolbar;
+    public final Toolbar toolbar;
+    public final FrameLayout container;
+
+    public DialogWithCollapseTitleBinding(DataBindingComponent component, View root) {
+        super(component, root, 0);
+        collapsingToolbar = root.findViewById(com.dalvifen.festivalcommunity.R.id.collapsing_toolbar);
+        toolbar = root.findViewById(com.dalvifen.festivalcommunity.R.id.simple_toolbar);
+        container = root.findViewById(com.dalvifen.festivalcommunity.R.id.container);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
