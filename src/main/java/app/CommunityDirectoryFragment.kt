@@ -49,8 +49,9 @@ class CommunityDirectoryFragment : BaseFragment<FragmentCommunityDirectoryBindin
                 ?: SearchFilter()
 
 
-        // Clicks are consumed without any action.
+        // Applying hands the edited copy back as the shared filter that the directory reads.
         getMBinding().actionButton.setOnClickListener {
+            mainViewModel.searchFilter.value = filter
         }
 
         // Suggestions start showing after a single typed character.
