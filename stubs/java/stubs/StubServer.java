@@ -95,6 +95,7 @@ public final class StubServer {
         server.createContext("/", this::serve);
         Identity.register(this);
         TicketActions.register(this);
+        Community.register(this);
     }
 
     /** Starts a server on the given port of the loopback address; 0 picks a free one. */

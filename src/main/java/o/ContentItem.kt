@@ -1,7 +1,10 @@
 package o
 
-/**
- * The data of ContentApi.getContentByType (a content page such as about us). No caller reads it yet;
- * the about-us work adds the fields its screen reads.
- */
-class ContentItem
+import com.google.gson.annotations.SerializedName
+
+/** A content page from the content service (about us): its title and its HTML text. */
+data class ContentItem(
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("title") val title: String? = null,
+    @SerializedName("content") val content: String? = null
+)
