@@ -34,6 +34,9 @@ public final class StubServer {
         public JsonElement json;
         public State.User user;
         public String language;
+        /** The raw body and its content type (multipart bodies are read from here). */
+        public byte[] raw;
+        public String contentType;
     }
 
     /** A reply other than success: an envelope with a non-zero code, or a bare HTTP status. */
@@ -95,6 +98,7 @@ public final class StubServer {
         server.createContext("/", this::serve);
         Identity.register(this);
         TicketActions.register(this);
+        Tickets.register(this);
     }
 
     /** Starts a server on the given port of the loopback address; 0 picks a free one. */
@@ -131,6 +135,8 @@ public final class StubServer {
                 if (route.signedIn && call.user == null) throw new Refusal(401);
                 byte[] body = exchange.getRequestBody().readAllBytes();
                 String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+                call.raw = body;
+                call.contentType = contentType;
                 if (body.length > 0 && !contentType.startsWith("multipart/")) {
                     call.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                     if (call.json.isJsonObject()) call.body = call.json.getAsJsonObject();

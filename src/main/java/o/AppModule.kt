@@ -36,7 +36,7 @@ val appModule = module {
 
     viewModel { ScanViewModel() }
 
-    viewModel { ListenersViewModel(get()) }
+    viewModel(definition = ListenersDefinition)
 
     viewModel { ClockViewModel() }
 

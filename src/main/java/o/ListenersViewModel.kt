@@ -1,56 +1,62 @@
 package o
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 class ListenersViewModel(
-    private val loader: PackageLoader,
-    create: ImageOptions,
+    val repository: TicketService,
+    create: AppContext,
     val contextProvider: ContextProvider,
-) : BaseWebImage(create), PackageBytesOwner {
-    lateinit var currentBytes: PackageBytes
+) : BaseViewModel(create), PackageBytesOwner {
+    lateinit var currentBytes: FilterRequestModel
 
-    private val requests = RequestQueue<ImageRequest<Scheduled>>()
+    private val requests = MutableLiveData<DataSource.Factory<Int, Any>>()
 
-    private lateinit var pageLoader: TicketPageLoader
+    lateinit var pageLoader: TicketPageLoader
 
-    lateinit var liveData: LiveData<Resource<Scheduled>>
+    lateinit var liveData: LiveData<PagedList<Any>>
 
     init {
         // Starts from the loader's current package, so an update with equal bytes submits nothing.
-        currentBytes = PackageBytes.from(PackageLoader.current())
+        currentBytes = FilterRequestModel.create()
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onStart() {
+        super.onStart()
         // Each submitted request rebuilds liveData through switchMap with a fresh paged source.
-        requests.submit(ListenerRequest(this, R.id.updates_popup, this))
-        val config = Resource.Config.Builder().apply {
+        requests.value = ListenerRequest(this, R.id.updates_popup, this)
+        val config = PagedList.Config.Builder().apply {
             // Pages of 40 items; the next page loads when within 20 items of the end.
-            pageSize = 40
-            prefetchDistance = 20
+            setPageSize(40)
+            setInitialLoadSizeHint(40)
+            setPrefetchDistance(20)
+            setEnablePlaceholders(false)
         }.build()
         liveData = requests.switchMap {
-            ResourceLiveDataBuilder(it, config).build()
+            LivePagedListBuilder(it, config).build()
         }
     }
 
     override fun bytes() = currentBytes
 
-    override fun update(bytes: PackageBytes) {
+    override fun update(bytes: FilterRequestModel) {
         // Only changed bytes trigger a reload; equal bytes keep the current pages.
         if (bytes != currentBytes) {
             currentBytes = bytes
-            requests.submit(ListenerRequest(this, R.id.updates_popup, this))
+            requests.value = ListenerRequest(this, R.id.updates_popup, this)
         }
     }
 
     class ListenerRequest(
         private val owner: ListenersViewModel,
         private val scheduleId: Int?,
-        create: BaseWebImage,
-    ) : ImageRequest<Scheduled>(create) {
-        override fun createReceiver(create: BaseWebImage): PageSource<Scheduled> {
+        create: BaseViewModel,
+    ) : DataSource.Factory<Int, Any>() {
+        override fun create(): DataSource<Int, Any> {
             // Each new source replaces pageLoader, so it always refers to the latest receiver.
             owner.pageLoader = TicketPageLoader(owner, scheduleId)
             return owner.pageLoader

@@ -6,22 +6,23 @@ import android.view.View
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.main.MainActivity
 import com.dalvifen.festivalcommunity.features.tickets.ui.my_tickets.MyTicketsAdapter
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MyTicketsFragment : BaseListFragment<MyTicketsViewModel, MyTicketsFragmentBinding>()
+class MyTicketsFragment : BaseFragment<ListenersViewModel, FragmentMyTicketsBinding>()
 {
-    override fun getMViewModel(): MyTicketsViewModel = ticketsViewModel
+    override val mViewModel: ListenersViewModel get() = ticketsViewModel
     override var optionMenuId: Int = R.menu.ticket_categories
     override val layoutId: Int
-        get() = R.layout.my_tickets_fragment
+        get() = R.layout.fragment_my_tickets
     override var activityBackground: Int = R.drawable.bg_primary
     override val navigator: AppNavigator
         get() = appNavigator
     override val fragmentTag: String
         get() = FRAGMENT_TAG
 
-    private val ticketsViewModel: MyTicketsViewModel by viewModel()
+    private val ticketsViewModel: ListenersViewModel by viewModel()
     private val appNavigator: AppNavigator by inject()
 
     internal lateinit var ticketsAdapter: MyTicketsAdapter
@@ -45,7 +46,7 @@ class MyTicketsFragment : BaseListFragment<MyTicketsViewModel, MyTicketsFragment
      */
     private val ticketsRefreshAction = TicketsRefreshAction(this)
 
-    override fun onViewCreated(view: View, viewModel: MyTicketsViewModel, savedInstanceState: Bundle?)
+    override fun onViewCreated(view: View, viewModel: ListenersViewModel, savedInstanceState: Bundle?)
     {
         mBinding.setViewModel(ticketsViewModel)
 
@@ -54,7 +55,7 @@ class MyTicketsFragment : BaseListFragment<MyTicketsViewModel, MyTicketsFragment
         setUpRecyclerView(
                 ticketsAdapter,
                 recyclerView = mBinding.recyclerView,
-                onRefresh = { ticketsViewModel.ticketsSource.refresh() },
+                onRefresh = { ticketsViewModel.pageLoader.invalidate() },
         )
 
         mBinding.recyclerView.setCustomEmptyPlaceHolder(
@@ -101,7 +102,7 @@ class MyTicketsFragment : BaseListFragment<MyTicketsViewModel, MyTicketsFragment
         {
             // Cleared before loading, so each set of the flag causes one reload.
             needsRefresh = false
-            ticketsViewModel.loadTickets()
+            ticketsViewModel.pageLoader.invalidate()
         }
     }
 }

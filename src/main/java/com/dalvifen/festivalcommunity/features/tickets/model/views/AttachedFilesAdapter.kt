@@ -6,18 +6,22 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.melmevik.basemodel.project_base.base.activities.BaseActivity
 import com.melmevik.basemodel.project_base.base.adapters.BaseAdapter
 import com.dalvifen.festivalcommunity.R
 
-import shared.Attachment
-import shared.AttachmentRowViews
-import shared.BaseViewHolder
-import shared.FieldValueType
-import shared.MessageDisplay
+import common.BaseViewHolder
+import o.Attachment
+import o.BaseGmsClient.LegacyClientCallbackAdapter as MessageDisplay
+import o.ItemAttachedFileBinding
+import java.io.File
 
-class AttachedFilesAdapter(attachments: List<Attachment> = ArrayList()) :
-	BaseAdapter(attachments) {
+class AttachedFilesAdapter(attachments: MutableList<Attachment> = ArrayList()) :
+	BaseAdapter<Attachment, AttachedFilesAdapter.AttachmentViewHolder>(attachments) {
+	// The same list the base adapter shows, so adding or removing here changes the rows.
+	var items: MutableList<Attachment>? = attachments
+
 	/**
 	 * Only set in onCreateViewHolder. Calling addAttachment before any row exists throws
 	 * UninitializedPropertyAccessException.
@@ -28,8 +32,7 @@ class AttachedFilesAdapter(attachments: List<Attachment> = ArrayList()) :
 		return AttachmentViewHolder(parent)
 	}
 
-	override val adapterName: String
-		get() = adapterKey
+	override fun adapterName(): String = adapterKey
 
 	fun addAttachment(attachment: Attachment) {
 		// Duplicates are matched by customName only, so two attachments with a null customName
@@ -38,7 +41,7 @@ class AttachedFilesAdapter(attachments: List<Attachment> = ArrayList()) :
 			// The message falls back to the file name when customName is null.
 			val name = attachment.customName?.let { it } ?: attachment.file.name
 			// Requires the adapter's context to be a BaseActivity, or the cast throws.
-			MessageDisplay.show(
+			MessageDisplay.showSnackbar(
 					context,
 					context.getString(R.string.attachment_already_added, name),
 					3000,
@@ -54,7 +57,7 @@ class AttachedFilesAdapter(attachments: List<Attachment> = ArrayList()) :
 				// The new item is the last one, e.g. size 3 after adding gives position 2.
 				notifyItemRangeInserted((items?.size ?: 0) - 1, 1)
 			} else {
-				MessageDisplay.show(
+				MessageDisplay.showSnackbar(
 						context,
 						context.getString(R.string.attachment_max),
 						3000,
@@ -65,23 +68,19 @@ class AttachedFilesAdapter(attachments: List<Attachment> = ArrayList()) :
 	}
 
 	inner class AttachmentViewHolder(viewGroup: ViewGroup) :
-		BaseViewHolder(viewGroup, R.layout.view_name_photo) {
+		BaseViewHolder<Attachment, ItemAttachedFileBinding>(viewGroup, R.layout.item_attached_file) {
 		init {
-			(listener as AttachmentRowViews).removeButton.setOnClickListener {
+			binding.removeButton.setOnClickListener {
 				// Removes whatever item is at this holder's position when the button is tapped.
 				items?.removeAt(absoluteAdapterPosition)
 				notifyItemRangeRemoved(absoluteAdapterPosition, 1)
 			}
 		}
 
-		override fun bind(item: Any) {
-			item as Attachment
-			(listener as AttachmentRowViews).nameView.text = item.file.name
-			(listener as AttachmentRowViews).previewView.scaleType = ImageView.ScaleType.FIT_XY
-			FieldValueType.loadPreview(
-					item.file.absolutePath,
-					(listener as AttachmentRowViews).previewView,
-					item.file.absolutePath)
+		override fun bind(item: Attachment) {
+			binding.nameView.text = item.file.name
+			binding.previewView.scaleType = ImageView.ScaleType.FIT_XY
+			Glide.with(binding.previewView).load(File(item.file.absolutePath)).into(binding.previewView)
 		}
 	}
 

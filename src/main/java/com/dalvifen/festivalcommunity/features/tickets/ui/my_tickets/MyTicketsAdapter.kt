@@ -5,34 +5,34 @@ import androidx.recyclerview.widget.DiffUtil
 import com.melmevik.basemodel.project_base.base.adapters.BasePagingAdapter
 import com.dalvifen.festivalcommunity.R
 import common.BaseViewHolder
-import common.Ticket
-import common.TicketItemView
-import common.TicketsViewModel
 import common.formatDate
+import model.ServiceTicket
+import o.ItemTicketBinding
+import o.ListenersViewModel
 
 /**
  * Paged list of the user's tickets.
  */
-class MyTicketsAdapter(private val viewModel: TicketsViewModel) : BasePagingAdapter(CALLBACK) {
+class MyTicketsAdapter(private val viewModel: ListenersViewModel) : BasePagingAdapter<ServiceTicket, MyTicketsAdapter.TicketViewHolder>(CALLBACK) {
 
-    override val adapterTag: String = TAG
+    override fun adapterName(): String = TAG
 
-    override fun onCreateViewHolder(parent: ViewGroup) = TicketViewHolder(parent)
+    override fun createViewHolder(parent: ViewGroup) = TicketViewHolder(parent)
 
     inner class TicketViewHolder(parent: ViewGroup) :
-        BaseViewHolder<Ticket, TicketItemView>(parent, R.layout.ticket_item) {
+        BaseViewHolder<ServiceTicket, ItemTicketBinding>(parent, R.layout.item_ticket) {
 
         init {
             // Set once per holder because every row shares the same view model.
-            views.setViewModel(viewModel)
+            binding.setViewModel(viewModel)
         }
 
-        override fun onBind(ticket: Ticket) {
-            views.bind(ticket)
+        override fun bind(ticket: ServiceTicket) {
+            binding.bind(ticket)
             // This runs after bind(ticket), so the formatted date replaces any text bind put in
             // dateView.
-            views.dateView.text =
-                formatDate(ticket.purchaseDate, "dd/MM/yyyy hh:mm a")
+            binding.dateView.text =
+                formatDate(ticket.lastUpdateDateTime, "dd/MM/yyyy hh:mm a")
         }
 
     }
@@ -44,10 +44,10 @@ class MyTicketsAdapter(private val viewModel: TicketsViewModel) : BasePagingAdap
          * Both checks return false, so every ticket counts as new and any new list rebinds every
          * row.
          */
-        val CALLBACK = object : DiffUtil.ItemCallback<Ticket>() {
-            override fun areItemsTheSame(oldItem: Ticket, newItem: Ticket) = false
+        val CALLBACK = object : DiffUtil.ItemCallback<ServiceTicket>() {
+            override fun areItemsTheSame(oldItem: ServiceTicket, newItem: ServiceTicket) = false
 
-            override fun areContentsTheSame(oldItem: Ticket, newItem: Ticket) = false
+            override fun areContentsTheSame(oldItem: ServiceTicket, newItem: ServiceTicket) = false
         }
     }
 }
