@@ -7,9 +7,9 @@ class TicketPageLoader(private val source : ListenersViewModel, private val limi
     override suspend fun load(start: Int, count: Int): List<Any?> {
         // The page window is written into the shared session options before the fetch so the
         // request carries this start and count.
-        source.currentBytes.pagination?.also {
+        source.currentBytes.also {
             it.pageSize = count
-            it.pageStart = start
+            it.pageNumber = start / count
         }
         // Stop once every item reported by the server has been loaded.
         if(totalCount != null &&
