@@ -82,5 +82,12 @@ internal object ModuleInitializer : (Module) -> Unit {
         )
         // TokenAuthenticator injects the token repository, which refreshes through DataBufferUtils.
         module.single { app.TokenRepository(get()) }
+        // The ticket screens' API (TicketManagement), built like IdentityApi from the default client.
+        module.single<TicketService>(
+            override = false,
+            qualifier = null,
+            createdAtStart = false,
+            definition = { BaseGmsClient.RetrofitProvider.defaultRetrofit().create(TicketService::class.java) }
+        )
     }
 }

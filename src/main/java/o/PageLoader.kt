@@ -7,7 +7,7 @@ import kotlinx.coroutines.runBlocking
  * A paged list's source whose pages come from load(start, count), a suspending request made on the
  * paging library's fetch thread. The list has no placeholders: an empty page ends it.
  */
-abstract class PageLoader(val source: BaseViewModel) : PositionalDataSource<Any>() {
+abstract class PageLoader(source: BaseViewModel) : PositionalDataSource<Any>() {
 
     abstract suspend fun load(start: Int, count: Int): List<Any?>
 

@@ -9,7 +9,7 @@ import retrofit2.http.Path
 import java.io.Serializable
 
 /*
- * INTERIM, for the ticket details screens only: the part of o/TicketService.kt (same paths, names
+ * INTERIM, for the ticket details screens and the My Tickets list only: the part of o/TicketService.kt (same paths, names
  * and signatures) and of its models that these screens call, declared here until the API work
  * joins o/TicketService.kt and its models; delete this file when that lands.
  */
@@ -55,7 +55,19 @@ interface TicketService {
 
     @POST("TicketManagement/api/Ticket/{id}/actions/reassginTo/department/{departmentId}")
     suspend fun reassignToDepartment(@Path("id") id: Long, @Path("departmentId") departmentId: Int): ApiResponse<Any>
+
+    @POST("TicketManagement/api/Ticket/search")
+    suspend fun searchTickets(@Body requestBody: TicketSearchBody): ApiResponse<TicketSearchResult>
 }
+
+/** The body of the ticket search (My Tickets): the ticket filter with its page. */
+typealias TicketSearchBody = FilterRequestModel
+
+/** A page of the ticket search: {items, totalCount}. */
+class TicketSearchResult(
+    @SerializedName("items") val items: List<model.ServiceTicket> = emptyList(),
+    @SerializedName("totalCount") val totalCount: Int? = null
+)
 
 /** The body of the two reject actions: {"rejectionReason": ...}. */
 typealias ActionBody = RejectionReason

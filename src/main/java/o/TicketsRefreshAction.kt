@@ -3,6 +3,8 @@ package o
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
 import com.dalvifen.festivalcommunity.features.tickets.ui.my_tickets.MyTicketsAdapter
+import model.ServiceTicket
+import model.TicketStatus
 
 internal class TicketsRefreshAction(
     private val owner: MyTicketsFragment,
@@ -17,19 +19,19 @@ internal class TicketsRefreshAction(
             val ticketAdapter: MyTicketsAdapter = owner.ticketsAdapter
             val currentList = ticketAdapter.currentList
 
-            // Every list item is cast to TicketItem; the first item whose id matches is taken.
+            // Every list item is cast to ServiceTicket; the first item whose id matches is taken.
             val ticketToBeUpdated = currentList?.withIndex()?.firstOrNull {
-                ((it.value as TicketItem).id == updatedTicket?.id)
+                ((it.value as ServiceTicket).ticketId == updatedTicket?.ticketId)
             }
 
-            val ticketUIData = ticketToBeUpdated?.value as TicketItem?
+            val ticketUIData = ticketToBeUpdated?.value as ServiceTicket?
             val ticketIndex = ticketToBeUpdated?.index
 
             if (ticketUIData != null)
             {
                 // Fields the update leaves null keep their current values.
-                ticketUIData.status = updatedTicket?.status ?: ticketUIData.status
-                ticketUIData.summary = updatedTicket?.summary ?: ticketUIData.summary
+                ticketUIData.ticketStatus = updatedTicket?.ticketStatus?.name?.let { TicketStatus(it, ticketUIData.ticketStatus.color) } ?: ticketUIData.ticketStatus
+                ticketUIData.lastUpdateDateTime = updatedTicket?.updatedAt ?: ticketUIData.lastUpdateDateTime
             }
 
             // The item was changed in place, so the row is redrawn explicitly; with no match

@@ -19,8 +19,6 @@ import java.io.File
 
 class AttachedFilesAdapter(attachments: MutableList<Attachment> = ArrayList()) :
 	BaseAdapter<Attachment, AttachedFilesAdapter.AttachmentViewHolder>(attachments) {
-	// The same list the base adapter shows, so adding or removing here changes the rows.
-	var items: MutableList<Attachment>? = attachments
 
 	/**
 	 * Only set in onCreateViewHolder. Calling addAttachment before any row exists throws
