@@ -46,7 +46,7 @@ val appModule = module {
 
     viewModel { ScanViewModel(get(), get(), get()) }
 
-    viewModel { ListenersViewModel(get()) }
+    viewModel(definition = ListenersDefinition)
 
     viewModel { ClockViewModel() }
 
