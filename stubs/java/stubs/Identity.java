@@ -52,9 +52,9 @@ final class Identity {
         map.put("phone", user.phone);
         map.put("departmentName", user.departmentName);
         map.put("parentName", "");
-        map.put("clientNotificationTypes", new ArrayList<>());
-        map.put("directNotificationTypes", new ArrayList<>());
-        map.put("indirectNotificationTypes", new ArrayList<>());
+        map.put("clientNotificationTypes", Account.types(user.clientNotificationTypes));
+        map.put("directNotificationTypes", Account.types(user.directNotificationTypes));
+        map.put("indirectNotificationTypes", Account.types(user.indirectNotificationTypes));
         return map;
     }
 

@@ -20,6 +20,12 @@ public final class State {
         public final String accountType;
         public String departmentName = "";
         public String language = "en";
+        public byte[] photo;
+        public int photoVersion;
+        public final List<NotificationType> clientNotificationTypes = new ArrayList<>();
+        public final List<NotificationType> directNotificationTypes = new ArrayList<>();
+        public final List<NotificationType> indirectNotificationTypes = new ArrayList<>();
+        public final List<Unit> units = new ArrayList<>();
 
         public User(int id, String email, String phone, String fullName, String accountType) {
             this.id = id;
@@ -28,6 +34,43 @@ public final class State {
             this.fullName = fullName;
             this.displayName = fullName;
             this.accountType = accountType;
+        }
+    }
+
+    /** A kind of notification the user may choose to receive. */
+    public static final class NotificationType {
+        public final int id;
+        public final String name;
+        public boolean selected;
+
+        public NotificationType(int id, String name, boolean selected) {
+            this.id = id;
+            this.name = name;
+            this.selected = selected;
+        }
+    }
+
+    /** A unit the user holds, with its building and project. */
+    public static final class Unit {
+        public final int id;
+        public final String number;
+        public final String ownershipTypeName;
+        public final int buildingId;
+        public final String buildingNumber;
+        public final int projectId;
+        public final String projectName;
+        public final int dlpDays;
+
+        public Unit(int id, String number, String ownershipTypeName, int buildingId, String buildingNumber,
+                    int projectId, String projectName, int dlpDays) {
+            this.id = id;
+            this.number = number;
+            this.ownershipTypeName = ownershipTypeName;
+            this.buildingId = buildingId;
+            this.buildingNumber = buildingNumber;
+            this.projectId = projectId;
+            this.projectName = projectName;
+            this.dlpDays = dlpDays;
         }
     }
 
@@ -61,6 +104,15 @@ public final class State {
         users.add(new User(1, "resident@example.com", "0790000001", "Sara Resident", "Client"));
         users.add(new User(2, "staff@example.com", "0790000002", "Omar Staff", "Employee"));
         users.get(1).departmentName = "Maintenance";
+        User resident = users.get(0);
+        resident.clientNotificationTypes.add(new NotificationType(1, "Ticket updates", true));
+        resident.clientNotificationTypes.add(new NotificationType(2, "Gate passes", true));
+        resident.clientNotificationTypes.add(new NotificationType(3, "Announcements", false));
+        resident.units.add(new Unit(101, "A-101", "Owner", 11, "A", 1, "Festival Gardens", 120));
+        resident.units.add(new Unit(102, "B-204", "Tenant", 12, "B", 1, "Festival Gardens", 0));
+        User staff = users.get(1);
+        staff.directNotificationTypes.add(new NotificationType(4, "Tickets assigned to me", true));
+        staff.indirectNotificationTypes.add(new NotificationType(5, "Tickets of my department", false));
         minimumVersion.put(2, 1);
     }
 

@@ -34,6 +34,9 @@ public final class StubServer {
         public JsonElement json;
         public State.User user;
         public String language;
+        /** The request body as sent, and its content type (for multipart uploads). */
+        public byte[] raw;
+        public String contentType;
     }
 
     /** A reply other than success: an envelope with a non-zero code, or a bare HTTP status. */
@@ -94,6 +97,7 @@ public final class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         Identity.register(this);
+        Account.register(this);
     }
 
     /** Starts a server on the given port of the loopback address; 0 picks a free one. */
@@ -130,6 +134,8 @@ public final class StubServer {
                 if (route.signedIn && call.user == null) throw new Refusal(401);
                 byte[] body = exchange.getRequestBody().readAllBytes();
                 String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+                call.raw = body;
+                call.contentType = contentType;
                 if (body.length > 0 && !contentType.startsWith("multipart/")) {
                     call.json = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
                     if (call.json.isJsonObject()) call.body = call.json.getAsJsonObject();

@@ -1,8 +1,9 @@
 package app
 
 import com.google.gson.annotations.SerializedName
+import model.CopyableModel
 
-class NotificationTypesModel : FactoryBase {
+class NotificationTypesModel : SpinnerDataModel {
 
     @SerializedName("selected")
     var selected: Boolean = false
@@ -13,8 +14,8 @@ class NotificationTypesModel : FactoryBase {
     }
 
     private constructor(name: String, mode: Int, selected: Boolean) : this(selected) {
-        this.name = name
-        this.mode = mode
+        this.text = name
+        this.value = mode
     }
 
     constructor()
@@ -22,12 +23,12 @@ class NotificationTypesModel : FactoryBase {
     /**
      * duplicate and copy both return a new instance with the same name, mode and selected.
      */
-    override fun duplicate(): FactoryBase {
-        return NotificationTypesModel(name, mode, selected)
+    override fun duplicate(): SpinnerDataModel {
+        return NotificationTypesModel(text, value, selected)
     }
 
     override fun copy(): CopyableModel {
-        return NotificationTypesModel(name, mode, selected)
+        return NotificationTypesModel(text, value, selected)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -37,8 +38,8 @@ class NotificationTypesModel : FactoryBase {
 
         other as NotificationTypesModel
 
-        if (name != other.name) return false
-        if (mode != other.mode) return false
+        if (text != other.text) return false
+        if (value != other.value) return false
         if (selected != other.selected) return false
 
         return true
@@ -53,7 +54,7 @@ class NotificationTypesModel : FactoryBase {
     }
 
     override fun toString(): String {
-        return name.toString()
+        return text.toString()
     }
 
 }

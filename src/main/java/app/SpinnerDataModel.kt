@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Defaults give an empty label and a value of -1.
  */
-class SpinnerDataModel(text: String = "", value: Int = -1) : CopyableModel(), Serializable {
+open class SpinnerDataModel(text: String = "", value: Int = -1) : CopyableModel(), Serializable {
 
     @JvmField
     @SerializedName(value = "text", alternate = ["name"])
@@ -38,7 +38,7 @@ class SpinnerDataModel(text: String = "", value: Int = -1) : CopyableModel(), Se
         return result
     }
 
-    fun duplicate(): SpinnerDataModel {
+    open fun duplicate(): SpinnerDataModel {
         return SpinnerDataModel(text, value)
     }
 

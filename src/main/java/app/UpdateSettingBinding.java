@@ -10,47 +10,50 @@ import androidx.databinding.ViewDataBinding;
 import com.melmevik.basemodel.project_base.views.MyButton;
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout;
 
+import common.InputTitleView;
+import o.UpdateSettingFragment;
+
 /**
  * Binding base for a layout with two observed local fields. The view fields are assigned once in
  * the constructor.
  */
 public abstract class UpdateSettingBinding extends ViewDataBinding {
 
-    public final LinearLayoutCompat linearLayout;
+    public final LinearLayoutCompat checkboxContainer;
 
     public final Toolbar toolbar;
 
-    public final MyButton button;
+    public final MyButton submitButton;
 
     public final RadioGroup radioGroup;
 
-    public final MyTextInputLayout textInputLayout;
+    public final MyTextInputLayout inputLayout;
 
     /**
      * Binding of an included layout, exposed directly instead of as a plain view.
      */
-    public final IncludedLayoutBinding clientIdentity;
+    public final InputTitleView identityField;
 
-    protected UpdateSettingFragment mUpdateSetting;
+    protected UpdateSettingFragment fragment;
 
     protected UpdateSettingBinding(Object _bindingComponent, View _root
-            , LinearLayoutCompat linearLayout
+            , LinearLayoutCompat checkboxContainer
             , Toolbar toolbar
-            , MyButton button
+            , MyButton submitButton
             , RadioGroup radioGroup
-            , MyTextInputLayout textInputLayout
-            , IncludedLayoutBinding clientIdentity
+            , MyTextInputLayout inputLayout
+            , InputTitleView identityField
     ) {
         // The 2 is the number of local fields the subclass may register observers on.
         super(_bindingComponent, _root, 2);
-        this.linearLayout = linearLayout;
+        this.checkboxContainer = checkboxContainer;
         this.toolbar = toolbar;
-        this.button = button;
+        this.submitButton = submitButton;
         this.radioGroup = radioGroup;
-        this.textInputLayout = textInputLayout;
-        this.clientIdentity = clientIdentity;
+        this.inputLayout = inputLayout;
+        this.identityField = identityField;
     }
 
-    public abstract void setUpdateSetting(UpdateSettingFragment updateSetting);
+    public abstract void setFragment(UpdateSettingFragment fragment);
 
 }

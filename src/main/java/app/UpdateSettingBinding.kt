@@ -5,40 +5,45 @@ import android.util.SparseIntArray
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.CheckBox
+import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.melmevik.basemodel.project_base.views.MyButton
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
-import o.zzcc
-import o.zzdl
+import common.InputTitleView
+import o.ActionClickListener
+import o.UpdateSettingFragment
+import o.UpdateSettingDialogFragment
+import o.UpdateSettingViewModel
 
-class UpdateSettingBinding private constructor(
+class FragmentUpdateSettingBinding private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : DataBinderBase(
+) : UpdateSettingBinding(
     bindingComponent, view,
     bindings[5] as LinearLayoutCompat?,
     bindings[1] as Toolbar?,
     bindings[6] as MyButton?,
     bindings[4] as RadioGroup?,
     bindings[3] as MyTextInputLayout?,
-    bindings[2] as FieldTitleView?
-), ClickCallbackListener.ViewModelListener, InvokeCallback.Listener {
+    bindings[2] as InputTitleView?
+) {
 
     // Pushes the typed text into the view model.
-    private var inputListener: InputListener = object : InputListener {
+    private var inputListener = object {
         // A null editable is passed on as null. Nothing is written when the fragment, its view
         // model or stringField is missing.
-        override fun onInput() {
+        fun onInput() {
             val inputValue = inputLayout.editText.text?.toString()
             val currentFragment = fragment
             if (currentFragment != null) {
-                val item = currentFragment.viewModelDelegate.value as SettingsViewModel?
+                val item = currentFragment.viewModelHolder.value as UpdateSettingViewModel?
                 if (item != null) {
                     val field = item.stringField
                     if (field != null) {
@@ -52,7 +57,7 @@ class UpdateSettingBinding private constructor(
     // Bits: 1 = input value, 2 = error, 4 = fragment, 8 = rebind all.
     private var mDirtyFlags: Long = -1L
     private val mCallback6: View.OnClickListener
-    private val navigationCallback: zzdl
+    private val navigationCallback: () -> Unit
 
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent, view,
@@ -72,8 +77,8 @@ class UpdateSettingBinding private constructor(
         inputLayout.setTag(null)
         identityField.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        mCallback6 = ClickCallbackListener(this, 2)
-        navigationCallback = InvokeCallback(this, 1)
+        mCallback6 = View.OnClickListener { onClick(2, it) }
+        navigationCallback = { onCancel() }
         invalidateAll()
     }
 
@@ -84,6 +89,10 @@ class UpdateSettingBinding private constructor(
             mDirtyFlags = 8L
         }
         requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        return false
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -108,7 +117,7 @@ class UpdateSettingBinding private constructor(
      * Local id 0 is stringField and 1 is intLiveData, matching the registrations in
      * executeBindings. Only fieldId 0, the whole-object change, marks bits dirty.
      */
-    public override fun RemoteActionCompatParcelizer(localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onCheckChanged(fieldId)
             1 -> return onRadioChanged(fieldId)
@@ -145,16 +154,16 @@ class UpdateSettingBinding private constructor(
             mDirtyFlags = 0L
         }
         val currentFragment = fragment
-        var settingItem: SettingItem? = null
-        var viewModel: SettingsViewModel? = null
+        var settingItem: o.SettingsViewModel? = null
+        var viewModel: UpdateSettingViewModel? = null
         var newValue: Int? = null
-        var holder: PackageManagerHolder? = null
+        var holder: o.SettingPref? = null
         var strValue: Any? = null
         // The masks are 0xd (1|4|8) for the text, 0xe (2|4|8) for the error value, and 0xc (4|8)
         // for everything read from the fragment.
         if ((dirtyFlags and 0xfL) != 0L) {
             viewModel = if (currentFragment != null) {
-                currentFragment.viewModelDelegate.value as SettingsViewModel?
+                currentFragment.viewModelHolder.value as UpdateSettingViewModel?
             } else {
                 null
             }
@@ -166,15 +175,15 @@ class UpdateSettingBinding private constructor(
                 strValue = observable?.get()
             }
             if ((dirtyFlags and 0xeL) != 0L) {
-                val observables = viewModel?.intLiveData
+                val observables = viewModel?.errorRes
                 updateLiveDataRegistration(1, observables)
                 newValue = observables?.value as Int?
             }
             if ((dirtyFlags and 0xcL) != 0L && viewModel != null) {
-                holder = viewModel.packageManager
+                holder = viewModel.pref
             }
             if ((dirtyFlags and 0xcL) != 0L && currentFragment != null) {
-                settingItem = currentFragment.settingItem
+                settingItem = currentFragment.profileViewModel
             }
         }
         // When bit 4 or 8 is set, the fragment, its view model and its setting item must all be
@@ -191,10 +200,14 @@ class UpdateSettingBinding private constructor(
                 var i = 0
                 for (currentItem in checkItems) {
                     val box = CheckBox(checkboxItem.context)
-                    RadioGroupHelper.setOptionText(currentItem.title, box)
-                    RadioGroupHelper.bindCheckState(box, currentItem.key, item, checkedValue)
+                    box.text = currentItem.text
+                    box.isChecked = (checkedValue as List<*>?)?.contains(currentItem.value) == true
                     // The listener receives the item's position in checkItems.
-                    box.setOnCheckedChangeListener(SelectionListener(item, checkItems, i))
+                    val index = i
+                    box.setOnCheckedChangeListener { _, checked ->
+                        checkItems[index].selected = checked
+                        item.currentValue.set(checkItems.filter { it.selected }.map { it.value })
+                    }
                     checkboxItem.addView(box)
                     i++
                 }
@@ -206,18 +219,25 @@ class UpdateSettingBinding private constructor(
             val radioItems = type.optionsFor(setting, groupContext) ?: emptyList()
             if (radioItems.isNotEmpty()) {
                 group.visibility = View.VISIBLE
-                RadioGroupHelper.bindRadioOptions(radioItems, item, selectedValue, group)
+                for (option in radioItems) {
+                    val button = RadioButton(groupContext)
+                    button.id = View.generateViewId()
+                    button.text = option.text
+                    group.addView(button)
+                    button.isChecked = option.value == selectedValue
+                    button.setOnCheckedChangeListener { _, checked -> if (checked) item.currentValue.set(option.value) }
+                }
             }
 
             val layout = inputLayout
             // A non-null input type shows the text field, focuses it and forces the soft keyboard
             // open.
-            if (item.packageManager.inputType() != null) {
+            if (item.pref.inputType() != null) {
                 val layoutView: View = layout
                 layoutView.visibility = View.VISIBLE
-                layout.setHint1(item.packageManager.titleRes())
-                layout.setInputType(item.packageManager.inputType()!!)
-                layout.setText(item.packageManager.valueFor(setting).toString())
+                layout.setHint(item.pref.titleRes())
+                layout.setInputType(item.pref.inputType()!!)
+                layout.setText(item.pref.valueFor(setting).toString())
                 layoutView.requestFocus()
                 val imm = layoutView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
@@ -243,7 +263,7 @@ class UpdateSettingBinding private constructor(
             submitButton.setOnClickListener(mCallback6)
             val layout = inputLayout
             val listener = inputListener
-            layout.editText.addTextChangedListener(ValueTextWatcher(layout, listener))
+            layout.editText.doAfterTextChanged { listener.onInput() }
         }
         if ((dirtyFlags and 0xdL) != 0L) {
             val layout = inputLayout
@@ -256,7 +276,7 @@ class UpdateSettingBinding private constructor(
         }
         if ((dirtyFlags and 0xeL) != 0L) {
             // newValue is null when intLiveData holds no value.
-            inputLayout.setValue(newValue)
+            inputLayout.setErrorRes(newValue)
         }
     }
 
@@ -264,22 +284,23 @@ class UpdateSettingBinding private constructor(
      * Clears any previous error first. With an input type, the text must pass validate (null
      * counts as empty); otherwise its errorCode is posted and boolLiveData is left unset.
      */
-    override fun onClick(id: Int, view: View) {
+    fun onClick(id: Int, view: View) {
         val currentFragment = fragment
         if (currentFragment != null) {
-            val item = currentFragment.viewModelDelegate.value as SettingsViewModel?
+            val item = currentFragment.viewModelHolder.value as UpdateSettingViewModel?
             if (item != null) {
-                item.intLiveData.value = 0
-                if (item.packageManager.inputType() != null) {
+                item.errorRes.value = 0
+                if (item.pref.inputType() != null) {
                     val input = item.stringField.get()?.toString()
-                    if (!item.packageManager.validate(input ?: "")) {
-                        item.intLiveData.value = item.packageManager.errorCode()
+                    if (!item.pref.validate(input ?: "")) {
+                        item.errorRes.value = item.pref.errorCode()
                         return
                     }
-                    item.boolLiveData.value = true
+                    item.currentValue.set(input)
+                    item.saveClicked.update(true)
                     return
                 }
-                item.boolLiveData.value = true
+                item.saveClicked.update(true)
             }
         }
     }
@@ -288,10 +309,10 @@ class UpdateSettingBinding private constructor(
      * The parent fragment must be an UpdateSettingDialog, or the cast throws. This always returns
      * null.
      */
-    override fun onCancel(): zzcc? {
+    fun onCancel(): Any? {
         val fragmentVar = fragment
         if (fragmentVar != null) {
-            (fragmentVar.parentFragment as UpdateSettingDialog).onSave()
+            (fragmentVar.parentFragment as UpdateSettingDialogFragment).showDiscardDialog()
         }
         return null
     }

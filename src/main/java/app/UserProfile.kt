@@ -2,10 +2,11 @@ package app
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import o.Size
 
 class UserProfile private constructor(
     @field:SerializedName("userId") var userId: Int?,
-    @field:SerializedName("genderId") var genderId: Gender?,
+    @field:SerializedName("genderId") var genderId: Size?,
     @field:SerializedName("imageUrl") val imageUrl: String?,
     @field:SerializedName("displayName") var displayName: String?,
     @field:SerializedName("fullName") var fullName: String?,
@@ -13,9 +14,9 @@ class UserProfile private constructor(
     @field:SerializedName("phone") var phone: String?,
     @field:SerializedName("departmentName") val departmentName: String?,
     @field:SerializedName("parentName") val parentName: String?,
-    @field:SerializedName("clientNotificationTypes") var clientNotificationTypes: List<NotificationType>?,
-    @field:SerializedName("directNotificationTypes") var directNotificationTypes: List<NotificationType>?,
-    @field:SerializedName("indirectNotificationTypes") var indirectNotificationTypes: List<NotificationType>?) : Serializable {
+    @field:SerializedName("clientNotificationTypes") var clientNotificationTypes: List<NotificationTypesModel>?,
+    @field:SerializedName("directNotificationTypes") var directNotificationTypes: List<NotificationTypesModel>?,
+    @field:SerializedName("indirectNotificationTypes") var indirectNotificationTypes: List<NotificationTypesModel>?) : Serializable {
 
     /**
      * This constructor allows constructing a new empty Profile.
@@ -28,10 +29,10 @@ class UserProfile private constructor(
          * Joins the names of the enabled types with commas, or returns [resId] when none is enabled.
          */
         @JvmStatic
-        fun joinEnabledNames(types: List<NotificationType>, resId: String): String {
+        fun joinEnabledNames(types: List<NotificationTypesModel>, resId: String): String {
             // ifEmpty turns an empty filtered list into null so the elvis returns resId; for
             // enabled A, disabled B and enabled C the result is "A,C", with no spaces.
-            return types.filter(NotificationType::enabled).ifEmpty { null }?.joinToString(",") { it.name } ?: resId
+            return types.filter(NotificationTypesModel::selected).ifEmpty { null }?.joinToString(",") { it.text } ?: resId
         }
     }
 

@@ -28,6 +28,12 @@ class InputTitleView(
         text = title
     }
 
+    /** From a layout: 14sp dark grey text, not required. */
+    constructor(context: Context, attrs: android.util.AttributeSet?) : this(
+        context, null, 14 * context.resources.displayMetrics.scaledDensity,
+        android.graphics.Color.DKGRAY, false, android.graphics.Color.GRAY
+    )
+
     fun setRequired(required: Boolean) {
         this.required = required
         text = title

@@ -1,37 +1,37 @@
 package o
 
-class ApplicationLabelProvider : SettingField() {
+class ApplicationLabelProvider : SettingPref() {
   // String resource of the last validation error.
   private var errorMessage: Int = 0
 
-  override val errorRes: Int get() = errorMessage
+  override fun errorCode(): Int = errorMessage
 
-  override suspend fun submit(
+  override suspend fun applyValue(
       settingId: Int,
       promptType: SettingsViewModel,
       value: Any?
-  ): ResultWrapper<ApiResponse<Any>> {
-    AppLog.d("jordan ..." + settingId + ", " + value)
+  ): ResponseState<ApiResponse<Any>> {
+    AppLogger.logDebug("jordan ..." + settingId + ", " + value)
     // A non-String value fails this cast before any update is sent.
-    val result = promptType.updateSetting(settingId, value as String)
+    val result = promptType.updateProfile(settingId, firstName = value as String)
     // The store keeps its old value unless updateSetting returns ResultSuccess.
-    if (result is ResultSuccess) {
-      val store = (promptType.store as SettingsStore)
-      store.updateValue(value)
+    if (result is Success) {
+      val store = promptType.statusText
+      store.update(value)
     }
     return result
   }
 
-  override fun currentValue(state: SettingsViewModel): String {
-    return (state.settings.value as SettingsData?)?.text.orEmpty()
+  override fun valueFor(state: SettingsViewModel): String {
+    return state.profileState.value?.displayName.orEmpty()
   }
 
   override fun validate(th: String): Boolean {
     // errorMessage is written only when a check fails, so errorRes reports the most recent
     // failure.
     when {
-      TextUtils2.isBlank(th) -> errorMessage = 2131820680
-      InputValidator.isValid(th) -> return true
+      th.isBlank() -> errorMessage = 2131820680
+      ClientSettings.isValidName(th) -> return true
       else -> errorMessage = 2131820716
     }
     return false

@@ -11,19 +11,25 @@ import androidx.annotation.StyleRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelStore
+import com.melmevik.basemodel.project_base.base.activities.BaseActivity
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 
 /**
  * Subclasses supply layout and style. A parent fragment, if present, must be a BaseFragment or the
  * casts throw.
  */
-abstract class BaseDialogFragment<T : ViewDataBinding>() : DialogFragment() {
+abstract class BaseDialogFragment<T>() : DialogFragment() {
 
-    lateinit var binding: T
+    lateinit var binding: ViewDataBinding
     var viewModel: BaseViewModel? = null
-    var modelStore: ModelStore? = null
+    var modelStore: ViewModelStore? = null
 
     var requestCode: Int? = null
+    var confirmationMessage: Int? = null
+    var confirmationDialog: androidx.appcompat.app.AlertDialog? = null
+    open val cancelable = true
+    open val consumesBackPress = true
     protected var animate = true
     private var nested = true
 
@@ -31,18 +37,19 @@ abstract class BaseDialogFragment<T : ViewDataBinding>() : DialogFragment() {
         return nested
     }
 
-    @LayoutRes
-    protected abstract fun layoutRes(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 
-    @StyleRes
-    protected abstract fun styleRes(): Int
+    @get:StyleRes
+    abstract val themeId: Int
 
-    abstract fun initView(view: View)
+    abstract fun setupView(view: View?)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set here so the style is in place before the dialog is built.
-        setStyle(DialogFragment.STYLE_NORMAL, styleRes())
+        setStyle(DialogFragment.STYLE_NORMAL, themeId)
+        isCancelable = cancelable
     }
 
     override
@@ -52,7 +59,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding>() : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = DataBindingUtil.inflate(inflater, layoutRes(), container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
         binding.lifecycleOwner = this
 
         if (parentFragment != null) {
@@ -62,7 +69,7 @@ abstract class BaseDialogFragment<T : ViewDataBinding>() : DialogFragment() {
                 (parentFragment as BaseFragment<*, *>).exchangeRootViewToDialogView(binding.root)
 
         }
-        initView(binding.root)
+        setupView(binding.root)
         return binding.root
 
     }

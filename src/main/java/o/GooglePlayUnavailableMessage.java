@@ -1,29 +1,32 @@
 package o;
 
 import androidx.databinding.ObservableBoolean;
+import app.TokenRepository;
+import common.UserSession;
+import java.util.Objects;
 import kotlin.Pair;
 
-public final class GooglePlayUnavailableMessage extends BaseViewModel implements Loadable {
+public final class GooglePlayUnavailableMessage extends BaseViewModel {
     public final ObservableBoolean isClient;
-    final Repository repository;
-    EventData<Pair<Class<?>, Integer>[]> clientMessages = new EventData<>();
-    EventData<Pair<Class<?>, Integer>[]> defaultMessages = new EventData<>();
+    final UserSession repository;
+    StateLiveData<Pair<Class<?>, Integer>[]> clientMessages = new StateLiveData<>();
+    StateLiveData<Pair<Class<?>, Integer>[]> defaultMessages = new StateLiveData<>();
 
-    public GooglePlayUnavailableMessage(ViewModelContext viewModelContext, Repository repository, SessionStore sessionStore) {
+    public GooglePlayUnavailableMessage(AppContext viewModelContext, UserSession repository, TokenRepository sessionStore) {
         super(viewModelContext);
-        NullChecks.checkParameter(viewModelContext, "");
-        NullChecks.checkParameter(repository, "");
-        NullChecks.checkParameter(sessionStore, "");
+        Objects.requireNonNull(viewModelContext, "");
+        Objects.requireNonNull(repository, "");
+        Objects.requireNonNull(sessionStore, "");
         this.repository = repository;
         this.isClient = new ObservableBoolean();
     }
 
     @Override
-    public final void load() {
-        UserType userType = null;
-        UserProfile user = SessionStore.getCurrentUser();
+    public final void onStart() {
+        Asserts userType = null;
+        TokenData user = TokenRepository.Companion.cachedTokenData();
         if (user != null) {
-            userType = user.userType;
+            userType = user.getAccountType();
         }
         // A missing user or user type falls through to the single default message.
         if (userType != null) {
@@ -31,13 +34,13 @@ public final class GooglePlayUnavailableMessage extends BaseViewModel implements
                 case Client:
                     // Clients get a second entry after the profile one, and the return keeps the
                     // default list from also being published.
-                    this.clientMessages.publish(new Pair[]{new Pair(ProfileFragment.class, Integer.valueOf(2131820801)), new Pair(ClientFragment.class, Integer.valueOf(2131820803))});
+                    this.clientMessages.update(new Pair[]{new Pair(ProfileFragment.class, Integer.valueOf(2131820801)), new Pair(MyUnitsFragment.class, Integer.valueOf(2131820803))});
                     return;
                 default:
                     break;
             }
         }
-        this.defaultMessages.publish(new Pair[]{new Pair(ProfileFragment.class, Integer.valueOf(2131820801))});
+        this.defaultMessages.update(new Pair[]{new Pair(ProfileFragment.class, Integer.valueOf(2131820801))});
     }
 
     /**
@@ -47,8 +50,8 @@ public final class GooglePlayUnavailableMessage extends BaseViewModel implements
     public final boolean updateIsClient() {
         boolean client;
         ObservableBoolean observableBoolean = this.isClient;
-        UserProfile user = SessionStore.getCurrentUser();
-        if ((user != null ? user.userType : null) == UserType.Client) {
+        TokenData user = TokenRepository.Companion.cachedTokenData();
+        if ((user != null ? user.getAccountType() : null) == Asserts.Client) {
             client = true;
         } else {
             client = false;

@@ -6,29 +6,24 @@ import android.view.View
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.main.MainActivity
+import com.dalvifen.festivalcommunity.navigation.Navigator
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-import o.initViewTreeOwners
-
-class MyAccountFragment : BaseFragment2() {
+class MyAccountFragment : BaseFragment<GooglePlayUnavailableMessage, FragmentMyAccountBinding>() {
 
     override val fragmentTag: String
         get() = "my_account"
 
-    val viewModelHolder = lazy(LazyThreadSafetyMode.NONE) {
-        initViewTreeOwners.IconCompatParcelizer(
-            this,
-            MyAccountViewModel::class,
-            null,
-            null
-        )
+    val viewModelHolder = lazy(kotlin.LazyThreadSafetyMode.NONE) {
+        getViewModel<GooglePlayUnavailableMessage>()
     }
-    override val mViewModel: MyAccountViewModel by viewModelHolder
+    override val mViewModel: GooglePlayUnavailableMessage by viewModelHolder
 
-    private val navigatorHolder = lazy(LazyThreadSafetyMode.NONE) {
-        initViewTreeOwners.write(this).get_scopeRegistry().getRootScope()
-            .get<AppNavigator>(AppNavigator::class, null, null)
+    private val navigatorHolder = lazy(kotlin.LazyThreadSafetyMode.NONE) {
+        getKoin().get<Navigator>()
     }
-    override val navigator: AppNavigator by navigatorHolder
+    override val navigator: Navigator by navigatorHolder
 
     override var handleOnBackPressed: Boolean = true
     override var confirmationMessage: Int? = R.string.logout_confirmation
@@ -37,20 +32,20 @@ class MyAccountFragment : BaseFragment2() {
     override val layoutId: Int
         get() = R.layout.fragment_my_account
 
-    override fun onViewCreated(view: View, viewModel: MyAccountViewModel, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, viewModel: GooglePlayUnavailableMessage, savedInstanceState: Bundle?) {
         (mBinding as FragmentMyAccountBinding).setViewModel(mViewModel)
         (mBinding as FragmentMyAccountBinding).toolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
     override fun setUpObservers() {
         // Logged-in branch: hides the activity bottom bar while the user tabs are shown.
-        mViewModel.userTabs.observe(this) {
+        mViewModel.clientMessages.observe(this) {
             (mBinding as FragmentMyAccountBinding).viewPager.setBackgroundResource(R.drawable.activity_background)
             (activity as MainActivity).viewModelHolder.value.bottomBarVisible.set(false)
             setUpViewPager(it, (mBinding as FragmentMyAccountBinding).tabLayout, (mBinding as FragmentMyAccountBinding).viewPager)
         }
         // Guest branch: shows the login-required header instead of hiding the bottom bar.
-        mViewModel.guestTabs.observe(this) {
+        mViewModel.defaultMessages.observe(this) {
             (activity as MainActivity).viewModelHolder.value.updateHeader(
                 false,
                getString(R.string.you_must_be_logged_in)
@@ -61,14 +56,14 @@ class MyAccountFragment : BaseFragment2() {
 
     override fun onStart() {
         // For guests only, the bottom bar is shown while started and hidden again in onStop.
-        if (!mViewModel.isLoggedIn()) {
+        if (!mViewModel.updateIsClient()) {
             (activity as MainActivity).viewModelHolder.value.bottomBarVisible.set(true)
         }
         super.onStart()
     }
 
     override fun onStop() {
-        if (!mViewModel.isLoggedIn()) {
+        if (!mViewModel.updateIsClient()) {
             (activity as MainActivity).viewModelHolder.value.bottomBarVisible.set(false)
         }
         super.onStop()
@@ -83,13 +78,13 @@ class MyAccountFragment : BaseFragment2() {
         handleOnBackPressed = false
         // Deeper in the nested screens: close the settings dialog, otherwise log out
         if (fragments.size > 1) {
-            val dialog = fragment.childFragmentManager.fragments[0] as SettingFragment
+            val dialog = fragment.childFragmentManager.fragments[0] as UpdateSettingDialogFragment
             // alertDialog is null when no dialog is open, so dismiss only runs on an existing one.
-            if(dialog.alertDialog!=null){
-                dialog.alertDialog!!.dismiss()
+            if(dialog.confirmationDialog!=null){
+                dialog.confirmationDialog!!.dismiss()
             }
         } else {
-            mViewModel.userSession.logout()
+            mViewModel.repository.logout()
         }
     }
 

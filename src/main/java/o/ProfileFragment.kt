@@ -3,16 +3,16 @@ package o
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.observe
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.R
+import com.melmevik.basemodel.project_base.utils.ImagePicker
 import com.dalvifen.festivalcommunity.features.main.MainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProfileFragment : BaseFragment() {
+class ProfileFragment : BaseFragment<BaseViewModel, FragmentProfileBinding>() {
 
-    val viewModel: ProfileLoader by viewModel()
+    val viewModel: SettingsViewModel by viewModel()
     
     override val fragmentTag: String = "profile"
 
@@ -20,35 +20,35 @@ class ProfileFragment : BaseFragment() {
         get() = viewModel
         
     override val layoutId: Int
-        get() = R.layout.profile
+        get() = R.layout.fragment_profile
 
     override fun onViewCreated(
         view: View,
         vm: BaseViewModel,
         savedInstanceState: Bundle?,
     ) {
-        vm as ProfileLoader
-        (mBinding as ProfileBinding).bind(viewModel)
-        (mBinding as ProfileBinding).fragment = this
+        vm as SettingsViewModel
+        mBinding.bind(viewModel)
+        mBinding.fragment = this
     }
 
     override fun setUpObservers() {
-        viewModel.profileLiveData.observe(this) {
+        viewModel.profileState.observe(this) {
             // Assumes the host is MainActivity and its header is a ProfileHeader; any other host
             // throws ClassCastException.
             val headerBinder = (activity as MainActivity).headerLazy.value as ProfileHeader
-            headerBinder.headerName.set(it.name.orEmpty())
-            headerBinder.headerEmail.set(it.contact.orEmpty())
-            viewModel.profileImage.set(it.contact)
+            headerBinder.headerName.set(it?.displayName.orEmpty())
+            headerBinder.headerEmail.set(it?.email.orEmpty())
+            viewModel.userName.set(it?.imageUrl)
         }
-        viewModel.nameLiveData.observe(this){
+        viewModel.statusText.observe(this){
             val headerBinder = (activity as MainActivity).headerLazy.value as ProfileHeader
             headerBinder.headerName.set(it)
         }
-        viewModel.emailLiveData.observe(this){
+        viewModel.uploadUrl.observe(this){
             val headerBinder = (activity as MainActivity).headerLazy.value as ProfileHeader
-            headerBinder.headerEmail.set(it)
-            viewModel.profileImage.set(it)
+            headerBinder.headerImage.set(it)
+            viewModel.userName.set(it)
         }
         viewModel.progressLiveData.observe(this){
             // One dialog is created on the first progress event and reused, so a later false value
@@ -60,16 +60,31 @@ class ProfileFragment : BaseFragment() {
             }
             // The text is nullable and is set before show, so the dialog opens with the current
             // message.
-            progressDialog?.setMessage(it.second?.asString(requireContext()))
+            progressDialog?.setMessage(it.second?.resolve(requireContext()))
             if (it.first) progressDialog?.show()
             else progressDialog?.dismiss()
         }
         viewModel.messageLiveData.observe(this){
-            snackBar(it)
+            snackBar(it.resolve(context))
         }
     }
 
     private var progressDialog: ProgressDialog? = null
+
+    /** The photo row's click: the picker (gallery or camera) hands the picked file to the upload. */
+    fun pickPhoto() {
+        ImagePicker.onImagePicked = ImagePickerCallback(this)
+        childFragmentManager.beginTransaction()
+            .add(ImagePicker.ImagePickerFragment(), ImagePicker.ImagePickerFragment.tag())
+            .commit()
+    }
+
+    /** A setting row's click: the setting opens in the update-setting dialog. */
+    fun openSetting(pref: SettingPref) {
+        val dialog = UpdateSettingDialogFragment()
+        dialog.factory = pref
+        dialog.show(childFragmentManager, "update-setting")
+    }
 
     override val navigator: Navigator by inject()
 }

@@ -2,36 +2,38 @@ package o
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
+import app.NotificationTypesModel
+import app.UserProfile
 import kotlinx.coroutines.launch
 
 class SettingsViewModel(
   val repository: NamedThreadFactory,
-  pageTitle: PageTitle,
+  pageTitle: AppContext,
   private val profileLoader: PlatformVersion
-) : WebImage(pageTitle) {
+) : BaseViewModel(pageTitle) {
 
   /**
    * Reading any of these three lateinit lists before setUserLists runs throws
    * UninitializedPropertyAccessException.
    */
-  lateinit var friendIds: List<NumberedThreadFactory>
-  lateinit var blockedIds: List<NumberedThreadFactory>
-  lateinit var mutedIds: List<NumberedThreadFactory>
+  lateinit var friendIds: List<NotificationTypesModel>
+  lateinit var blockedIds: List<NotificationTypesModel>
+  lateinit var mutedIds: List<NotificationTypesModel>
 
   val userName: ObservableField<String> = ObservableField()
 
   /**
    * Current profile state.
    */
-  val profileState = StateLiveData<PackageManagerWrapper?>()
+  val profileState = StateLiveData<UserProfile?>()
 
-  val avatarUrl = ValueLiveData<String>()
+  val avatarUrl = StateLiveData<String>()
 
-  internal val uploadUrl = ValueLiveData<String>()
+  internal val uploadUrl = StateLiveData<String>()
 
   val statusText = StateLiveData<String?>()
 
-  override fun loadData() {
+  override fun onStart() {
     viewModelScope.launch {
       refreshProfile(null)
     }
@@ -42,22 +44,22 @@ class SettingsViewModel(
    */
   suspend fun updateProfile(
     timestampMillis: Int,
-    firstName: String? = profileState.value?.firstName,
-    age: Int? = Size.toCode(profileState.value?.gender ?: Size.Male),
+    firstName: String? = profileState.value?.displayName,
+    age: Int? = Size.serializedValue(profileState.value?.genderId ?: Size.Male),
     friendIds: List<Int>? = null,
     mutedIds: List<Int>? = null,
     blockedIds: List<Int>? = null
-  ): ResultWrapper<ApiResponse<Any>> {
+  ): ResponseState<ApiResponse<Any>> {
     // Explicit id lists take priority. Otherwise the selected ids from the current profile are
     // sent, or null when no profile or list is loaded.
     val resolvedFriendIds = friendIds ?: profileState.value?.let {
-      it.friends?.let { users -> selectedIds(users) }
+      it.clientNotificationTypes?.let { users -> selectedIds(users) }
     }
     val resolvedMutedIds = mutedIds ?: profileState.value?.let {
-      it.muted?.let { users -> selectedIds(users) }
+      it.directNotificationTypes?.let { users -> selectedIds(users) }
     }
     val resolvedBlockedIds = blockedIds ?: profileState.value?.let {
-      it.blocked?.let { users -> selectedIds(users) }
+      it.indirectNotificationTypes?.let { users -> selectedIds(users) }
     }
     val profile = InstantApps.create(
       firstName,
@@ -70,14 +72,15 @@ class SettingsViewModel(
     // server.
     return runRequest(
       timestampMillis,
-      message = TextResource(2131820741)
-    ) { repository.api.updateProfile(profile) }.also { result ->
-      if (result is SuccessResult<*>) {
+      message = ResourceText(2131820741)
+    ) { repository.api.updateProfileData(profile) }.also { result ->
+      if (result is Success<*>) {
         // Reload the profile after a successful update.
         refreshProfile(timestampMillis)
       }
     }
   }
+
 
   fun applySettings(
     lang: Language,
@@ -92,20 +95,20 @@ class SettingsViewModel(
    * profile and lists, so a failure keeps the old state.
    */
   private fun refreshProfile(timestampMillis: Int?) {
-    scope.launch {
+    viewModelScope.launch {
       val result = runRequest(
         timestampMillis,
-        message = TextResource(2131820741)
-      ) { repository.api.getProfile() }
-      if (result is SuccessResult<*>) {
-        state = DataBufferRef.COMPLETED
-        val profileData = (result.dataOrNull as ApiResponse<*>?)?.payload
-        (profileData as PackageManagerWrapper?)?.let { profile ->
+        message = ResourceText(2131820741)
+      ) { repository.api.getProfileData() }
+      if (result is Success<*>) {
+        loadState = app.TaskState.COMPLETED
+        val profileData = (result.value as ApiResponse<*>?)?.data
+        (profileData as UserProfile?)?.let { profile ->
           applyProfile(profile)
           setUserLists(
-            profile.friends,
-            profile.muted,
-            profile.blocked
+            profile.clientNotificationTypes,
+            profile.directNotificationTypes,
+            profile.indirectNotificationTypes
           )
         }
       }
@@ -115,34 +118,39 @@ class SettingsViewModel(
   /**
    * Keeps only selected users. For example, ids 1, 2 and 3 with only 2 selected give [2].
    */
-  private fun selectedIds(users: List<NumberedThreadFactory>): List<Int> {
-    return users.filter { it.selected }.map { it.id }.toMutableList()
+  private fun selectedIds(users: List<NotificationTypesModel>): List<Int> {
+    return users.filter { it.selected }.map { it.value }.toMutableList()
   }
 
   /**
    * Null lists become empty, so all three lateinit lists are set after this call.
    */
   fun setUserLists(
-    friends: List<NumberedThreadFactory>?,
-    muted: List<NumberedThreadFactory>?,
-    blocked: List<NumberedThreadFactory>?
+    friends: List<NotificationTypesModel>?,
+    muted: List<NotificationTypesModel>?,
+    blocked: List<NotificationTypesModel>?
   ) {
-    friendIds = friends?.let { `zzcd$zzi`.`MediaBrowserCompat$ItemReceiver`(it) } ?: emptyList()
-    mutedIds = muted?.let { `zzcd$zzi`.`MediaBrowserCompat$ItemReceiver`(it) } ?: emptyList()
-    blockedIds = blocked?.let { `zzcd$zzi`.`MediaBrowserCompat$ItemReceiver`(it) } ?: emptyList()
+    friendIds = friends?.let { it.map { type -> type.duplicate() as NotificationTypesModel } } ?: emptyList()
+    mutedIds = muted?.let { it.map { type -> type.duplicate() as NotificationTypesModel } } ?: emptyList()
+    blockedIds = blocked?.let { it.map { type -> type.duplicate() as NotificationTypesModel } } ?: emptyList()
+  }
+
+  /** Uploads the picked photo; its url becomes the avatar. */
+  suspend fun uploadAvatar(file: java.io.File) {
+    UploadProfileImage(this, file).run()
   }
 
   /**
    * A null profile changes nothing. Otherwise the stored user's name and avatar are overwritten
    * and saved.
    */
-  fun applyProfile(profile: PackageManagerWrapper?) {
+  fun applyProfile(profile: UserProfile?) {
     profile?.let {
-      val user = NamedThreadFactory.currentUser()
+      val user = common.UserSession.currentUser()
       profileState.value = it
-      user?.name = it.firstName
-      user?.avatarUrl = it.avatarUrl
-      NamedThreadFactory.saveUser(user)
+      user?.name = it.displayName
+      user?.avatarUrl = it.imageUrl
+      common.UserStorage.saveUser(user)
     }
   }
 }

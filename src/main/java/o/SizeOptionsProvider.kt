@@ -2,23 +2,23 @@ package o
 
 import android.content.Context
 
-class SizeOptionsProvider : FilterOptions() {
+class SizeOptionsProvider : SettingPref() {
     private var pageCount: Int? = null
 
-    override fun getPages() = pageCount
+    override fun inputType() = pageCount
 
-    override suspend fun loadPage(page: Int, viewModel: SettingsViewModel, sizeId: Any?): ValueHolder<IntegerResult<Any>> {
+    override suspend fun applyValue(page: Int, viewModel: SettingsViewModel, sizeId: Any?): ResponseState<ApiResponse<Any>> {
         // sizeId must be a non-null Int, or this cast throws.
         val pageId = sizeId as Int
-        return viewModel.loadPage(page = page, sizeId = pageId)
+        return viewModel.updateProfile(page, age = pageId)
     }
 
-    override fun getSizes(viewModel: SettingsViewModel, context: Context): List<SizeOption> {
+    override fun optionsFor(viewModel: SettingsViewModel, context: Context): List<Option> {
         // One option per Size constant, in declaration order.
         return Size.values().map {
-            SizeOption(
+            Option(
                 context.getString(it.localizedName),
-                Size.toLocalSize(it)
+                Size.serializedValue(it)
             )
         }
     }
@@ -26,7 +26,7 @@ class SizeOptionsProvider : FilterOptions() {
     /**
      * Falls back to Size.Male when defaultSize holds no size.
      */
-    override fun getDefaultSize(viewModel: SettingsViewModel) = Size.toLocalSize(viewModel.defaultSize.value?.size ?: Size.Male)
+    override fun valueFor(viewModel: SettingsViewModel) = Size.serializedValue(viewModel.profileState.value?.genderId ?: Size.Male)
 
-    override fun getTitleResId() = R.string.select_size
+    override fun titleRes() = R.string.select_size
 }

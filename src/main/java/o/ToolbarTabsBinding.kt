@@ -19,8 +19,8 @@ abstract class ToolbarTabsBinding protected constructor(
     @JvmField val viewPager: ViewPager2
 ) : ViewDataBinding(_bindingComponent, _root, 1) {
     @JvmField
-    protected var viewModel: TabsViewModel? = null
-    abstract fun setViewModel(vM: TabsViewModel?)
+    protected var viewModel: GooglePlayUnavailableMessage? = null
+    abstract fun setViewModel(vM: GooglePlayUnavailableMessage?)
     /**
      * Binding for a layout holding only the list. It also reserves one observable slot.
      */
@@ -30,7 +30,7 @@ abstract class ToolbarTabsBinding protected constructor(
         @JvmField val recyclerView: MyRecyclerView
     ) : ViewDataBinding(_bindingComponent, _root, 1) {
         @JvmField
-        protected var viewModel: ListViewModel? = null
-        abstract fun setViewModel(viewModel: ListViewModel?)
+        protected var viewModel: UnitsViewModel? = null
+        abstract fun setViewModel(viewModel: UnitsViewModel?)
     }
 }

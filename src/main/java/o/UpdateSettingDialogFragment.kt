@@ -7,7 +7,7 @@ import org.koin.core.Koin
 import org.koin.core.KoinComponent
 import org.koin.core.context.KoinContextHandler
 
-class UpdateSettingDialogFragment : BaseDialogFragment<DialogViewModel>(), KoinComponent {
+class UpdateSettingDialogFragment : BaseDialogFragment<SettingsViewModel>(), KoinComponent {
     // style resource of the dialog
     override val themeId: Int = 2131886326
     // layout resource of the dialog
@@ -15,15 +15,15 @@ class UpdateSettingDialogFragment : BaseDialogFragment<DialogViewModel>(), KoinC
     private lateinit var updateFragment: UpdateSettingFragment
     override fun getKoin(): Koin = KoinContextHandler.get()
 
-    lateinit var factory: ViewModelFactory
+    lateinit var factory: SettingPref
 
 
-    override fun setupView(view: View) {
+    override fun setupView(view: View?) {
 
         updateFragment = UpdateSettingFragment.newInstance(factory)
-        val transaction = TransactionBuilder(childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         // container view id, add operation
-        transaction.addFragment(2131296416, updateFragment, null, 1)
+        transaction.add(2131296416, updateFragment, null)
         transaction.commit()
 
         // Returning true consumes the back key; false lets the dialog handle it normally.
@@ -40,7 +40,7 @@ class UpdateSettingDialogFragment : BaseDialogFragment<DialogViewModel>(), KoinC
      */
     fun showDiscardDialog(): Boolean {
         // Shows the discard prompt only once: while it is visible, back is not consumed here.
-        if(!updateFragment.isConfirmationDialogShowing()) {
+        if(!updateFragment.isConfirmationDialogShowing) {
             updateFragment.showDiscardAndBackDialog()
             return true
         }
@@ -53,12 +53,12 @@ class UpdateSettingDialogFragment : BaseDialogFragment<DialogViewModel>(), KoinC
      */
     override fun onResume() {
         super.onResume()
-        (requireParentFragment().requireParentFragment() as MyAccountFragment).setHandleOnBackPressed(true)
+        (requireParentFragment().requireParentFragment() as MyAccountFragment).handleOnBackPressed = true
 
     }
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        (requireParentFragment().requireParentFragment() as MyAccountFragment).setHandleOnBackPressed(false)
+        (requireParentFragment().requireParentFragment() as MyAccountFragment).handleOnBackPressed = false
     }
 
 }

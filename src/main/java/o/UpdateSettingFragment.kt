@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.View
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.R
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.FragmentUpdateSettingBinding
 
-class UpdateSettingFragment : BaseFragment<UpdateSettingViewModel>() {
+class UpdateSettingFragment : BaseFragment<UpdateSettingViewModel, FragmentUpdateSettingBinding>() {
     lateinit var profileViewModel: SettingsViewModel
 
     companion object {
@@ -24,15 +26,15 @@ class UpdateSettingFragment : BaseFragment<UpdateSettingViewModel>() {
     }
 
     override val layoutId: Int =
-            R.layout.update_setting
+            R.layout.fragment_update_setting
 
 
 
     /**
      * With NONE the lazy value is not synchronized, so it must only be touched from one thread.
      */
-    val viewModelHolder: Lazy<UpdateSettingViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        initViewTreeOwners.IconCompatParcelizer(this, UpdateSettingViewModel::class, null, null) as UpdateSettingViewModel
+    val viewModelHolder: Lazy<UpdateSettingViewModel> = lazy(kotlin.LazyThreadSafetyMode.NONE) {
+        getViewModel<UpdateSettingViewModel>()
     }
     override val fragmentTag: String = "update-setting-fragment"
 
@@ -41,8 +43,8 @@ class UpdateSettingFragment : BaseFragment<UpdateSettingViewModel>() {
 
     override fun setUpObservers() {
 
-        viewModelHolder.value.saveClicked.observe(this, setAllowsGoneWidget{
-            val colName = getMBinding<UpdateSettingBinding>().valueInput
+        viewModelHolder.value.saveClicked.observe(this, androidx.lifecycle.Observer {
+            val colName = mBinding.inputLayout
                             .id
             val newValue = viewModelHolder.value.currentValue.get()
 
@@ -53,26 +55,25 @@ class UpdateSettingFragment : BaseFragment<UpdateSettingViewModel>() {
                     launchUpdateSetting(colName, profileViewModel, newValue)
                 }
             }else{
-                viewModelHolder.value.saveResult.`MediaBrowserCompat$CustomActionResultReceiver`(true)
+                viewModelHolder.value.saveResult.update(true)
             }
 
         })
 
         // This fragment must sit inside an UpdateSettingDialog, or the cast throws.
-        viewModelHolder.value.saveResult.observe(this, setAllowsGoneWidget {
-            (parentFragment as UpdateSettingDialog).dismiss()
+        viewModelHolder.value.saveResult.observe(this, androidx.lifecycle.Observer {
+            (parentFragment as UpdateSettingDialogFragment).dismiss()
         })
     }
 
-    override fun getMViewModel(): UpdateSettingViewModel {
-        return viewModelHolder.value
-    }
+    override val mViewModel: UpdateSettingViewModel
+        get() = viewModelHolder.value
 
     override fun onViewCreated(view: View, viewModel: UpdateSettingViewModel, savedInstanceState: Bundle?) {
-        profileViewModel=(parentFragment as UpdateSettingDialog).profileViewModel as SettingsViewModel
+        profileViewModel=(parentFragment as UpdateSettingDialogFragment).viewModel as SettingsViewModel
         mutableMapOf<String, String>()
 
-        getMBinding<UpdateSettingBinding>().setFragment(this)
+        mBinding.setFragment(this)
 
         val selectedPref =
                 arguments?.getSerializable("passed_pref") as? SettingPref
@@ -84,7 +85,7 @@ class UpdateSettingFragment : BaseFragment<UpdateSettingViewModel>() {
             pref = selectedPref!!
 
             // keep the initial value to detect changes on save
-            initialValue = selectedPref.valueFrom(profileViewModel)
+            initialValue = selectedPref.valueFor(profileViewModel)
             currentValue.set(initialValue)
         }
 

@@ -1,6 +1,9 @@
 package o
 
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 internal class UploadProfileImage(
   private val viewModel: SettingsViewModel,
@@ -8,32 +11,31 @@ internal class UploadProfileImage(
 ) {
   suspend fun run() {
     val result = viewModel.runRequest(
-      message = TextResource(2131820741)
+      message = ResourceText(2131820741)
     ) {
-      viewModel.repository.api.uploadImage(
-        mapToolbarEnabled.CustomActionResultReceiver.IconCompatParcelizer.IconCompatParcelizer(
+      viewModel.repository.api.uploadProfilePhoto(
+        MultipartBody.Part.createFormData(
           "file",
           file.name,
-          scrollGesturesEnabled.read.write(
-            file,
-            minZoomPreference.RemoteActionCompatParcelizer.RemoteActionCompatParcelizer("image/png")
+          file.asRequestBody(
+            "image/png".toMediaType()
           )
         )
       )
     }
     // A failed upload leaves the session avatar and uploadUrl unchanged.
-    if (result is SuccessResult<*>) {
-      val url = ((result.data as ApiResponse<*>).payload as UploadResponse).url ?: ""
-      Session.getInstance()?.apply {
+    if (result is Success<*>) {
+      val url = ((result.value as ApiResponse<*>).data as UploadPhotoResponse).url ?: ""
+      common.UserSession.getInstance()?.apply {
         // If the session has no user yet, the store is initialized and a user loaded before the
         // avatar is set.
         if (user == null) {
-          store.initialize()
-          user = DataBufferObserver.loadUser()
+          app.PreferencesProvider.preferences()
+          user = common.UserStorage.loadUser()
         }
         user?.avatarUrl = url
       }
-      NamedThreadFactory.saveUser(NamedThreadFactory.sessionUser())
+      common.UserStorage.saveUser(common.UserSession.currentUser())
       viewModel.uploadUrl.value = url
     }
   }

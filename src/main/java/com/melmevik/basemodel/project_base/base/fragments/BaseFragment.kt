@@ -1,12 +1,22 @@
 package com.melmevik.basemodel.project_base.base.fragments
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import app.FragmentNavigator
 import com.google.android.material.snackbar.Snackbar
 import com.melmevik.basemodel.project_base.base.activities.BaseActivity
@@ -57,6 +67,70 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
     }
 
     fun snackBar(text: String) {
-        view?.let { Snackbar.make(it, text, Snackbar.LENGTH_LONG).show() }
+        (dialogRootView ?: view)?.let { Snackbar.make(it, text, Snackbar.LENGTH_LONG).show() }
     }
+
+    open var activityBackground: Int = 0
+
+    open var confirmationMessage: Int? = null
+
+    open var handleOnBackPressed: Boolean = false
+
+    open fun onBackPressed() {}
+
+    var isConfirmationDialogShowing: Boolean = false
+
+    /** Asks with confirmationMessage whether to discard; yes closes the dialog that hosts this screen, or goes back. */
+    fun showDiscardAndBackDialog() {
+        isConfirmationDialogShowing = true
+        val builder = AlertDialog.Builder(requireContext())
+        confirmationMessage?.let { builder.setMessage(it) }
+        builder.setPositiveButton(android.R.string.yes) { _, _ ->
+            val host = parentFragment
+            if (host is DialogFragment) host.dismiss() else requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+            .setNegativeButton(android.R.string.no, null)
+            .setOnDismissListener { isConfirmationDialogShowing = false }
+            .show()
+    }
+
+    /** While a nested dialog is shown, messages go to its view. */
+    private var dialogRootView: View? = null
+
+    fun exchangeRootViewToDialogView(v: View) {
+        dialogRootView = v
+    }
+
+    fun exchangeRootViewToFragmentView() {
+        dialogRootView = null
+    }
+
+    /** One page per (fragment class, title) pair; the pages are this fragment's children. */
+    fun setUpViewPager(tabs: Array<Pair<Class<*>, Int>>, tabLayout: TabLayout, viewPager: ViewPager2) {
+        viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = tabs.size
+            override fun createFragment(position: Int) = tabs[position].first.getDeclaredConstructor().newInstance() as Fragment
+        }
+        TabLayoutMediator(tabLayout, viewPager) { tab, position -> tab.setText(tabs[position].second) }.attach()
+    }
+
+    private var onPermissionsResult: ((Boolean) -> Unit)? = null
+    private val permissionsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+        onPermissionsResult?.invoke(result.values.all { it })
+    }
+
+    private fun requestPermissionsThen(permissions: Array<String>, onDenied: () -> Unit, onGranted: () -> Unit) {
+        if (permissions.all { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }) {
+            onGranted()
+            return
+        }
+        onPermissionsResult = { granted -> if (granted) onGranted() else onDenied() }
+        permissionsLauncher.launch(permissions)
+    }
+
+    fun requestReadAndWritePermissions(onDenied: () -> Unit, onGranted: () -> Unit) =
+        requestPermissionsThen(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), onDenied, onGranted)
+
+    fun requestCameraAndWritePermissions(onDenied: () -> Unit, onGranted: () -> Unit) =
+        requestPermissionsThen(arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), onDenied, onGranted)
 }
