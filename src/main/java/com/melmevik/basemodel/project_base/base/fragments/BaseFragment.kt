@@ -2,6 +2,7 @@ package com.melmevik.basemodel.project_base.base.fragments
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -133,4 +134,24 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 
     fun requestCameraAndWritePermissions(onDenied: () -> Unit, onGranted: () -> Unit) =
         requestPermissionsThen(arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), onDenied, onGranted)
+
+    /** Shows the fragment in this fragment's container, under its tag, kept on the back stack when asked. */
+    fun navigate(fragment: Fragment, addToBackStack: Boolean = true) {
+        val tag = (fragment as? BaseFragment<*, *>)?.fragmentTag
+        parentFragmentManager.beginTransaction().replace(id, fragment, tag).apply {
+            if (addToBackStack) addToBackStack(tag)
+        }.commit()
+    }
+
+    /** Opens the activity with the bundle as its extras; clearTask starts it as the only one of a new task. */
+    fun navigate(cls: Class<*>, bundle: Bundle? = null, clearTask: Boolean = false) {
+        val intent = Intent(requireContext(), cls)
+        bundle?.let { intent.putExtras(it) }
+        if (clearTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+    }
+
+    fun showDialog(dialog: DialogFragment, tag: String) {
+        dialog.show(childFragmentManager, tag)
+    }
 }
