@@ -56,7 +56,7 @@ final class Account {
             Map<String, Object> map = new LinkedHashMap<>();
             map.put("id", type.id);
             map.put("name", type.name);
-            map.put("selected", type.selected);
+            map.put("enabled", type.selected);
             list.add(map);
         }
         return list;

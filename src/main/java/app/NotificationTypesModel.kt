@@ -13,7 +13,7 @@ class NotificationTypesModel : SpinnerDataModel {
 
     }
 
-    private constructor(name: String, mode: Int, selected: Boolean) : this(selected) {
+    constructor(name: String, mode: Int, selected: Boolean) : this(selected) {
         this.text = name
         this.value = mode
     }

@@ -2,14 +2,14 @@ package o
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
+import app.NotificationType
 import app.NotificationTypesModel
 import app.UserProfile
 import kotlinx.coroutines.launch
 
 class SettingsViewModel(
   val repository: NamedThreadFactory,
-  pageTitle: AppContext,
-  private val profileLoader: PlatformVersion
+  pageTitle: AppContext
 ) : BaseViewModel(pageTitle) {
 
   /**
@@ -82,14 +82,6 @@ class SettingsViewModel(
   }
 
 
-  fun applySettings(
-    lang: Language,
-    theme: Theme,
-    saveFallbackLanguage: String
-  ) {
-    profileLoader.applySettings(lang, theme, saveFallbackLanguage, true)
-  }
-
   /**
    * This returns at once. Only a successful response marks the state COMPLETED and replaces the
    * profile and lists, so a failure keeps the old state.
@@ -118,21 +110,21 @@ class SettingsViewModel(
   /**
    * Keeps only selected users. For example, ids 1, 2 and 3 with only 2 selected give [2].
    */
-  private fun selectedIds(users: List<NotificationTypesModel>): List<Int> {
-    return users.filter { it.selected }.map { it.value }.toMutableList()
+  private fun selectedIds(users: List<NotificationType>): List<Int> {
+    return users.filter { it.enabled }.map { it.id }.toMutableList()
   }
 
   /**
    * Null lists become empty, so all three lateinit lists are set after this call.
    */
   fun setUserLists(
-    friends: List<NotificationTypesModel>?,
-    muted: List<NotificationTypesModel>?,
-    blocked: List<NotificationTypesModel>?
+    friends: List<NotificationType>?,
+    muted: List<NotificationType>?,
+    blocked: List<NotificationType>?
   ) {
-    friendIds = friends?.let { it.map { type -> type.duplicate() as NotificationTypesModel } } ?: emptyList()
-    mutedIds = muted?.let { it.map { type -> type.duplicate() as NotificationTypesModel } } ?: emptyList()
-    blockedIds = blocked?.let { it.map { type -> type.duplicate() as NotificationTypesModel } } ?: emptyList()
+    friendIds = friends?.let { it.map { type -> NotificationTypesModel(type.name, type.id, type.enabled) } } ?: emptyList()
+    mutedIds = muted?.let { it.map { type -> NotificationTypesModel(type.name, type.id, type.enabled) } } ?: emptyList()
+    blockedIds = blocked?.let { it.map { type -> NotificationTypesModel(type.name, type.id, type.enabled) } } ?: emptyList()
   }
 
   /** Uploads the picked photo; its url becomes the avatar. */

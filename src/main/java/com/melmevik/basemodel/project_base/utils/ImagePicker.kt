@@ -25,8 +25,8 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.melmevik.basemodel.R
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
-import common.App
-import common.FileUtils
+import o.App
+import o.UriPathResolver as FileUtils
 import common.FileValidator
 import common.queryDataColumn
 import java.io.ByteArrayOutputStream
@@ -91,7 +91,7 @@ object ImagePicker : LifecycleObserver {
                         removeFromParent()
                         return@registerForActivityResult
                     }
-                    if (DocumentsContract.isDocumentUri(App.instance?.applicationContext, uri)) {
+                    if (DocumentsContract.isDocumentUri(App.getInstance()?.applicationContext, uri)) {
                         val wholeID = DocumentsContract.getDocumentId(uri)
                         if ("com.android.providers.media.documents" == uri.authority) {
                             // Media document ids have the form "type:id". For example, "image:42"
