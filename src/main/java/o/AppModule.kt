@@ -28,9 +28,15 @@ val appModule = module {
 
     viewModel { WrappedCursorViewModel(get(), get(), get(), get()) }
 
-    viewModel { GooglePlayMessageViewModel(get(), get(), get()) }
+    viewModel { GooglePlayUnavailableMessage(get(), common.UserSession.getInstance(), get()) }
 
-    viewModel { ProfileLoader(get(), get(), get()) }
+    single { NamedThreadFactory(get()) }
+
+    viewModel { SettingsViewModel(get(), get()) }
+
+    viewModel { UpdateSettingViewModel(get()) }
+
+    viewModel { UnitsViewModel(get(), get(), get()) }
 
     viewModel { FragmentWrapperViewModel(get()) }
 

@@ -4,22 +4,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalvifen.festivalcommunity.common.UserUnitWithBuildingInfo
 import kotlinx.coroutines.launch
+import app.UnitManagementRepository
 
 class UnitsViewModel (
-    private val repository: UserRepository,
-    config: ViewModelConfig,
-    resources: ResourceProvider
+    private val repository: UnitManagementRepository,
+    config: AppContext,
+    resources: ContextProvider
 ) : BaseViewModel(config) {
 
     val units =  MutableLiveData<List<UserUnitWithBuildingInfo>>()
-    override fun init() {
+    override fun onStart() {
         viewModelScope.launch {
-            val apiResult =  apiCall { repository.api.getUnits() }
-            publish(listOf(apiResult))
-            if (apiResult is ApiSuccess){
+            val apiResult =  runRequest { repository.api.getUserUnits() }
+            handleResults(listOf(apiResult))
+            if (apiResult is Success){
                 // A null payload or null items yields an empty list, so a successful call never
                 // posts null; on failure, units keeps its previous value.
-                units.value = (apiResult.data as ApiPayload<UserUnitWithBuildingInfo>?)?.items?:ArrayList()
+                units.value = (apiResult.value as ApiResponse<List<UserUnitWithBuildingInfo>>?)?.data?:ArrayList()
             }
         }
     }
