@@ -100,6 +100,7 @@ public final class StubServer {
         TicketActions.register(this);
         Community.register(this);
         Tickets.register(this);
+        Account.register(this);
     }
 
     /** Starts a server on the given port of the loopback address; 0 picks a free one. */
