@@ -64,9 +64,6 @@ interface UnitManagementApi {
     @GET("UnitManagement/api/GatePass/{id}")
     suspend fun getGatePassDetails(@Path("id") id: Long): ApiResponse<model.VisitorPermission>
 
-    @GET("UnitManagement/api/GatePass/scanActions")
-    suspend fun loadItems(): ApiResponse<List<ActionItem>>
-
     @POST("UnitManagement/api/GatePass/scan")
     suspend fun validate(@Body request: QrScanResult): ApiResponse<model.VisitorPermission>
 

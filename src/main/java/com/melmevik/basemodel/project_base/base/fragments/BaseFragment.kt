@@ -158,13 +158,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
         dialog.show(childFragmentManager, tag)
     }
 
-    open var activityBackground: Int = 0
-
     open val fullScreenViewGroup: ViewGroup? = null
-
-    open var handleOnBackPressed: Boolean = false
-
-    open fun onBackPressed() {}
 
     open var collapsedImage: Int = 0
 
