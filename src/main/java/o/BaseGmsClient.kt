@@ -24,6 +24,7 @@ import com.melmevik.basemodel.project_base.base.activities.BaseActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -172,8 +173,10 @@ abstract class BaseGmsClient: Serializable {
         }
 
         protected fun handleError(error: Throwable): Boolean {
-            FirebaseCrashlytics.getInstance().log("network Exception")
-            FirebaseCrashlytics.getInstance().recordException(error)
+            // Firebase's configuration is not part of this tree: without a Firebase app the error is not reported
+            val crashlytics = if (FirebaseApp.getApps(app.PreferencesProvider.context()).isEmpty()) null else FirebaseCrashlytics.getInstance()
+            crashlytics?.log("network Exception")
+            crashlytics?.recordException(error)
             if (error is CancellationException) return false
             when {
                 error is SocketTimeoutException -> {
