@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class UserProfile private constructor(
     @field:SerializedName("userId") var userId: Int?,
-    @field:SerializedName("genderId") var genderId: Gender?,
+    @field:SerializedName("genderId") var genderId: o.Size?,
     @field:SerializedName("imageUrl") val imageUrl: String?,
     @field:SerializedName("displayName") var displayName: String?,
     @field:SerializedName("fullName") var fullName: String?,

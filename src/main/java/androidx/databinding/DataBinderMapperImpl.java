@@ -8,6 +8,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        addMapper("com.dalvifen.festivalcommunity.DataBinderMapperImpl");
+        addMapper("com.dalvifen.festivalcommunity");
     }
 }
