@@ -66,6 +66,7 @@ class SplashViewModel(
                                 navigator.open(it.value!! as Class<*>, token, playbackState)
                             }
                         }
+                        else -> {}
                     }
                 }
         }

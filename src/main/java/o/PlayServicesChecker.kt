@@ -8,7 +8,7 @@ object PlayServicesChecker {
     fun isAvailable(): Boolean {
         // Returns false when no app instance or context exists, as well as when Play Services is
         // unavailable.
-        return AppHolder.getInstance()?.applicationContext?.let { context ->
+        return App.getInstance()?.applicationContext?.let { context ->
             GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
         } ?: false
