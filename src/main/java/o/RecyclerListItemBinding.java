@@ -10,7 +10,7 @@ import com.melmevik.basemodel.project_base.views.MyRecyclerView;
  * Binding holding a single recycler view driven by a ListViewModel.
  */
 public abstract class RecyclerListItemBinding extends ViewDataBinding {
-    protected ListViewModel viewModel;
+    protected UnitsViewModel viewModel;
     public final MyRecyclerView recyclerView;
 
     protected RecyclerListItemBinding(Object bindingComponent, View root, MyRecyclerView recyclerView) {
@@ -19,5 +19,5 @@ public abstract class RecyclerListItemBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setViewModel(ListViewModel viewModel);
+    public abstract void setViewModel(UnitsViewModel viewModel);
 }

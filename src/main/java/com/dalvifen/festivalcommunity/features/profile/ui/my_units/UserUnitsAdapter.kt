@@ -10,32 +10,31 @@ import com.dalvifen.festivalcommunity.common.UserUnitWithBuildingInfo
 
 import java.util.Locale
 
-import shared.BaseViewHolder
-import shared.UnitRowListener
-import shared.UnitsCallback
+import common.BaseViewHolder
+import o.ItemUserUnitBinding
+import o.UnitsViewModel
 
 class UserUnitsAdapter(
-	unitsCallback: UnitsCallback
-) : BaseAdapter() {
+	unitsCallback: UnitsViewModel
+) : BaseAdapter<UserUnitWithBuildingInfo, UserUnitsAdapter.UserUnitViewHolder>() {
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		return UserUnitViewHolder(parent)
 	}
 
-	override val adapterName: String
-		get() = userUnitsKey
+	override fun adapterName(): String = userUnitsKey
 
 	inner class UserUnitViewHolder(viewGroup: ViewGroup) :
-		BaseViewHolder(viewGroup, R.layout.view_unit_row) {
+		BaseViewHolder<UserUnitWithBuildingInfo, ItemUserUnitBinding>(viewGroup, R.layout.item_user_unit) {
 		/**
 		 * Rows are labelled with the uppercased text_unit string and a 1-based position, so the
 		 * row at position 0 reads "<TEXT_UNIT> 1".
 		 */
-		override fun bind(item: Any) = with(item as UserUnitWithBuildingInfo) {
-			(listener as UnitRowListener).showLabel(
+		override fun bind(item: UserUnitWithBuildingInfo) = with(item) {
+			binding.setTitle(
 				"${itemView.context.getString(R.string.text_unit).uppercase(Locale.getDefault())} ${bindingAdapterPosition + 1}"
 			)
 
-			(listener as UnitRowListener).onUnitClick(this@with)
+			binding.setUnit(this@with)
 		}
 	}
 
