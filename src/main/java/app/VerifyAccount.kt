@@ -1,9 +1,11 @@
 package app
 
 import com.google.gson.annotations.SerializedName
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import o.AccountActivationViewModel
 
-class VerifyAccount(username: String, method: Int) : AccountActivationRequest() {
+class VerifyAccount(username: String, method: Int) : o.ActivationType() {
 
     @SerializedName("username")
     private val username: String = username
@@ -14,7 +16,7 @@ class VerifyAccount(username: String, method: Int) : AccountActivationRequest() 
     override fun submit(viewModel: AccountActivationViewModel, value: String, type: Int) {
         // Reads the username before launching, so the coroutine uses this request's name.
         val name = this.username
-        viewModel.coroutineScope.launch {
+        viewModel.viewModelScope.launch {
             // Passes the caller's type, not the stored method; value is unused.
             viewModel.verifyAccount(type, name)
         }

@@ -9,20 +9,19 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class AccountActivationFragment : BaseFragment<AccountActivationViewModel, FragmentActivateAccountBinding>() {
-    private val fragmentTag = "AccountActivationFragment"
+class AccountActivationFragment : BaseFragment<AccountActivationViewModel, FragmentAccountActivationBinding>() {
     /**
      * LazyThreadSafetyMode.NONE assumes these values are only read on the main thread.
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) { getViewModel<AccountActivationViewModel>() }
     private val navigatorLazy = lazy(LazyThreadSafetyMode.NONE) { getKoin().get<AccountActivationNavigator>() }
 
-    override fun getMViewModel(): AccountActivationViewModel {  return viewModelLazy.value }
-    override fun getFragmentTag(): String = fragmentTag
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_activate_account
+    override val mViewModel: AccountActivationViewModel get() {  return viewModelLazy.value }
+    override val fragmentTag: String = "AccountActivationFragment"
+    override val layoutId: Int get() {
+        return R.layout.fragment_account_activation
     }
-    override fun getNavigator(): AccountActivationNavigator {
+    override val navigator: AccountActivationNavigator get() {
         return navigatorLazy.value
     }
 
@@ -69,7 +68,7 @@ class AccountActivationFragment : BaseFragment<AccountActivationViewModel, Fragm
 
                 viewModelLazy.value.counter.observe(viewLifecycleOwner) {
                     // Each counter value is parsed with toInt(), so it must be a numeric string.
-                    pBar.setProgressWithAnimation(it.toInt())
+                    pBar.setProgressWithAnimation(it.toFloat())
                     pBarCounter.text = it
                 }
 
@@ -104,7 +103,7 @@ class AccountActivationFragment : BaseFragment<AccountActivationViewModel, Fragm
         if (isLoading)
             // The bar's max matches counterMax (for example 60), so progress values from the
             // counter fill it proportionally.
-            mBinding.pBar.max = viewModelLazy.value.counterMax.toInt()
+            mBinding.pBar.setMax(viewModelLazy.value.counterMax.toInt())
 
     }
 
@@ -117,11 +116,11 @@ class AccountActivationFragment : BaseFragment<AccountActivationViewModel, Fragm
             0
         ).apply {
             (this as ProfileFragment).let { profileFragment ->
-                (profileFragment.viewModelLazy.value as SettingsViewModel).refresh()
-                (profileFragment.viewModelLazy.value as SettingsViewModel).viewModelScope.launch {
+                (profileFragment.viewModel as SettingsViewModel).refresh()
+                (profileFragment.viewModel as SettingsViewModel).viewModelScope.launch {
                     // Waits 200 ms after refresh() before passing the result to activationResult.
                     delay(200)
-                    (profileFragment.viewModelLazy.value as SettingsViewModel).activationResult.`MediaBrowserCompat$CustomActionResultReceiver`(data)
+                    (profileFragment.viewModel as SettingsViewModel).activationResult.update(data)
                 }
             }
 

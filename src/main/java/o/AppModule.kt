@@ -24,7 +24,13 @@ val appModule = module {
 
     viewModel { FragmentWrapperViewModel(get()) }
 
-    viewModel { UnbindServiceViewModel(get()) }
+    viewModel { DeviceTokenViewModel(get(), get(), get()) }
+
+    single { ActivationRepository(get()) }
+
+    viewModel { AccountActivationViewModel(get(), get(), get()) }
+
+    viewModel { RequestAccountViewModel(get(), get()) }
 
     viewModel { StatsEventViewModel() }
 

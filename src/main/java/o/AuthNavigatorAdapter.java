@@ -30,7 +30,7 @@ public final class AuthNavigatorAdapter implements AuthNavigation {
     }
 
     @Override // o.AuthNavigation
-    public void openActivateAccount(AccountIdentifier identifier, ActivationOrigin origin, boolean z) {
+    public void openActivateAccount(ActivationType identifier, VerifyUserResponse origin, boolean z) {
         // The identifier must be non-null; origin is passed on without a check.
         NullChecks.checkParameter(identifier, "");
         this.navigator.navigateToActivateAccount(identifier, origin, true);

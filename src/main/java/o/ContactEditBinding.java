@@ -15,31 +15,31 @@ import com.melmevik.basemodel.project_base.views.MyButton;
  * layout.
  */
 public abstract class ContactEditBinding extends ViewDataBinding {
-    protected ContactEditViewModel viewModel;
-    public final TextInputEditText nameInput;
-    public final MaterialButton cancelButton;
-    public final MyButton saveButton;
-    public final RadioButton firstRadio;
-    public final RadioButton secondRadio;
-    public final TextInputLayout nameLayout;
-    public final HeaderBinding header;
+    protected DeviceTokenViewModel viewModel;
+    public final TextInputEditText editText;
+    public final MaterialButton submitButton;
+    public final MyButton actionButton;
+    public final RadioButton radioButton1;
+    public final RadioButton radioButton2;
+    public final TextInputLayout inputLayout;
+    public final View header;
 
-    protected ContactEditBinding(Object bindingComponent, View root, TextInputEditText nameInput,
-            MaterialButton cancelButton, MyButton saveButton, RadioButton firstRadio, RadioButton secondRadio,
-            TextInputLayout nameLayout, HeaderBinding header) {
+    protected ContactEditBinding(Object bindingComponent, View root, TextInputEditText editText,
+            MaterialButton submitButton, MyButton actionButton, RadioButton radioButton1, RadioButton radioButton2,
+            TextInputLayout inputLayout, View header) {
         // Three observed local-field slots, indexes 0 to 2, are available to the subclass.
         super(bindingComponent, root, 3);
-        this.nameInput = nameInput;
-        this.cancelButton = cancelButton;
-        this.saveButton = saveButton;
-        this.firstRadio = firstRadio;
-        this.secondRadio = secondRadio;
-        this.nameLayout = nameLayout;
+        this.editText = editText;
+        this.submitButton = submitButton;
+        this.actionButton = actionButton;
+        this.radioButton1 = radioButton1;
+        this.radioButton2 = radioButton2;
+        this.inputLayout = inputLayout;
         this.header = header;
     }
 
     /**
      * Subclasses implement this. The value is kept in the protected viewModel field.
      */
-    public abstract void setViewModel(ContactEditViewModel viewModel);
+    public abstract void setViewModel(DeviceTokenViewModel viewModel);
 }

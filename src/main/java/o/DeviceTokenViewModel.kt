@@ -1,13 +1,17 @@
 package o
 
 import androidx.databinding.ObservableField
+import app.put
+import app.PreferencesProvider
+import app.TaskState
+import app.VerifyAccount
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class DeviceTokenViewModel(
     private val client: ActivationRepository,
-    val wrapper: NavigationWrapper,
-    service: ViewModelDependencies
+    val wrapper: AuthNavigation,
+    service: AppContext
 ) : BaseViewModel(service) {
 
     val input = ObservableField<String>()
@@ -16,11 +20,11 @@ class DeviceTokenViewModel(
     val hintRes = StateLiveData<Int>()
     val hasHint = StateLiveData<Boolean>()
 
-    override fun initialize() {
-        super.initialize()
-        loadState = LoadState.COMPLETED
+    override fun onStart() {
+        super.onStart()
+        loadState = TaskState.COMPLETED
         viewModelScope.launch {
-            val preferences = AppPreferences.sharedPreferences()
+            val preferences = PreferencesProvider.preferences()
             // A missing or non-string value becomes "", and a blank token skips the device check
             // entirely.
             val token = (preferences?.getString("DEVICE_TOKEN", "") as? String) ?: ""
@@ -41,12 +45,12 @@ class DeviceTokenViewModel(
                 if (deviceService != null) {
                     // Runs silently, and loadState was already set to COMPLETED before this check
                     // starts.
-                    request(silent = true) {
+                    runRequest(silent = true) {
                         val provider = ServiceLocator.getInstance()?.apiProvider?.value
                         (if (provider != null) {
                             // The stored token is cleared before it is checked again
-                            AppPreferences.sharedPreferences()?.putValue("DEVICE_TOKEN", "")
-                            provider.deviceApi.checkDeviceToken(token)
+                            PreferencesProvider.preferences()?.put("DEVICE_TOKEN", "")
+                            provider.deviceApi.removeDeviceToken(token)
                         } else {
                             null
                         }) ?: ApiResponse(Any())
@@ -61,9 +65,9 @@ class DeviceTokenViewModel(
         input.set(null)
     }
 
-    fun fetchToken(service: LoginParams, version: ActivationData) {
-        wrapper.navigate(
-            service as ScreenParams,
+    fun fetchToken(service: ActivationType, version: VerifyUserResponse) {
+        wrapper.openActivateAccount(
+            service,
             version,
             true
         )
@@ -89,30 +93,30 @@ class DeviceTokenViewModel(
             val action = createAction(this@DeviceTokenViewModel, identity)
             val token = input.get()?.trim()?.toString() ?: ""
             val optionWrapper = errorRes.value ?: 0
-            val bind = LoginParams(token, optionWrapper)
-            val result = request(loadingRes) {
+            val bind = VerifyAccount(token, optionWrapper)
+            val result = runRequest(loadingRes) {
                 val next = ServiceLocator.getInstance()
                 if (next != null) {
                     // The action is recorded before the API call, so it is set even if the request
                     // fails.
                     next.lastAction = action
                 }
-                client.api.requestActivationCode(action)
+                client.api.sendPinCodeEmailAndPhone(action)
             }
             when (result) {
-                is ValueHolder -> {
-                    result.body.token?.let {
-                        showMessage(MessageEvent(it))
+                is Success<ApiResponse<AuthenticationResponse>> -> {
+                    result.value.message?.let {
+                        showMessage(ResourceText(it))
                     }
-                    result.value?.content?.let {
-                        fetchToken(bind, it)
+                    result.value.data?.let {
+                        fetchToken(bind, VerifyUserResponse(it))
                     }
                 }
 
-                is ValueErrorResult ->
+                is FailureWithData ->
                     if (result.code == 3) {
-                        result.errorData?.let {
-                            fetchToken(bind, it)
+                        (result.value as? AuthenticationResponse)?.let {
+                            fetchToken(bind, VerifyUserResponse(it))
                         }
                     }
             }
@@ -133,15 +137,15 @@ class DeviceTokenViewModel(
     }
 
     companion object {
-        private fun createAction(service: DeviceTokenViewModel, s: String): ServiceAction {
+        private fun createAction(service: DeviceTokenViewModel, s: String): app.ActivationRequest {
             val optionWrapper = service.errorRes.value ?: 0
-            val action = ServiceAction(method = optionWrapper)
+            val action = app.ActivationRequest(activationMethod = optionWrapper)
             val flowId = service.errorRes.value
             // Any code other than the email method, including null, is sent as a phone number.
             if (flowId == ActivationMethod.API_EMAIL_ACTIVATION_METHOD.apiCode) {
                 action.email = s
             } else {
-                action.phone = s
+                action.mobileNumber = s
             }
             return action
         }

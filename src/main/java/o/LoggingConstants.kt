@@ -4,31 +4,32 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.View
 
+import app.FragmentNavigator
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class LoggingConstants : BaseFragment<IGmsCallbacks.FormBinding, unbindService>() {
+class LoggingConstants : BaseFragment<DeviceTokenViewModel, SignInFormBindingImpl>() {
 
     /**
      * No synchronization here, so the first access that creates the view model must come from the
      * main thread.
      */
     private val viewModelHolder =
-        lazy(LazyThreadSafetyMode.NONE) { getViewModel<unbindService>() }
-    override val mViewModel: unbindService by viewModelHolder
+        lazy(LazyThreadSafetyMode.NONE) { getViewModel<DeviceTokenViewModel>() }
+    override val mViewModel: DeviceTokenViewModel by viewModelHolder
 
     override val layoutId = 2131492940
     override val fragmentTag = "login-fragment"
     private val navigatorHolder =
-        lazy(LazyThreadSafetyMode.NONE) { get<getServiceDescriptor>() }
-    override val navigator: getServiceDescriptor by navigatorHolder
+        lazy(LazyThreadSafetyMode.NONE) { get<FragmentNavigator>() }
+    override val navigator: FragmentNavigator by navigatorHolder
 
-    override fun onViewCreated(view: View, viewModel: unbindService, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, viewModel: DeviceTokenViewModel, savedInstanceState: Bundle?) {
         markScreenAsCompleted()
         mBinding.setViewModel(mViewModel)
         with(mBinding) {
-            addSensitiveInputs(inputLayout, passwordLayout, confirmLayout, extraInput)
+            addSensitiveInputs(inputLayout, editText)
         }
     }
 
@@ -36,7 +37,7 @@ class LoggingConstants : BaseFragment<IGmsCallbacks.FormBinding, unbindService>(
         with(mBinding) {
             // Bound to viewLifecycleOwner so updates stop once the view and its binding are
             // destroyed.
-            mViewModel.sessionToken.observe(viewLifecycleOwner) {
+            mViewModel.errorRes.observe(viewLifecycleOwner) {
                 updateInputMethod(this@LoggingConstants, it)
             }
         }
@@ -49,13 +50,13 @@ class LoggingConstants : BaseFragment<IGmsCallbacks.FormBinding, unbindService>(
         fun updateInputMethod(constants: LoggingConstants, apiCode: Int) {
             // Every code other than email activation falls back to phone entry.
             when (apiCode) {
-                getGetServiceRequestExtraArgs.API_EMAIL_ACTIVATION_METHOD.apiCode -> {
-                    constants.mBinding.messageView.text = constants.getString(2131820847)
+                ActivationMethod.API_EMAIL_ACTIVATION_METHOD.apiCode -> {
+                    constants.mBinding.inputLayout.hint = constants.getString(2131820847)
                     // If the layout has no EditText, only the prompt text changes.
                     constants.mBinding.inputLayout.editText?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
                 else -> {
-                    constants.mBinding.messageView.text = constants.getString(2131820850)
+                    constants.mBinding.inputLayout.hint = constants.getString(2131820850)
                     constants.mBinding.inputLayout.editText?.inputType = InputType.TYPE_CLASS_PHONE
                 }
             }

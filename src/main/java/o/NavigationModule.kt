@@ -7,11 +7,14 @@ import org.koin.dsl.module
 object NavigationModule {
     val navigationModule =
         module {
-            // One Navigator instance serves both Navigator and TicketNavigationContract lookups,
+            // One Navigator instance serves the Navigator, TicketNavigationContract and FragmentNavigator
+            // (the screens register with it) lookups,
             // so state held in it is shared by both.
             single<Navigator> {
                 Navigator()
-            } bind TicketNavigationContract::class
+            } bind TicketNavigationContract::class bind app.FragmentNavigator::class
+
+            single<AuthNavigation> { AuthNavigatorAdapter(get()) }
 
             single<NavigationContract> { NavigationController(get()) }
             single<FileCleanupCallbacks> { NavigationCallbacks(get()) }

@@ -9,6 +9,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.LiveData
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -17,13 +18,13 @@ import com.melmevik.basemodel.project_base.views.MyButton
 import com.dalvifen.festivalcommunity.R
 
 /**
- * Binds the sign-in form views and their click and text callbacks to a ScreenViewModel.
+ * Binds the sign-in form views and their click and text callbacks to a DeviceTokenViewModel.
  */
 class SignInFormBindingImpl private constructor(
     _bindingComponent: DataBindingComponent?,
     _root: View,
     bindings: Array<Any?>
-) : ContactEditBinding(_bindingComponent, _root, bindings[4] as TextInputEditText, bindings[6] as MaterialButton, bindings[5] as MyButton, bindings[1] as RadioButton, bindings[2] as RadioButton, bindings[3] as TextInputLayout, bindings[11] as DividerView), ClickCallbackListener.ClickHandler, ViewModelListener.Callback {
+) : ContactEditBinding(_bindingComponent, _root, bindings[4] as TextInputEditText, bindings[6] as MaterialButton, bindings[5] as MyButton, bindings[1] as RadioButton, bindings[2] as RadioButton, bindings[3] as TextInputLayout, bindings[11] as View) {
 
     /**
      * mapBindings fills 13 slots: tagged views land in 0 to 6, and the views listed in
@@ -42,7 +43,7 @@ class SignInFormBindingImpl private constructor(
     private val clickListener1: View.OnClickListener
     private val clickListener5: View.OnClickListener
     private val clickListener2: View.OnClickListener
-    private val textWatcherSource: Function0<*>
+    private val textWatcherSource: () -> Unit?
     /**
      * Writes typed text back into the view model's text. Nothing is written when the view model or
      * its text is null.
@@ -52,7 +53,7 @@ class SignInFormBindingImpl private constructor(
             val editTextTextVal = editText.text.toString()
             val viewModelEmailObject = viewModel
             if (viewModelEmailObject != null) {
-                val viewModelEmail = viewModelEmailObject.text
+                val viewModelEmail = viewModelEmailObject.input
                 if (viewModelEmail != null) {
                     viewModelEmail.set(editTextTextVal)
                 }
@@ -77,12 +78,12 @@ class SignInFormBindingImpl private constructor(
         _root.setTag(2131296440, this)
         // Each id here comes back as sourceId in onClick: 1 and 2 are the radio buttons, 4 the
         // action button and 5 the submit button.
-        this.clickListener4 = ClickCallbackListener(this, 4)
-        this.clickListener1 = ClickCallbackListener(this, 1)
-        this.clickListener5 = ClickCallbackListener(this, 5)
+        this.clickListener4 = View.OnClickListener { onClick(4, it) }
+        this.clickListener1 = View.OnClickListener { onClick(1, it) }
+        this.clickListener5 = View.OnClickListener { onClick(5, it) }
         // Id 3 is the source handed to EditTextBindings.Declarative for the edit text.
-        this.textWatcherSource = ViewModelListener(this, 3)
-        this.clickListener2 = ClickCallbackListener(this, 2)
+        this.textWatcherSource = { onSubmit() }
+        this.clickListener2 = View.OnClickListener { onClick(2, it) }
         invalidateAll()
     }
 
@@ -108,7 +109,7 @@ class SignInFormBindingImpl private constructor(
      * Bit 0x8 is in every section mask, so a new view model makes all three values re-read and
      * re-register against it.
      */
-    override fun setViewModel(ViewModel: ScreenViewModel?) {
+    override fun setViewModel(ViewModel: DeviceTokenViewModel?) {
         this.viewModel = ViewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x8L
@@ -183,7 +184,7 @@ class SignInFormBindingImpl private constructor(
             // model, or on an errorRes change.
             if (dirtyFlagsLocal and 0x19L != 0L) {
 
-                ViewModelEmail = viewModel?.errorRes
+                ViewModelEmail = viewModel?.hintRes
                 // Re-registering moves observation to the current LiveData. A null one only drops
                 // the observer in slot 0.
                 updateLiveDataRegistration(0, ViewModelEmail)
@@ -193,7 +194,7 @@ class SignInFormBindingImpl private constructor(
             }
             if (dirtyFlagsLocal and 0x1aL != 0L) {
 
-                ViewModelEnabledData = viewModel?.enabled
+                ViewModelEnabledData = viewModel?.hasHint
                 updateLiveDataRegistration(1, ViewModelEnabledData)
 
                 // A missing view model or an unset value reads as false, which disables the action
@@ -202,7 +203,7 @@ class SignInFormBindingImpl private constructor(
             }
             if (dirtyFlagsLocal and 0x1cL != 0L) {
 
-                ViewModelEmailText = viewModel?.text
+                ViewModelEmailText = viewModel?.input
                 updateRegistration(2, ViewModelEmailText)
 
                 ViewModelEmailString = ViewModelEmailText?.get()
@@ -210,7 +211,7 @@ class SignInFormBindingImpl private constructor(
         }
         // Listeners are attached only on passes where 0x10 is set, not on ordinary value updates.
         if (dirtyFlagsLocal and 0x10L != 0L) {
-            this.editText.addTextChangedListener(EditTextBindings.Declarative(this.textWatcherSource))
+            this.editText.doAfterTextChanged { this.textWatcherSource() }
             TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.textChangedCallback)
             this.submitButton.setOnClickListener(this.clickListener5)
             this.actionButton.setOnClickListener(this.clickListener4)
@@ -232,7 +233,7 @@ class SignInFormBindingImpl private constructor(
         }
     }
 
-    override fun onClick(sourceId: Int, callbackArg_1: View?) {
+    fun onClick(sourceId: Int, callbackArg_1: View?) {
         var callbackArg_1Local: View? = callbackArg_1
         when (sourceId) {
             4 -> {
@@ -243,7 +244,7 @@ class SignInFormBindingImpl private constructor(
                 // into ClearCoroutine.
                 if (viewModel != null && callbackArg_1Local != null) {
                     val viewId = callbackArg_1Local.id
-                    addOnContextAvailableListener.read(initViewTreeOwners.RemoteActionCompatParcelizer(viewModel), null, null, ClearCoroutine(viewModel, viewId, null), 3)
+                    viewModel.submit(viewId)
                 }
             }
             // Passes the email activation code to type and 0 to errorRes, then clears text. That
@@ -252,11 +253,11 @@ class SignInFormBindingImpl private constructor(
                 val viewModel = this.viewModel // viewModel
 
                 if (viewModel != null) {
-                    val ViewModelType = viewModel.type // viewModel.type
-                    ViewModelType.`MediaBrowserCompat$CustomActionResultReceiver`(ActivationMethod.API_EMAIL_ACTIVATION_METHOD.apiCode)
-                    val value = viewModel.errorRes // viewModel.errorRes
-                    value.`MediaBrowserCompat$CustomActionResultReceiver`(0)
-                    val text = viewModel.text // viewModel.text
+                    val ViewModelType = viewModel.errorRes // viewModel.errorRes (the method)
+                    ViewModelType.value = ActivationMethod.API_EMAIL_ACTIVATION_METHOD.apiCode
+                    val value = viewModel.hintRes // viewModel.hintRes (the error)
+                    value.value = 0
+                    val text = viewModel.input // viewModel.input
                     text.set(null)
                 }
 
@@ -266,11 +267,11 @@ class SignInFormBindingImpl private constructor(
                 val viewModel = this.viewModel // viewModel
 
                 if (viewModel != null) {
-                    val ModelType = viewModel.type // viewModel.type
-                    ModelType.`MediaBrowserCompat$CustomActionResultReceiver`(ActivationMethod.API_PHONE_ACTIVATION_METHOD.apiCode)
-                    val errorRes = viewModel.errorRes // viewModel.errorRes
-                    errorRes.`MediaBrowserCompat$CustomActionResultReceiver`(0)
-                    val text = viewModel.text // viewModel.text
+                    val ModelType = viewModel.errorRes // viewModel.errorRes (the method)
+                    ModelType.value = ActivationMethod.API_PHONE_ACTIVATION_METHOD.apiCode
+                    val errorRes = viewModel.hintRes // viewModel.hintRes (the error)
+                    errorRes.value = 0
+                    val text = viewModel.input // viewModel.input
                     text.set(null)
                 }
 
@@ -279,8 +280,8 @@ class SignInFormBindingImpl private constructor(
                 val viewModel = this.viewModel // viewModel
 
                 if (viewModel != null) {
-                    val ModelLoading = viewModel.loading // viewModel.loading
-                    ModelLoading.write(true)
+                    val ModelLoading = viewModel.wrapper // viewModel.wrapper
+                    ModelLoading.openRequestAccount(true)
                 }
 
             }
@@ -291,16 +292,16 @@ class SignInFormBindingImpl private constructor(
      * The email type launches SubmitCoroutine and any other type launches LoadCoroutine. Both get
      * the trimmed text, with null as an empty string. This always returns null.
      */
-    override fun onSubmit(): Unit? {
+    fun onSubmit(): Unit? {
 
         val viewModel = this.viewModel // viewModel
 
         if (viewModel != null) {
-            val ViewModelType = viewModel.type // viewModel.type
+            val ViewModelType = viewModel.errorRes // viewModel.errorRes (the method)
             var ModelTypeVal = ViewModelType.value
             val API_EMAIL_ACTIVATION_METHODApiCode = ActivationMethod.API_EMAIL_ACTIVATION_METHOD.apiCode
             if (ModelTypeVal == API_EMAIL_ACTIVATION_METHODApiCode) {
-                val ViewModelText = viewModel.text // viewModel.text
+                val ViewModelText = viewModel.input // viewModel.input
                 var textValue = ViewModelText.get()
                 var trimmedText = ""
 
@@ -308,9 +309,9 @@ class SignInFormBindingImpl private constructor(
                     trimmedText = textValue.trim().toString()
                 }
 
-                addOnContextAvailableListener.read(initViewTreeOwners.RemoteActionCompatParcelizer(viewModel), null, null, SubmitCoroutine(viewModel, trimmedText, null), 3)
+                viewModel.validateEmail(trimmedText)
             } else {
-                val ViewModelText = viewModel.text // viewModel.text
+                val ViewModelText = viewModel.input // viewModel.input
                 var textValue = ViewModelText.get()
                 var trimmedText = ""
 
@@ -318,10 +319,19 @@ class SignInFormBindingImpl private constructor(
                     trimmedText = textValue.trim().toString()
                 }
 
-                addOnContextAvailableListener.read(initViewTreeOwners.RemoteActionCompatParcelizer(viewModel), null, null, LoadCoroutine(viewModel, trimmedText, null), 3)
+                viewModel.validatePhone(trimmedText)
             }
         }
         return null
+    }
+
+    /** Variable 9 is the view model (the id setViewModel notifies). */
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 9) {
+            setViewModel(variable as DeviceTokenViewModel?)
+            return true
+        }
+        return false
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import app.FragmentNavigator
 import com.google.android.material.snackbar.Snackbar
@@ -58,5 +59,28 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 
     fun snackBar(text: String) {
         view?.let { Snackbar.make(it, text, Snackbar.LENGTH_LONG).show() }
+    }
+
+    open var confirmationMessage: Int? = null
+
+    /** Where fullScreenError is shown; null: in a snackbar. */
+    open val fullScreenViewGroup: ViewGroup? = null
+
+    /** Goes back as the system back button does. */
+    open fun onBackPressed() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    /** Inputs holding personal data: kept out of autofill and of the saved view state. */
+    fun addSensitiveInputs(vararg views: View) {
+        for (view in views) {
+            ViewCompat.setImportantForAutofill(view, View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS)
+            view.isSaveEnabled = false
+        }
+    }
+
+    /** The screen needs no first load: its requests' errors go to messages, not the full-screen error. */
+    fun markScreenAsCompleted() {
+        mViewModel.loadState = app.TaskState.COMPLETED
     }
 }

@@ -1,0 +1,13 @@
+package o
+
+import android.util.Patterns
+
+/** Checks of what the user types as a sign-in name: an e-mail address or a phone number. */
+object InputValidator {
+    @JvmStatic
+    fun isValidEmail(text: String): Boolean = Patterns.EMAIL_ADDRESS.matcher(text).matches()
+
+    /** Digits only, with an optional leading +, 8 to 15 digits long. */
+    @JvmStatic
+    fun isValidPhone(text: String): Boolean = Regex("\\+?[0-9]{8,15}").matches(text)
+}
