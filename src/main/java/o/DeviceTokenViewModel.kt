@@ -119,6 +119,8 @@ class DeviceTokenViewModel(
                             fetchToken(bind, VerifyUserResponse(it))
                         }
                     }
+
+                else -> {}
             }
         }
     }
