@@ -65,9 +65,10 @@ final class Units {
         server.route("GET", "UnitManagement/api/Building/{id}/unit/customer/{customerId}", false,
                 call -> children(buildings.get(Integer.parseInt(call.path.get("id"))), call));
         server.route("POST", "UnitManagement/api/UserAccountRequest", false, call -> {
-            String name = Identity.string(call.body, "name");
+            // o.ContactInfo: {userFullName, email, mobileNumber, notes, accountUnitsList: [o.AccountUnit]}
+            String name = Identity.string(call.body, "userFullName");
             if (name == null || name.trim().isEmpty()) throw new StubServer.Refusal(1, "The name is required", null);
-            JsonElement units = call.body.get("units");
+            JsonElement units = call.body.get("accountUnitsList");
             if (units == null || !units.isJsonArray() || units.getAsJsonArray().size() == 0) {
                 throw new StubServer.Refusal(1, "At least one unit is required", null);
             }
