@@ -40,7 +40,6 @@ val appModule = module {
 
     viewModel { AccountActivationViewModel(get(), get(), get()) }
 
-    viewModel { RequestAccountViewModel(get(), get()) }
 
     viewModel { StatsEventViewModel() }
 
