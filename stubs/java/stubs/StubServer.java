@@ -101,6 +101,7 @@ public final class StubServer {
         Community.register(this);
         Tickets.register(this);
         Account.register(this);
+        Units.register(this);
     }
 
     /** Starts a server on the given port of the loopback address; 0 picks a free one. */

@@ -40,7 +40,12 @@ val appModule = module {
 
     viewModel { FragmentWrapperViewModel(get()) }
 
-    viewModel { UnbindServiceViewModel(get()) }
+    viewModel { DeviceTokenViewModel(get(), get(), get()) }
+
+    single { ActivationRepository(get()) }
+
+    viewModel { AccountActivationViewModel(get(), get(), get()) }
+
 
     viewModel { StatsEventViewModel() }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -79,8 +80,6 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
     open var confirmationMessage: Int? = null
 
     open var handleOnBackPressed: Boolean = false
-
-    open fun onBackPressed() {}
 
     var isConfirmationDialogShowing: Boolean = false
 
@@ -158,8 +157,6 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
         dialog.show(childFragmentManager, tag)
     }
 
-    open val fullScreenViewGroup: ViewGroup? = null
-
     open var collapsedImage: Int = 0
 
     open fun onRetry() {
@@ -185,5 +182,25 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
         (recyclerView.parent as? SwipeRefreshLayout)?.let { swipe ->
             swipe.setOnRefreshListener { swipe.isRefreshing = false; onRefresh?.invoke() }
         }
+    }
+    /** Where fullScreenError is shown; null: in a snackbar. */
+    open val fullScreenViewGroup: ViewGroup? = null
+
+    /** Goes back as the system back button does. */
+    open fun onBackPressed() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    /** Inputs holding personal data: kept out of autofill and of the saved view state. */
+    fun addSensitiveInputs(vararg views: View) {
+        for (view in views) {
+            ViewCompat.setImportantForAutofill(view, View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS)
+            view.isSaveEnabled = false
+        }
+    }
+
+    /** The screen needs no first load: its requests' errors go to messages, not the full-screen error. */
+    fun markScreenAsCompleted() {
+        mViewModel.loadState = app.TaskState.COMPLETED
     }
 }
