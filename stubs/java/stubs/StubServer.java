@@ -94,6 +94,7 @@ public final class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         Identity.register(this);
+        Home.register(this);
     }
 
     /** Starts a server on the given port of the loopback address; 0 picks a free one. */

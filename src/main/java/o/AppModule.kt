@@ -26,7 +26,7 @@ val appModule = module {
     // one constructor parameter by type.
     viewModel { ImageLoadPresenter(get(), get()) }
 
-    viewModel { WrappedCursorViewModel(get(), get(), get(), get()) }
+    viewModel { HomeViewModel(get(), get(), get(), get()) }
 
     viewModel { GooglePlayMessageViewModel(get(), get(), get()) }
 
@@ -56,7 +56,7 @@ val appModule = module {
 
     viewModel { DynamicView() }
 
-    viewModel { RetainForClientViewModel() }
+    viewModel { RetainForClient(get(), get(), get()) }
 
     viewModel { RegisterEventViewModel() }
 
@@ -82,7 +82,7 @@ val appModule = module {
 
     viewModel { ObjectHolderViewModel(get()) }
 
-    viewModel { JellyBeanMr2ViewModel(get()) }
+    viewModel { common.MainViewModel(get(), get(), get(), get()) }
 
     viewModel { StringsViewModel(get()) }
 

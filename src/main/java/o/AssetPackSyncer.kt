@@ -1,6 +1,8 @@
 package o
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.tasks.OnFailureListener
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import kotlinx.coroutines.launch
 
@@ -8,16 +10,16 @@ interface AssetPackSyncer<T> {
 
 
     // Runs the block through the view model's request and publishes a copy of the loaded list on success.
-    fun sync(block: suspend ()-> ListResult<List<T>>){
+    fun sync(block: suspend ()-> ApiResponse<List<T>>){
 
         // The coroutine is tied to viewModelScope, so it is cancelled when the view model is
         // cleared.
-        viewModel().viewModelScope.launch {
+        viewModel.viewModelScope.launch {
 
-            val model =  viewModel()
+            val model =  viewModel
 
-            val apiResponse = model.request {
-                return@request block();
+            val apiResponse = model.runRequest {
+                return@runRequest block();
             }
 
             // Only a Success result updates the items; any other result leaves the current list in
@@ -25,8 +27,8 @@ interface AssetPackSyncer<T> {
             if (apiResponse is Success<*>){
 
                 // A null result or null value publishes null; otherwise a copy is published.
-                val list = (apiResponse.value as ListResult<List<T>>?)?.value?.toList()
-                items().set(list)
+                val list = (apiResponse.value as ApiResponse<List<T>>?)?.data?.toList()
+                items.value = list
             }
        }
     }
@@ -35,22 +37,22 @@ interface AssetPackSyncer<T> {
     fun reportAndNavigate(fragment: BaseFragment<*, *>?, id: String) {
         if (fragment != null) {
             // The id is stored before navigating, so the destination can already read it.
-            selectedId().set(id)
-            navigator().navigate(fragment, true)
+            message.value = id
+            navigation.navigateTo(fragment, true)
         }
     }
 
-    fun selectedId(): ValueSink<String?>
+    val message: MutableLiveData<String>
 
-    fun items(): ValueSink<List<T?>?>
+    val items: MutableLiveData<List<T>>
 
-    fun viewModel(): ApiViewModel
+    val viewModel: BaseViewModel
 
-    fun navigator(): NavigationContract
+    val navigation: NavigationContract
 
     companion object : OnFailureListener{
-        override fun onFailure(exception: Exception?) {
-            zzbs.`MediaBrowserCompat$CustomActionResultReceiver`.write(String.format("Could not sync active asset packs. %s", exception))
+        override fun onFailure(exception: Exception) {
+            AppLogger.logError(String.format("Could not sync active asset packs. %s", exception))
 
         }
     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 
@@ -14,7 +15,7 @@ import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
  * mapBindings yields 5 views. Index 0 is the card, and indices 3, 4, 1, 2 go to the superclass in
  * that order.
  */
-class CardItemBinding private constructor(bindingComponent: DataBindingComponent, root: View, badge: Array<Any?>) : FieldMappingsBinding(bindingComponent, root, badge[3] as TextView, badge[4] as TextView, badge[1] as TextView, badge[2] as TextView), ClickBinder.Listener {
+class NotificationListItemBinding private constructor(bindingComponent: DataBindingComponent, root: View, badge: Array<Any?>) : FieldMappingsBinding(bindingComponent, root, badge[3] as TextView, badge[4] as TextView, badge[1] as TextView, badge[2] as TextView), ClickBinder.Listener {
 
     /**
      * Dirty bits: 1 means item changed, 2 means navigation changed, 4 means full rebind. The
@@ -58,7 +59,7 @@ class CardItemBinding private constructor(bindingComponent: DataBindingComponent
             flags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val badgenumber: ItemModel? = this.item
+        val badgenumber: WatchItem? = this.item
         val name: String?
         var subtitle: String? = null
         val date: String?
@@ -79,9 +80,9 @@ class CardItemBinding private constructor(bindingComponent: DataBindingComponent
         }
         // Bit 2 alone updates no views, because onClick reads navigation when the click happens.
         if (flags and 5 != 0L) {
-            TextBindingAdapter.setText(this.nameView, name)
-            TextBindingAdapter.setText(this.dateView, date)
-            TextBindingAdapter.setText(this.subtitleView, subtitle)
+            TextViewBindingAdapter.setText(this.nameView, name)
+            TextViewBindingAdapter.setText(this.dateView, date)
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle)
             BadgeBindingAdapter.setCount(this.badgeView, badgeCount)
         }
     }
@@ -101,7 +102,7 @@ class CardItemBinding private constructor(bindingComponent: DataBindingComponent
             // A click before setItem throws here. An item id of 0 means there is nothing to open.
             if (item!!.id != 0) {
                 val itemLookup = ItemLookup(item.owner, item.id, item.key)
-                val fragment = itemLookup.source.fetchFragment(itemLookup.id, itemLookup.key) as BaseFragment<*, *>
+                val fragment = itemLookup.source.createFragment(itemLookup.id.toLong(), itemLookup.key) as BaseFragment<*, *>
                 navigation.navigation.navigateTo(fragment, true)
             }
         }
@@ -114,7 +115,7 @@ class CardItemBinding private constructor(bindingComponent: DataBindingComponent
         return false
     }
 
-    override fun setItem(item: ItemModel) {
+    override fun setItem(item: WatchItem) {
         this.item = item
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 1

@@ -12,5 +12,5 @@ data class CollectionUtils(
     @SerializedName("ticket_number")
     val ticketNumber: Int?,
     @SerializedName("click_action")
-    val clickAction: ClickAction
+    val clickAction: TicketType
 ):Serializable

@@ -6,11 +6,15 @@ import android.view.View
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.home.ui.HomeListAdapter
 import com.dalvifen.festivalcommunity.features.main.MainActivity
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
+import com.dalvifen.festivalcommunity.navigation.Navigator
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import common.TitleHandler
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class HomeFragment : BaseFragment2() {
+class HomeFragment : BaseFragment<BaseViewModel, ViewDataBinding>() {
 
     override val shouldLockDrawer = false
 
@@ -30,12 +34,12 @@ class HomeFragment : BaseFragment2() {
      * NONE skips synchronization. The view model is only read from this fragment's lifecycle and
      * menu callbacks.
      */
-    private val handler: HomeViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val handler: HomeViewModel by lazy(kotlin.LazyThreadSafetyMode.NONE) {
         getViewModel<HomeViewModel>()
     }
 
-    override val navigator: NavigationContract by lazy(LazyThreadSafetyMode.NONE) {
-        get<NavigationContract>()
+    override val navigator: Navigator by lazy(kotlin.LazyThreadSafetyMode.NONE) {
+        get<NavigationContract>().navigator
     }
 
     private lateinit var homeAdapter: HomeListAdapter
@@ -43,16 +47,16 @@ class HomeFragment : BaseFragment2() {
     override fun onViewCreated(view: View, image: BaseViewModel, bundle: Bundle?) {
         // only this fragment's view model is accepted
         image as HomeViewModel
-        (requireActivity() as MainTitle).setTitle("")
-        (requireActivity() as MainTitle).loadData()
+        (requireActivity() as TitleHandler).setScreenTitle("")
+        (requireActivity() as TitleHandler).showScreenTitle()
         (activity as MainActivity).mainViewModel.setupHome(isHome = true)
         (mBinding as FragmentHomeBinding).setupList(handler)
         // A lateinit field, so reading homeAdapter before onViewCreated throws
         // UninitializedPropertyAccessException.
         homeAdapter =
             HomeListAdapter(handler)
-        val gridLayoutManager = GridLayoutManager(requireContext())
-        setupRecyclerView(homeAdapter, gridLayoutManager, recyclerView = (mBinding as FragmentHomeBinding).recycler)
+        val gridLayoutManager = GridLayoutManager(requireContext(), 2)
+        setUpRecyclerView(homeAdapter, gridLayoutManager, recyclerView = (mBinding as FragmentHomeBinding).recycler)
     }
 
     /**
@@ -61,21 +65,21 @@ class HomeFragment : BaseFragment2() {
      */
     override fun onOptionsItemSelected(item: MenuItem) : Boolean {
         if (item.itemId == R.id.item_contact) {
-            handler.logger.navigate(true)
+            handler.logger.navigateToNotification(true)
         } else {
             super.onOptionsItemSelected(item)
         }
         return super.onOptionsItemSelected(item)
     }
 
-    override fun getMViewModel(): HomeViewModel = handler
+    override val mViewModel: BaseViewModel get() = handler
 
 
     override fun setUpObservers() {
         // Bound to viewLifecycleOwner, so title updates stop when the view is destroyed, even if
         // the fragment survives.
-        handler.title.observe(viewLifecycleOwner) { packagesIDs ->
-            (requireActivity() as MainTitle).setTitle(packagesIDs)
+        handler.message.observe(viewLifecycleOwner) { packagesIDs ->
+            (requireActivity() as TitleHandler).setScreenTitle(packagesIDs)
         }
     }
 }

@@ -1,27 +1,30 @@
 package o
 
+import androidx.lifecycle.MutableLiveData
+import com.dalvifen.festivalcommunity.navigation.Navigator
+
 class HomeViewModel(
-    val utils: NumberUtils,
-    pref: DataBufferObserver,
-    stateManager: StateManager,
-    navigationContract: PlatformVersion
-) : BaseViewModel(stateManager), ListLoader<MapUtils> {
+    val utils: IdentityApi,
+    stateManager: AppContext,
+    navigationContract: Navigator,
+    override val navigation: NavigationContract
+) : BaseViewModel(stateManager), AssetPackSyncer<MapUtils> {
 
-    override val listState = LiveValue<List<MapUtils>>()
+    override val items = MutableLiveData<List<MapUtils>>()
 
-    override val title = LiveValue<String>()
+    override val message = MutableLiveData<String>()
 
     /**
      * The view model acts as its own handler for ListLoader.
      */
-    override val handler = this
+    override val viewModel = this
 
-    override val logger = navigationContract
+    val logger = navigationContract
 
-    override fun loadData() {
-        fetch {
+    override fun onStart() {
+        sync {
             firstPage()
-            utils.api.fetchList()
+            utils.getHomeViews()
         }
     }
 

@@ -8,6 +8,6 @@ internal object RetainForClientDefinition : Lambda<RetainForClient>(2), Function
     override fun invoke(scope: Scope, it: DefinitionParameters): RetainForClient {
         // PlatformChecker and ProcessUtils are resolved before SharedDependencies, and each must
         // be bound.
-        return RetainForClient(scope.get<PlatformChecker>(), scope.get<ProcessUtils>(), scope.get<SharedDependencies>())
+        return RetainForClient(scope.get<isAtLeastLollipop>(), scope.get<NavigationContract>(), scope.get<AppContext>())
     }
 }

@@ -6,12 +6,12 @@ import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 enum class ScanMode {
     @SerializedName("20")
     SCAN_FOR_ACCESS {
-        override fun createFragment(): BaseFragment<*, *> = AccessScanFragment()
+        override fun createFragment(): BaseFragment<*, *> = ScanForAccessFragment()
     },
 
     @SerializedName("21")
     SCAN_FOR_CHECK {
-        override fun createFragment(): BaseFragment<*, *> = ScanScreens.CheckScanFragment()
+        override fun createFragment(): BaseFragment<*, *> = ScanFragment()
     };
 
     /**

@@ -6,8 +6,12 @@ import android.view.View
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.main.MainActivity
 import com.dalvifen.festivalcommunity.features.notification.ui.NotificationAdapter
+import com.dalvifen.festivalcommunity.navigation.Navigator
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class ScopeUtil : BaseFragment2<LibraryVersion, RetainForClient>() {
+class ScopeUtil : BaseFragment<RetainForClient, FragmentNotificationListBinding>() {
 
     override val fragmentTag: String = "notification-list"
     override val layoutId: Int = R.layout.fragment_notification_list
@@ -15,13 +19,13 @@ class ScopeUtil : BaseFragment2<LibraryVersion, RetainForClient>() {
      * LazyThreadSafetyMode.NONE skips locking, so the view model and navigator must be first read
      * from one thread.
      */
-    override val mViewModel: RetainForClient by lazy(LazyThreadSafetyMode.NONE) {
+    override val mViewModel: RetainForClient by lazy(kotlin.LazyThreadSafetyMode.NONE) {
         getViewModel(RetainForClient::class, null, null)
     }
-    private val navigatorHolder: AppNavigator by lazy(LazyThreadSafetyMode.NONE) {
-        getInjector()._scopeRegistry.rootScope.get(AppNavigator::class, null, null)
+    private val navigatorHolder: Navigator by lazy(kotlin.LazyThreadSafetyMode.NONE) {
+        get<Navigator>()
     }
-    override val navigator: AppNavigator
+    override val navigator: Navigator
         get() = navigatorHolder
 
     override var optionMenuId: Int = R.menu.menu_notification
@@ -29,19 +33,19 @@ class ScopeUtil : BaseFragment2<LibraryVersion, RetainForClient>() {
 
     override fun onViewCreated(view: View, viewModel: RetainForClient, savedInstanceState: Bundle?) {
         // Bind the view model to the layout.
-        getMBinding().model = mViewModel
+        mBinding.model = mViewModel
 
         // Throws ClassCastException unless this fragment is hosted by MainActivity, whose top bar
         // it sets.
         val parentActivity = (activity as MainActivity)
-        val topBar = parentActivity.topBar.value
-        topBar.read(false, getString(R.string.notification_title))
+        val topBar = parentActivity.mainViewModel
+        topBar.updateToolbar(false, getString(R.string.notification_title))
 
         val adapter = NotificationAdapter(mViewModel)
         // Each time the list asks for more rows, this lambda calls paginator.read(); the 0 is
         // passed through unchanged.
-        read(adapter, null, getMBinding().recyclerView, 0) { mViewModel.paginator.read() }
-        getMBinding().recyclerView.setCustomEmptyPlaceHolder(R.layout.layout_placehodler_empty_notification, R.color.white)
+        setUpRecyclerView(adapter, null, mBinding.recyclerView.recyclerView!!, 0) { mViewModel.paginator.read() }
+        mBinding.recyclerView.setCustomEmptyPlaceHolder(R.layout.layout_placehodler_empty_notification, R.color.white)
     }
 
     override fun setUpObservers() {

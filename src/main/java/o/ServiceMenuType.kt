@@ -7,13 +7,13 @@ enum class ServiceMenuType {
     @SerializedName("1")
     REQUEST_SERVICE {
         override fun createFragment() =
-            AccountFragmentFactory.read(AccountType.SERVICE.apiCode)
+            RequestServiceFragment.newInstance(AccountType.SERVICE.apiCode)
     },
 
     @SerializedName("2")
     SEND_COMPLAINT {
         override fun createFragment() =
-            AccountFragmentFactory.read(AccountType.COMPLAINT.apiCode)
+            RequestServiceFragment.newInstance(AccountType.COMPLAINT.apiCode)
     },
 
     @SerializedName("3")

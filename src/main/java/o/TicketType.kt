@@ -7,12 +7,12 @@ enum class TicketType {
     @SerializedName("Ticket") Ticket {
         override fun createFragment(id: Long?, ticketCount: Int?): BaseFragment<*, *>? {
             // A missing id or count becomes 0.
-            return TicketFragment.newInstance(id ?: 0L, ticketCount ?: 0)
+            return TicketDetailsFragment2.newInstance(id ?: 0L, ticketCount ?: 0)
         }
     },
     @SerializedName("GatePass") GatePass {
         override fun createFragment(id: Long?, ticketCount: Int?): BaseFragment<*, *>? {
-            return GatePassFragment.newInstance(id ?: 0L)
+            return GatePassDetailsFragment.newInstance(id ?: 0L)
         }
     },
     VisitChecker,

@@ -8,4 +8,8 @@ interface isAtLeastLollipop {
      */
     @POST("NotificationManagement/api/UserNotificationDistribution/user/notificationPage")
     suspend fun write(@Body initiator: ClientSettings.Builder): ApiResponse<isAtLeastO>
+
+    /** Removes all the user's notifications. */
+    @PUT("NotificationManagement/api/UserNotificationDistribution/user/clear")
+    suspend fun clearAll(): ApiResponse<Any>
 }

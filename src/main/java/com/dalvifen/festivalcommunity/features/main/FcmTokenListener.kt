@@ -3,7 +3,7 @@ package com.dalvifen.festivalcommunity.features.main
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import common.AppLogger
+import o.AppLogger
 import kotlinx.coroutines.launch
 
 class FcmTokenListener(val activity : MainActivity) : OnCompleteListener<String> {

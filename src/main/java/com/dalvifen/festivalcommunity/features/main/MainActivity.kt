@@ -24,30 +24,29 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.zxing.integration.android.IntentIntegrator
+import com.melmevik.basemodel.project_base.base.activities.BaseActivity
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.features.splash.ui.SplashScreen
 import com.dalvifen.festivalcommunity.utils.TicketKind
-import common.AboutUsFragment
-import common.ActivityMainBinding
+import o.JsonUtils as AboutUsFragment
+import o.ActivityMainBinding
 import common.AppDialog
-import common.AppLogger
+import o.AppLogger
 import common.AttendingFragment
-import common.BaseActivity
-import common.ClassRegistry
+import o.ReflectionHelper
 import common.DialogFragmentWrapper
 import common.DialogHelper
 import common.EventsFragment
 import common.FavoriteFragment
 import common.LanguageNotifier
-import common.LocaleHelper
+import app.LocaleHelper
 import common.MainViewModel
-import common.NavHeaderBinding
-import common.NavigationType
-import common.NotificationData
-import common.NotificationType
-import common.PreferencesHelper
-import common.ScreenNavigator
-import common.TextValue
+import o.NavMainHeaderBinding
+import o.NavigationType
+import o.CollectionUtils
+import o.TicketType
+import app.PreferencesProvider
+import o.ResourceText
 import common.TitleHandler
 import common.ToolbarHandler
 import common.UserSession
@@ -80,8 +79,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
      * DialogFragmentWrapper instead of building another.
      */
     var languageDialog: AppDialog? = null
-    private lateinit var headerBinding: NavHeaderBinding
+    private lateinit var headerBinding: NavMainHeaderBinding
     val viewModel: MainViewModel by viewModel()
+
+    /** The main screen's view model, as the screens reach it. */
+    val mainViewModel: MainViewModel get() = viewModel
 
 
 
@@ -108,7 +110,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
             }
             if (context != null) {
                 val checker = try {
-                    (ClassRegistry.lookup(TextUtils.getOffsetAfter("", 0).toChar(),
+                    (ReflectionHelper.loadClass(TextUtils.getOffsetAfter("", 0).toChar(),
                         AndroidCharacter.getMirror('0').code - 42, TextUtils.indexOf("", "", 0) + 12) as Class<*>)
                         .getMethod("MediaBrowserCompat\$CustomActionResultReceiver").invoke(null)
                 } catch (e: Throwable) {
@@ -136,7 +138,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
                     arguments[0] = context
                     val typeIndex = Color.red(0).toChar()
                     val elapsedCpuTime = Process.getElapsedCpuTime()
-                    (ClassRegistry.lookup(typeIndex,
+                    (ReflectionHelper.loadClass(typeIndex,
                         (if (elapsedCpuTime < 0L) -1 else if (elapsedCpuTime == 0L) 0 else 1) + 5,
                         6 - TextUtils.getOffsetAfter("", 0)) as Class<*>)
                         .getMethod("read", Context::class.java, String::class.java, String::class.java, String::class.java,
@@ -167,6 +169,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
         // The first call may load the stored user; the second call then reuses it.
         viewModel.userName.set(UserSession.getInstance().readUserValue(true))
         viewModel.userEmail.set(UserSession.getInstance().readUserValue(false))
+        viewModel.loadUser()
         setupDrawer(p0 , mBinding.drawerLayout , mBinding.navView , mBinding.appBarMain.appBarContent.toolbar)
         mBinding.appBarMain.appBarContent.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
         viewModel.expandAppBar.observe(this , AppBarExpandObserver(this))
@@ -185,26 +188,26 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
      * as they are.
      */
     private fun readIntent(p0: Intent?) {
-        (p0?.getSerializableExtra("NOTIFICATION_VALUE") as? NotificationData)?.let {
+        (p0?.getSerializableExtra("NOTIFICATION_VALUE") as? CollectionUtils)?.let {
             mBinding.appBarMain.appBarContent.loadingView.visibility = View.GONE
             handleNotification(it)
         }
     }
 
-    private fun handleNotification(p0: NotificationData?) {
+    private fun handleNotification(p0: CollectionUtils?) {
         // createFragment is called here only to test that the type yields a fragment; a second
         // instance is built for navigation.
-        if (p0 != null && p0.type.createFragment(p0.id , p0.payload) != null) {
+        if (p0 != null && p0.clickAction.createFragment(p0.ticketId , p0.ticketNumber) != null) {
             // A ticket notification for the ticket already on screen refreshes it in place rather
             // than stacking a duplicate fragment.
-            if (p0.type == NotificationType.Ticket && currentFragment is TicketKind) {
+            if (p0.clickAction == TicketType.Ticket && currentFragment is TicketKind) {
                 val ticketId = (currentFragment as? TicketKind)?.getTicketFragment()?.ticketDetails?.value?.id
-                if (ticketId == p0.id) {
+                if (ticketId == p0.ticketId) {
                     (currentFragment as TicketKind).getTicketFragment()?.onRetry()
                     return
                 }
             }
-            (viewModel.navigator as ScreenNavigator).openFragment(p0.type.createFragment(p0.id , p0.payload) as BaseFragment<*, *>, true)
+            viewModel.navigator.navigateToSpecificScreen(p0.clickAction.createFragment(p0.ticketId , p0.ticketNumber) as BaseFragment<*, *>, true)
         }
     }
 
@@ -224,7 +227,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
             UserSession.getInstance()?.user = null
             // Clearing the stored token as well as the in-memory user keeps the splash screen from
             // restoring the session.
-            PreferencesHelper.getPreferences()?.edit()?.apply {
+            PreferencesProvider.preferences().edit()?.apply {
                 remove("login-token-data")
                 apply()
             }
@@ -233,8 +236,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
         if (p0.itemId == com.dalvifen.festivalcommunity.R.id.navigation_change_language) {
             if (languageDialog == null) {
                 languageDialog = dialogHelper.showDialog(
-                    TextValue(2131820599),
-                    TextValue(getString(2131820926)),
+                    ResourceText(2131820599),
+                    ResourceText(getString(2131820926)),
                     "change-language-dialog",
                     2131820632,
                     2131820594,
@@ -316,11 +319,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
         if (currentFragment is FavoriteFragment) {
             for (fragment in currentFragment!!.childFragmentManager.fragments) {
                 if (fragment is BaseFragment<*, *>) {
-                    fragment.mViewModel.refreshData()
+                    fragment.mViewModel.refresh()
                 }
             }
         } else if (currentFragment is BaseFragment<*, *>) {
-            (currentFragment as BaseFragment<*, *>).mViewModel.refreshData()
+            (currentFragment as BaseFragment<*, *>).mViewModel.refresh()
         }
         drawerLayout?.closeDrawer(GravityCompat.START)
         recreate()
@@ -393,7 +396,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
                 val checker = try {
                     val typeIndex = (-1 - TextUtils.lastIndexOf("", '0', 0, 0)).toChar()
                     val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                    (ClassRegistry.lookup(typeIndex,
+                    (ReflectionHelper.loadClass(typeIndex,
                         6 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1),
                         11 - ImageFormat.getBitsPerPixel(0)) as Class<*>)
                         .getMethod("MediaBrowserCompat\$CustomActionResultReceiver").invoke(null)
@@ -415,7 +418,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
                     arguments[2] = second
                     arguments[1] = first
                     arguments[0] = appContext
-                    (ClassRegistry.lookup((ViewConfiguration.getDoubleTapTimeout() shr 16).toChar(),
+                    (ReflectionHelper.loadClass((ViewConfiguration.getDoubleTapTimeout() shr 16).toChar(),
                         TextUtils.getCapsMode("", 0, 0) + 6, 5 - TextUtils.indexOf("", '0')) as Class<*>)
                         .getMethod("read", Context::class.java, String::class.java, String::class.java, String::class.java,
                             String::class.java, Boolean::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType)
@@ -466,7 +469,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
         }
         if (context != null) {
             val checker = try {
-                (ClassRegistry.lookup(View.getDefaultSize(0, 0).toChar(), 5 - ImageFormat.getBitsPerPixel(0),
+                (ReflectionHelper.loadClass(View.getDefaultSize(0, 0).toChar(), 5 - ImageFormat.getBitsPerPixel(0),
                     (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 12) as Class<*>)
                     .getMethod("MediaBrowserCompat\$CustomActionResultReceiver").invoke(null)
             } catch (e: Throwable) {
@@ -474,7 +477,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
             }
             try {
                 val arguments = arrayOf<Any?>(context)
-                (ClassRegistry.lookup((ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar(),
+                (ReflectionHelper.loadClass((ViewConfiguration.getMaximumDrawingCacheSize() shr 24).toChar(),
                     Color.argb(0, 0, 0, 0) + 6, Color.red(0) + 6) as Class<*>)
                     .getMethod("read", Context::class.java)
                     .invoke(checker, *arguments)
@@ -499,7 +502,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
         }
         if (context != null) {
             val checker = try {
-                (ClassRegistry.lookup((TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(),
+                (ReflectionHelper.loadClass((TextUtils.lastIndexOf("", '0', 0, 0) + 1).toChar(),
                     5 - TextUtils.lastIndexOf("", '0', 0), View.resolveSize(0, 0) + 12) as Class<*>)
                     .getMethod("MediaBrowserCompat\$CustomActionResultReceiver").invoke(null)
             } catch (e: Throwable) {
@@ -507,7 +510,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
             }
             try {
                 val arguments = arrayOf<Any?>(context)
-                (ClassRegistry.lookup((ViewConfiguration.getEdgeSlop() shr 16).toChar(),
+                (ReflectionHelper.loadClass((ViewConfiguration.getEdgeSlop() shr 16).toChar(),
                     5 - TextUtils.indexOf("", '0', 0), (ViewConfiguration.getTouchSlop() shr 8) + 6) as Class<*>)
                     .getMethod("write", Context::class.java)
                     .invoke(checker, *arguments)

@@ -4,15 +4,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.melmevik.basemodel.project_base.base.adapters.BaseAdapter
 import com.dalvifen.festivalcommunity.R
-import o.BaseHolder
-import o.HomeItem
-import o.HomeItemBinder
-import o.HomeNavigator
+import common.BaseViewHolder
+import o.AssetPackSyncer
+import o.HomeListItemBinding
+import o.MapUtils
 
 /**
  * The navigator is handed to every holder the adapter creates.
  */
-class HomeListAdapter(private val navigator: HomeNavigator) : BaseAdapter() {
+class HomeListAdapter(private val navigator: AssetPackSyncer<MapUtils>) : BaseAdapter<MapUtils, HomeListAdapter.HomeViewHolder>() {
 
     /**
      * Every row uses one holder and one layout, whatever viewType is.
@@ -21,21 +21,21 @@ class HomeListAdapter(private val navigator: HomeNavigator) : BaseAdapter() {
         return HomeViewHolder(parent)
     }
 
-    override val analyticsName: String = "home"
+    override fun adapterName(): String = "home"
 
     inner class HomeViewHolder(parent: ViewGroup) :
-        BaseHolder(parent, R.layout.item_relation_row) {
+        BaseViewHolder<MapUtils, HomeListItemBinding>(parent, R.layout.home_list_item) {
         /**
          * The navigator is set once per holder, not again on each bind.
          */
         init {
-            (binding as HomeItemBinder).setNavigator(navigator)
+            binding.setNavigator(navigator)
         }
         /**
          * A null item or one that is not a HomeItem throws on the cast.
          */
-        override fun bind(item: Any?) {
-            (binding as HomeItemBinder).bindItem(item as HomeItem)
+        override fun bind(item: MapUtils) {
+            binding.bindItem(item)
         }
     }
 }

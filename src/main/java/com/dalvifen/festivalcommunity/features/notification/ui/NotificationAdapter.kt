@@ -1,19 +1,19 @@
 package com.dalvifen.festivalcommunity.features.notification.ui
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import com.melmevik.basemodel.project_base.base.adapters.BasePagingAdapter
 import com.dalvifen.festivalcommunity.R
-import o.BaseHolder
-import o.DiffHelper
-import o.NotificationBinder
-import o.NotificationRepository
+import common.BaseViewHolder
+import o.FieldMappingsBinding
+import o.NavigationHolder
 import o.WatchItem
 
-class NotificationAdapter(private val repository: NotificationRepository) : BasePagingAdapter<WatchItem>(diffCallback) {
+class NotificationAdapter(private val repository: NavigationHolder) : BasePagingAdapter<WatchItem, NotificationAdapter.NotificationViewHolder>(diffCallback) {
 
     companion object {
         @JvmField
-        var diffCallback = object : DiffHelper.ItemDiffCallback<WatchItem> {
+        var diffCallback = object : DiffUtil.ItemCallback<WatchItem>() {
 
             // Both checks return false, so the diff treats every old and new item as different.
             override fun areItemsTheSame(oldItem: WatchItem, newItem: WatchItem): Boolean {
@@ -26,23 +26,23 @@ class NotificationAdapter(private val repository: NotificationRepository) : Base
         }
     }
 
-    override val analyticsName: String = "notification"
+    override fun adapterName(): String = "notification"
 
-    override fun onCreateViewHolder(parent: ViewGroup): BaseHolder {
+    override fun createViewHolder(parent: ViewGroup): NotificationViewHolder {
         return NotificationViewHolder(parent)
     }
 
-    inner class NotificationViewHolder(parent: ViewGroup) : BaseHolder(parent, R.layout.item_notification) {
+    inner class NotificationViewHolder(parent: ViewGroup) : BaseViewHolder<WatchItem, FieldMappingsBinding>(parent, R.layout.notification_list_item) {
 
         /**
          * The repository is set again on every bind; a null item or one that is not a WatchItem
          * throws on the cast.
          */
-        override fun bind(item: Any?) {
+        override fun bind(item: WatchItem) {
 
             (item as WatchItem).let {
-                (binding as NotificationBinder).bindItem(it)
-                (binding as NotificationBinder).setRepository(repository)
+                binding.setItem(it)
+                binding.setNavigation(repository)
             }
 
         }

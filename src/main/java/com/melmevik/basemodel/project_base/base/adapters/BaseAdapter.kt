@@ -80,4 +80,12 @@ abstract class BaseAdapter<T, VH>() :
     }
 
     abstract fun adapterName(): String
+
+    /** The list shown (null: none); setting it redraws every row. */
+    var list: MutableList<T>?
+        get() = items
+        set(value) {
+            items = value
+            notifyDataSetChanged()
+        }
 }

@@ -3,12 +3,16 @@ package com.melmevik.basemodel.project_base.base.fragments
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.FragmentNavigator
 import com.google.android.material.snackbar.Snackbar
 import com.melmevik.basemodel.project_base.base.activities.BaseActivity
@@ -80,5 +84,40 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 
     fun showDialog(dialog: DialogFragment, tag: String) {
         dialog.show(childFragmentManager, tag)
+    }
+
+    /** The options menu this screen adds to the toolbar (0: none). */
+    open var optionMenuId: Int = 0
+
+    /** Toolbar and drawer settings that the host activity reads for this screen. */
+    open var collapsedImage: Int = 0
+    open val shouldLockDrawer: Boolean = false
+    open var enableBackButton: Boolean = true
+    open var activityBackground: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        setHasOptionsMenu(optionMenuId != 0)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        if (optionMenuId != 0) inflater.inflate(optionMenuId, menu)
+        (activity as? BaseActivity<*>)?.fragmentMenu = menu
+    }
+
+    /** Gives the list its adapter and layout manager (linear by default); onLoadMore runs when the last rows (within threshold) show. */
+    fun setUpRecyclerView(adapter: RecyclerView.Adapter<*>, layoutManager: RecyclerView.LayoutManager? = null, recyclerView: RecyclerView, threshold: Int = 0, onLoadMore: (() -> Unit)? = null, onRefresh: (() -> Unit)? = null) {
+        recyclerView.layoutManager = layoutManager ?: LinearLayoutManager(requireContext())
+        recyclerView.adapter = adapter
+        if (onLoadMore != null) {
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
+                    val manager = view.layoutManager as? LinearLayoutManager ?: return
+                    if (dy > 0 && manager.findLastVisibleItemPosition() >= manager.itemCount - 1 - threshold) onLoadMore()
+                }
+            })
+        }
     }
 }

@@ -1,0 +1,69 @@
+package o;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+import com.dalvifen.festivalcommunity.R;
+import com.google.android.material.navigation.NavigationView;
+import common.MainViewModel;
+
+/**
+ * Binding for layout activity_main, as a data-binding build generates it: the drawer, its navigation
+ * view and the included app bar (app_bar_main); the view model's title and image flag show in the
+ * app bar.
+ */
+public class ActivityMainBinding extends ViewDataBinding {
+    public final DrawerLayout drawerLayout;
+    public final NavigationView navView;
+    public final AppBarMainBinding appBarMain;
+    private MainViewModel viewModel;
+
+    public ActivityMainBinding(DataBindingComponent component, View root) {
+        super(component, root, 2);
+        drawerLayout = (DrawerLayout) root;
+        navView = root.findViewById(R.id.navView);
+        appBarMain = new AppBarMainBinding(component, root.findViewById(R.id.appBarMain));
+        root.setTag(R.id.dataBinding, this);
+    }
+
+    public MainViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public void setViewModel(MainViewModel viewModel) {
+        this.viewModel = viewModel;
+        updateRegistration(0, viewModel == null ? null : viewModel.getToolbarTitle());
+        updateRegistration(1, viewModel == null ? null : viewModel.getShowImage());
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (viewModel == null) return;
+        String title = viewModel.getToolbarTitle().get();
+        appBarMain.appBarContent.collapsingToolbar.setTitle(title == null ? "" : title);
+        appBarMain.appBarContent.headerImage.setVisibility(
+                Boolean.TRUE.equals(viewModel.getShowImage().get()) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return true;
+    }
+}

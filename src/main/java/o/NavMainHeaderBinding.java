@@ -1,0 +1,67 @@
+package o;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.dalvifen.festivalcommunity.R;
+import common.MainViewModel;
+
+/**
+ * Binding for layout nav_main_header, as a data-binding build generates it: the drawer header with
+ * its close button and the signed-in user's name and e-mail (the view model's userName and
+ * userEmail, kept up to date).
+ */
+public class NavMainHeaderBinding extends ViewDataBinding {
+    public final ImageButton closeButton;
+    public final TextView headerName;
+    public final TextView headerEmail;
+    private MainViewModel viewModel;
+
+    public NavMainHeaderBinding(DataBindingComponent component, View root) {
+        super(component, root, 2);
+        closeButton = root.findViewById(R.id.closeButton);
+        headerName = root.findViewById(R.id.headerName);
+        headerEmail = root.findViewById(R.id.headerEmail);
+        root.setTag(R.id.dataBinding, this);
+    }
+
+    public MainViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public void setViewModel(MainViewModel viewModel) {
+        this.viewModel = viewModel;
+        updateRegistration(0, viewModel == null ? null : viewModel.getUserName());
+        updateRegistration(1, viewModel == null ? null : viewModel.getUserEmail());
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (viewModel == null) return;
+        headerName.setText(viewModel.getUserName().get());
+        headerEmail.setText(viewModel.getUserEmail().get());
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return true;
+    }
+}
