@@ -102,6 +102,7 @@ public final class StubServer {
         Tickets.register(this);
         Account.register(this);
         Units.register(this);
+        Home.register(this);
     }
 
     /** Starts a server on the given port of the loopback address; 0 picks a free one. */

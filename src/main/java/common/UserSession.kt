@@ -1,33 +1,53 @@
 package common
 
+import o.TokenStore
+
 /**
- * The signed-in user for this run of the app (id, name, e-mail, photo), which the drawer header and
- * the screens show; UserStorage keeps it in preferences between runs. The profile screen fills it in
- * from the profile it reads.
+ * The signed-in user for this run of the app (name, e-mail, id, photo), which the drawer header and
+ * the screens show; UserStorage keeps it in preferences between runs. The main screen and the profile
+ * screen fill it in from the profile they read. Setting the user to null signs out in memory: the
+ * cached token is dropped too and the stored user removed.
  */
-class UserSession {
+class UserSession private constructor() {
+    val preferences: UserStorage get() = UserStorage
+
     var user: User? = null
+        set(value) {
+            field = value
+            if (value == null) {
+                TokenStore.cachedToken = null
+                UserStorage.saveUser(null)
+            }
+        }
 
     /** Signs out: forgets the user and the stored token, so the next start asks for login again. */
     fun logout() {
         user = null
-        UserStorage.saveUser(null)
         app.PreferencesProvider.preferences().edit().remove("login-token-data").apply()
-        o.TokenStore.cachedToken = null
     }
 
     class User(
-        var id: Int? = null,
         var name: String? = null,
         var email: String? = null,
+        var id: Int? = null,
         var avatarUrl: String? = null
     )
 
     companion object {
         private val instance = UserSession()
 
+        /** Whether an expired session may send the user back to sign-in; set again on each main screen start. */
+        @Volatile
+        var canNavigateToLogin = true
+            private set
+
         @JvmStatic
         fun getInstance(): UserSession = instance
+
+        @JvmStatic
+        fun resetCanNavigateToLogin() {
+            canNavigateToLogin = true
+        }
 
         /** The session's user, loaded from preferences on first use. */
         @JvmStatic

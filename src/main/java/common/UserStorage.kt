@@ -1,21 +1,32 @@
 package common
 
+import android.content.SharedPreferences
 import app.PreferencesProvider
-import app.put
 import com.google.gson.Gson
 
-/** Keeps the session's user (UserSession.User) in preferences, as JSON under "session-user". */
+/**
+ * Keeps the signed-in user (UserSession.User: name, e-mail, id, photo) in the app's preferences, as
+ * JSON under "user-data", so the drawer header can show it before the profile is read again.
+ */
 object UserStorage {
-    private const val KEY = "session-user"
+    private const val KEY = "user-data"
+    private var preferences: SharedPreferences? = null
 
-    /** The stored user, or a new empty one when none is stored yet. */
+    /** Takes the preferences file again (it may have been replaced, e.g. after sign-in). */
+    fun reload() {
+        preferences = PreferencesProvider.preferences()
+    }
+
+    private fun prefs(): SharedPreferences = preferences ?: PreferencesProvider.preferences().also { preferences = it }
+
     @JvmStatic
-    fun loadUser(): UserSession.User =
-        PreferencesProvider.preferences().getString(KEY, null)?.let { Gson().fromJson(it, UserSession.User::class.java) }
-            ?: UserSession.User()
+    fun loadUser(): UserSession.User? =
+        prefs().getString(KEY, null)?.let { Gson().fromJson(it, UserSession.User::class.java) }
 
     @JvmStatic
     fun saveUser(user: UserSession.User?) {
-        PreferencesProvider.preferences().put(KEY, user)
+        prefs().edit().apply {
+            if (user == null) remove(KEY) else putString(KEY, Gson().toJson(user))
+        }.apply()
     }
 }

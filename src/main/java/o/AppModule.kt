@@ -26,7 +26,7 @@ val appModule = module {
     // one constructor parameter by type.
     viewModel { ImageLoadPresenter(get(), get()) }
 
-    viewModel { WrappedCursorViewModel(get(), get(), get(), get()) }
+    viewModel { HomeViewModel(get(), get(), get(), get()) }
 
     viewModel { GooglePlayUnavailableMessage(get(), common.UserSession.getInstance(), get()) }
 
@@ -67,7 +67,7 @@ val appModule = module {
 
     viewModel { DynamicView() }
 
-    viewModel { RetainForClientViewModel() }
+    viewModel { RetainForClient(get(), get(), get()) }
 
     viewModel { RegisterEventViewModel() }
 
@@ -95,7 +95,7 @@ val appModule = module {
 
     viewModel { ObjectHolderViewModel(get()) }
 
-    viewModel { JellyBeanMr2ViewModel(get()) }
+    viewModel { common.MainViewModel(get(), get(), get(), get()) }
 
     viewModel { StringsViewModel(get()) }
 

@@ -5,6 +5,8 @@ import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -202,5 +204,24 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
     /** The screen needs no first load: its requests' errors go to messages, not the full-screen error. */
     fun markScreenAsCompleted() {
         mViewModel.loadState = app.TaskState.COMPLETED
+    }
+
+    /** The options menu this screen adds to the toolbar (0: none). */
+    open var optionMenuId: Int = 0
+
+    /** Toolbar and drawer settings that the host activity reads for this screen. */
+    open val shouldLockDrawer: Boolean = false
+    open var enableBackButton: Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        setHasOptionsMenu(optionMenuId != 0)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        if (optionMenuId != 0) inflater.inflate(optionMenuId, menu)
+        (activity as? BaseActivity<*>)?.fragmentMenu = menu
     }
 }
