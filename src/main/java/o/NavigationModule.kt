@@ -7,17 +7,17 @@ import org.koin.dsl.module
 object NavigationModule {
     val navigationModule =
         module {
-            // One Navigator instance serves the Navigator, TicketNavigationContract and FragmentNavigator
+            // One Navigator instance serves the Navigator, AppNavigator and FragmentNavigator
             // (the screens register with it) lookups,
             // so state held in it is shared by both.
             single<Navigator> {
                 Navigator()
-            } bind TicketNavigationContract::class bind app.FragmentNavigator::class
+            } bind AppNavigator::class bind app.FragmentNavigator::class
 
             single<AuthNavigation> { AuthNavigatorAdapter(get()) }
 
             single<NavigationContract> { NavigationController(get()) }
-            single<FileCleanupCallbacks> { NavigationCallbacks(get()) }
+            single<ProcessUtils> { Predicate(get()) }
 
             single<Navigator2> { DefaultNavigator(get()) }
 
@@ -36,8 +36,8 @@ object NavigationModule {
 
             // Callers must pass a parameter when resolving; as a single, only the first call's
             // parameter is used and later ones are ignored.
-            single<NavigationEntries> { params ->
-                HttpUtilsDefinition(this, params.get())
+            single<HexDumpUtils> { params ->
+                HttpUtilsDefinition(this, params)
             }
         }
 }

@@ -34,7 +34,7 @@ import o.VisitCheckerFragment
  * Each route passes its own function reference and arguments to performNavigation, together with a
  * block that makes the actual move through baseFragment.
  */
-class Navigator : FragmentNavigator() {
+class Navigator : FragmentNavigator(), o.AppNavigator {
 
     /**
      * Every move goes through baseFragment with a safe call, so while it is null the navigate or
