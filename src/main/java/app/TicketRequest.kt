@@ -15,7 +15,7 @@ class TicketRequest (
         @SerializedName("description")
         var description: String?,
         @SerializedName("ticketFormData")
-        var ticketFormData: List<TicketFormField>?
+        var ticketFormData: List<FormFieldValue>?
 ) : Serializable {
         /**
          * Two requests are equal only when all six properties match; ticketFormData is compared

@@ -5,35 +5,6 @@ import java.io.File
 import java.io.Serializable
 
 class DynamiteModule : SupportFragmentWrapper() {
-    class LoadingException private constructor(
-        @SerializedName("id")
-        val moduleId: ModuleDescriptor,
-
-        @SerializedName("name")
-        val name: String
-    ) : Serializable {
-        /**
-         * Gives Gson a no-arg constructor, so fields absent from the JSON keep these defaults.
-         */
-        constructor() : this(moduleId = ModuleDescriptor.ForMyAction, name = "")
-
-        override fun equals(other: Any?): Boolean {
-            return this === other ||
-                    (other is LoadingException &&
-                            moduleId == other.moduleId &&
-                            name == other.name)
-        }
-
-        // Fields may be left null by Gson, so both are hashed null-safely
-        override fun hashCode(): Int {
-            return (moduleId?.hashCode() ?: 0) * 31 + (name?.hashCode() ?: 0)
-        }
-
-        override fun toString(): String {
-            return "LoadingException(RemoteActionCompatParcelizer=$moduleId, MediaBrowserCompat\$CustomActionResultReceiver=$name)"
-        }
-    }
-
     open class DynamiteLoaderClassLoader(
         val remoteVersion: TicketRepository,
         private val versionPolicy: VersionPolicy
@@ -72,47 +43,6 @@ class DynamiteModule : SupportFragmentWrapper() {
                 MultipartData.Part.formData("formFiles", item.name, RequestContent.fromFile(item))
             }
             return versionPolicy.uploadFiles(outData)
-        }
-    }
-
-    data class TicketServiceKey(
-        @SerializedName("ticketId")
-        var ticketId: Long,
-
-        @SerializedName("ticketServiceTypeId")
-        var ticketServiceTypeId: Int
-    ) {
-        override fun toString(): String {
-            return "zza(MediaBrowserCompat\$CustomActionResultReceiver=$ticketId, RemoteActionCompatParcelizer=$ticketServiceTypeId)"
-        }
-    }
-
-    class NamedImage : Serializable {
-        @SerializedName("id")
-        var id: Int = 0
-        @SerializedName("name")
-        var name: String? = null
-        @SerializedName("imageUrl")
-        var imageUrl: String? = null
-
-        override fun equals(other: Any?): Boolean {
-            return this === other ||
-                    (other is NamedImage &&
-                            id == other.id &&
-                            name == other.name &&
-                            imageUrl == other.imageUrl)
-        }
-
-        override fun hashCode(): Int {
-            // Hashes the same three fields that equals compares, so equal images share a hash.
-            var result = id.hashCode()
-            result = 31 * result + (name?.hashCode() ?: 0)
-            result = 31 * result + (imageUrl?.hashCode() ?: 0)
-            return result
-        }
-
-        override fun toString(): String {
-            return "EmoteModel(id=$id, name=$name, imageUrl=$imageUrl)"
         }
     }
 

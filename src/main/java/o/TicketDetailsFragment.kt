@@ -317,7 +317,7 @@ class TicketDetailsFragment :
             onPositiveClick = { dialog ->
                 dialog.dismiss()
                 mBinding.actionButton.isEnabled = true
-                action.type?.handle(this@TicketDetailsFragment, action.name)
+                action.moduleId?.handle(this@TicketDetailsFragment, action.name)
             },
             onNegativeClick = { dialog ->
                 dialog.dismiss()
@@ -339,13 +339,13 @@ class TicketDetailsFragment :
             dialog.dismiss()
             val action = items[position]
             // These four change the ticket state and go through a confirmation dialog first.
-            when (action.type) {
+            when (action.moduleId) {
                 ActionType.CLOSE,
                 ActionType.REOPEN,
                 ActionType.ACCEPT,
                 ActionType.REJECT -> confirmAction(action)
                 else -> {
-                    action.type?.handle(this@TicketDetailsFragment, action.name)
+                    action.moduleId?.handle(this@TicketDetailsFragment, action.name)
                     // Re-enable the button shortly after the action was sent
                     lifecycleScope.launch {
                         // 1000 ms passes before the button is enabled again for actions that need

@@ -13,7 +13,7 @@ interface TicketService : BaseService {
     suspend fun forMyAction(@Path("id") ticketId: Long): ApiResponse<Any>
 
     @POST("TicketManagement/api/Ticket/search")
-    suspend fun searchTickets(@Body requestBody: TicketSearchBody): ApiResponse<TicketSearchResult>
+    suspend fun searchTickets(@Body requestBody: FilterRequestModel): ApiResponse<TicketSearchResult>
 
     /**
      * Retrofit sends the path text as written, so the segment spelling here decides the exact URL
@@ -29,7 +29,7 @@ interface TicketService : BaseService {
     suspend fun acceptReassign(@Path("id") pageId: Long): ApiResponse<Any>
 
     @POST("TicketManagement/api/Ticket/{id}/actions/rejectReassgin")
-    suspend fun rejectReassign(@Path("id") pageId: Long, @Body requestBody: ActionBody): ApiResponse<Any>
+    suspend fun rejectReassign(@Path("id") pageId: Long, @Body requestBody: RejectionReason): ApiResponse<Any>
 
     /**
      * The default empty map means a body is always passed to the converter, even when the caller
@@ -39,10 +39,10 @@ interface TicketService : BaseService {
     suspend fun acceptTicketSolution(@Path("id") pageId: Long, @Body requestBody: HashMap<Any?, Any?> = HashMap()): ApiResponse<TicketSolution>
 
     @POST("TicketManagement/api/Ticket/{id}/actions/rejectTicketSolution")
-    suspend fun rejectTicketSolution(@Path("id") pageId: Long, @Body requestBody: ActionBody): ApiResponse<Any>
+    suspend fun rejectTicketSolution(@Path("id") pageId: Long, @Body requestBody: RejectionReason): ApiResponse<Any>
 
     @POST("TicketManagement/api/Ticket/createServiceComplaint")
-    suspend fun createServiceComplaint(@Body createTicketBody: ComplaintBody): ApiResponse<Any>
+    suspend fun createServiceComplaint(@Body createTicketBody: app.TicketRequest): ApiResponse<Any>
 
     /**
      * This is the only PUT here; it sends a TicketServiceKey to change the service or complaint of
@@ -64,10 +64,10 @@ interface TicketService : BaseService {
     suspend fun ticketStatusesForRequestType(@Path("id") typeId: Int): ApiResponse<List<TicketItem>>
 
     @GET("TicketManagement/api/ServiceType")
-    suspend fun serviceTypes(): ApiResponse<List<TicketType>>
+    suspend fun serviceTypes(): ApiResponse<List<TicketTypeItem>>
 
     @GET("TicketManagement/api/ComplaintType")
-    suspend fun complaintTypes(): ApiResponse<List<TicketType>>
+    suspend fun complaintTypes(): ApiResponse<List<TicketTypeItem>>
 
     @GET("TicketManagement/api/ServiceType/{serviceType}/subTypes")
     suspend fun serviceSubTypes(@Path("serviceType") serviceTypeId: Int): ApiResponse<List<TicketItem>>
@@ -86,10 +86,10 @@ interface TicketService : BaseService {
     suspend fun complaintSubTypesForTicket(@Path("id") typeId: Int, @Path("ticketId") pageId: Int): ApiResponse<List<TicketItem>>
 
     @GET("TicketManagement/api/ServiceType/ticket/{id}")
-    suspend fun serviceTypesForTicket(@Path("id") pageId: Int): ApiResponse<List<TicketType>>
+    suspend fun serviceTypesForTicket(@Path("id") pageId: Int): ApiResponse<List<TicketTypeItem>>
 
     @GET("TicketManagement/api/ComplaintType/ticket/{id}")
-    suspend fun complaintTypesForTicket(@Path("id") pageId: Int): ApiResponse<List<TicketType>>
+    suspend fun complaintTypesForTicket(@Path("id") pageId: Int): ApiResponse<List<TicketTypeItem>>
 
     /**
      * Same service id as surveyFormTemplates; only the path segment selects the regular form
@@ -105,10 +105,10 @@ interface TicketService : BaseService {
     suspend fun ticketDetails(@Path("id") pageId: Long): ApiResponse<TicketDetails>
 
     @POST("TicketManagement/api/Ticket/{id}/message")
-    suspend fun sendTicketMessage(@Path("id") ticketId: Long, @Body ticketMessageBody: TicketMessageBody): ApiResponse<Any>
+    suspend fun sendTicketMessage(@Path("id") ticketId: Long, @Body ticketMessageBody: app.TicketRespondRequest): ApiResponse<Any>
 
     @POST("TicketManagement/api/Ticket/{id}/employeeMessage")
-    suspend fun sendEmployeeMessage(@Path("id") ticketId: Long, @Body ticketMessageBody: TicketMessageBody): ApiResponse<Any>
+    suspend fun sendEmployeeMessage(@Path("id") ticketId: Long, @Body ticketMessageBody: app.TicketRespondRequest): ApiResponse<Any>
 
     /**
      * Unlike the per-ticket message calls, no id is in the path; everything needed travels in the

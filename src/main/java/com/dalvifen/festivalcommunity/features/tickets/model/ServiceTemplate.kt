@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 import shared.FieldOption
-import shared.FieldType
+import app.InputFieldType as FieldType
 import shared.FieldValueType
 import o.NamedImage
 import o.ValidationRule
