@@ -24,15 +24,15 @@ data class Ticket(
     @SerializedName("unitDetails")
     var unitDetails: UnitDetails?,
     @SerializedName("serviceComplaintType")
-    var serviceComplaintType: ServiceComplaintType?,
+    var serviceComplaintType: TicketItem?,
     @SerializedName("requestTypeId")
     var requestTypeId: Int,
     @SerializedName("serviceComplaintSubType")
-    var serviceComplaintSubType: ServiceComplaintSubType?,
+    var serviceComplaintSubType: TicketItem?,
     @SerializedName("departmentId")
     var departmentId: Int,
     @SerializedName("assignedToUserId")
     var assignedToUserId: Int?,
     @SerializedName("ticketStatus")
-    var ticketStatus: TicketStatus?
+    var ticketStatus: TicketItem?
 ) : Serializable
