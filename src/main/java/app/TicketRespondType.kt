@@ -20,7 +20,7 @@ class TicketRespondType private constructor(
         return TicketRespondType(id, name, isAvailable)
     }
 
-    override fun copy(): Copyable {
+    override fun copy(): model.CopyableModel {
         return TicketRespondType(id, name, isAvailable)
     }
 

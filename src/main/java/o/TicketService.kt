@@ -55,7 +55,7 @@ interface TicketService : BaseService {
     suspend fun ticketActions(@Path("id") ticketId: Long): ApiResponse<List<TicketAction>>
 
     @GET("TicketManagement/api/Ticket/{id}/ticketRespondTypes")
-    suspend fun ticketRespondTypes(@Path("id") pageId: Long): ApiResponse<List<RespondType>>
+    suspend fun ticketRespondTypes(@Path("id") pageId: Long): ApiResponse<List<app.TicketRespondType>>
 
     @GET("TicketManagement/api/RequestType")
     suspend fun requestTypes(): ApiResponse<List<TicketItem>>
