@@ -2,6 +2,12 @@ package common
 
 import android.content.Context
 import android.content.DialogInterface
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
 import androidx.fragment.app.FragmentManager
 import o.ResourceText
 
@@ -36,6 +42,61 @@ interface DialogHelper {
         if (negativeButtonText != -1) {
             dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mContext.getString(negativeButtonText)) { _, _ ->
                 negativeCallBack?.invoke(dialog) ?: dialog.dismiss()
+            }
+        }
+        val fragment = DialogFragmentWrapper()
+        fragment.wrappedDialog = dialog
+        fragment.show(mFragmentManager, tag)
+        return dialog
+    }
+
+    /**
+     * Shows a list dialog (tagged tag) with the title and the items. With shouldUseSearchView a
+     * search box above the list filters it; with shouldShowCancel it has a cancel button. A tap
+     * dismisses the dialog when shouldDismissOnClick, then runs callback with the dialog, the
+     * item's index in items and the item.
+     */
+    fun showDialogList(
+        title: String,
+        items: List<String>,
+        tag: String,
+        shouldShowCancel: Boolean = false,
+        shouldDismissOnClick: Boolean = false,
+        shouldUseSearchView: Boolean = false,
+        callback: (AppDialog, Int, String) -> Unit
+    ): AppDialog {
+        val dialog = AppDialog(mContext)
+        dialog.setTitle(title)
+        val adapter = ArrayAdapter(mContext, android.R.layout.simple_list_item_1, items.toMutableList())
+        val list = ListView(mContext)
+        list.adapter = adapter
+        list.setOnItemClickListener { _, _, position, _ ->
+            // The position is in the filtered list; the callback gets the index in items.
+            val item = adapter.getItem(position) ?: return@setOnItemClickListener
+            if (shouldDismissOnClick) dialog.dismiss()
+            callback(dialog, items.indexOf(item), item)
+        }
+        if (shouldUseSearchView) {
+            val search = EditText(mContext)
+            search.setHint(android.R.string.search_go)
+            search.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    adapter.filter.filter(s)
+                }
+            })
+            val content = LinearLayout(mContext)
+            content.orientation = LinearLayout.VERTICAL
+            content.addView(search)
+            content.addView(list)
+            dialog.setView(content)
+        } else {
+            dialog.setView(list)
+        }
+        if (shouldShowCancel) {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mContext.getString(android.R.string.cancel)) { _, _ ->
+                dialog.dismiss()
             }
         }
         val fragment = DialogFragmentWrapper()

@@ -12,10 +12,10 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.melmevik.basemodel.R
 import common.DialogHelper
-import common.DropDownItem
+import model.CopyableModel as DropDownItem
 import common.EmptyFieldValue
 import common.LoadableField
-import common.UiText
+import o.ResourceText as UiText
 import common.getFragmentManager
 
 open class MyAutoCompleteTextView : MyTextInputLayout,
@@ -103,7 +103,7 @@ open class MyAutoCompleteTextView : MyTextInputLayout,
 
     final override fun showFetchError(field: UiText?) {
         field?.run {
-            showError(asString(context))
+            showError(resolve(context))
             //show refresh icon
             setEndItemIcon(R.drawable.ic_refresh)
             isFetchedDataField = true
@@ -160,7 +160,7 @@ open class MyAutoCompleteTextView : MyTextInputLayout,
 
         //the last fetch failed: run the parent's selection again
         if (isFetchedDataField) {
-            (parentLayout() as? MyAutoCompleteTextView)?.let { parent ->
+            (parentTextInputLayout as? MyAutoCompleteTextView)?.let { parent ->
                 parent.selectItemByText(parent.fieldText())
             }
             isFetchedDataField = false
@@ -170,7 +170,7 @@ open class MyAutoCompleteTextView : MyTextInputLayout,
         //if there is data show a dialog contains the data list
         if (!resultList.isNullOrEmpty()) {
             showDialogList(
-                binding.labelTextView.text.toString(),
+                titleTextView.text.toString(),
 
                     resultList?.map { it.toString() }?: listOf(),
                 tag = "tag-$id",
@@ -178,7 +178,7 @@ open class MyAutoCompleteTextView : MyTextInputLayout,
                 shouldDismissOnClick = true,
                 shouldUseSearchView = true
             ) { dialog, _, data ->
-                setText(data)
+                onItemSelected(data)
                 dialog.dismiss()
             }
         }
@@ -209,10 +209,10 @@ open class MyAutoCompleteTextView : MyTextInputLayout,
             // Matched by toString equality, the first match wins; no match leaves selectedItem
             // null and still notifies with null.
             selectedItem = resultList?.find { it.toString() == constraint }?.copy()
-            error = null
+            setError(null)
             //reset the fields that depend on this one
-            dependentLayouts().forEach {
-                (it as? MyAutoCompleteTextView)?.error = null
+            children.forEach {
+                (it as? MyAutoCompleteTextView)?.setError(null)
                 (it as? MyAutoCompleteTextView)?.clear()
 
                 ((it as? MyAutoCompleteTextView))?.onItemClearedCallback?.invoke(null)
@@ -242,7 +242,7 @@ open class MyAutoCompleteTextView : MyTextInputLayout,
             // The layout stops handling clicks while loading; the else branch reattaches it.
             super.setOnClickListener(null)
             setEndItemIcon(R.drawable.ic_loading)
-            loadingAnimatable = (endItemDrawable() as? Animatable)
+            loadingAnimatable = (compoundDrawable() as? Animatable)
             // Starts the animation only if the drawable is animatable and not already running.
             if (loadingAnimatable != null && !loadingAnimatable!!.isRunning) {
                 loadingAnimatable?.start()
@@ -266,8 +266,8 @@ open class MyAutoCompleteTextView : MyTextInputLayout,
     }
 
     override fun afterTextChanged(s: Editable?) {
-        showError(null)
-        callMyCallBack(s.toString())
+        setError(null)
+        onTextChangedListener(s.toString())
         // Blank or whitespace-only text skips matching and only fires the cleared callback;
         // selectedItem is reset by setText, not here.
         if (s.toString().trim().isNotBlank()) {
@@ -278,4 +278,40 @@ open class MyAutoCompleteTextView : MyTextInputLayout,
     }
 
     override fun onTouch(view: View?, event: MotionEvent?): Boolean = false
+
+    /** The item picked in the list dialog, by its label: it becomes the field's text. */
+    open fun onItemSelected(selected: String) {
+        setText(selected)
+    }
+
+    /** The items the list dialog offers (the screens' name for setList/updateList). */
+    fun setItems(items: List<DropDownItem>?) = updateList(items)
+
+    /** Fills the list dialog with items (the gate pass form's name for updateList). */
+    fun setUpSheet(items: List<DropDownItem>?) = updateList(items)
+
+    open fun getItems(): List<DropDownItem>? = resultList
+
+    /** What is picked: the selected item (a multi-choice field hands out its picked ids). */
+    open fun getSelectedItems(): Any? = selectedItem
+
+    /** The picked item (the directory filter's name for selectedItem). */
+    val selectedModel: DropDownItem?
+        get() = selectedItem
+
+    /** Runs with the picked item (null when no item matches the text): the screens' name for onItemSelectedCallback. */
+    var onTextChange: ((DropDownItem?) -> Unit)?
+        get() = onItemSelectedCallback
+        set(value) {
+            onItemSelectedCallback = value
+        }
+
+    companion object {
+        /** Clears the field's fetch state and shows item as its pick (null: nothing picked). */
+        @JvmStatic
+        fun reset(view: MyAutoCompleteTextView, item: DropDownItem?) {
+            view.reset()
+            view.setSelection(item)
+        }
+    }
 }

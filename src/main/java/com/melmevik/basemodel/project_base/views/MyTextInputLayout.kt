@@ -493,5 +493,23 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
         editText.setOnClickListener(l)
     }
 
+    /**
+     * Sets the field up for a form: fieldName becomes its title and type its input type; value,
+     * step, isFloat and minValue serve number fields only, which this layout does not draw.
+     */
+    open fun setupField(fieldName: String?, type: Int, value: Number, step: Int, isFloat: Boolean, minValue: Int) {
+        setHint(fieldName)
+        setInputType(type)
+    }
+
+    /** The typed text (null before the field is written). */
+    open fun fieldText(): String? = if (this::editText.isInitialized) editText.text?.toString() else null
+
+    /** Empties the field and hides its error. */
+    open fun reset() {
+        setText("")
+        hideError()
+    }
+
     companion object
 }

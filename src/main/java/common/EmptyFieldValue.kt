@@ -1,0 +1,6 @@
+package common
+
+/**
+ * The value a form field hands out when nothing is picked in it (MyAutoCompleteTextView.fieldValue).
+ */
+class EmptyFieldValue
