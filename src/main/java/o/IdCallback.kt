@@ -1,6 +1,7 @@
 package o
 
 import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
+import model.CopyableModel as DataModel
 
 class IdCallback(
     private val view: MyAutoCompleteTextView,
