@@ -1,5 +1,8 @@
 package app
 
+import o.SearchResponse
+import o.SearchType
+
 class ExcludingSearchType(excludedId: Int? = null) : SearchType(excludedId) {
 
    override suspend fun handleSelection(

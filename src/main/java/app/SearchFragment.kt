@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalvifen.festivalcommunity.features.main.MainActivity
 import com.dalvifen.festivalcommunity.features.search.ui.SearchAdapter
 import kotlinx.coroutines.launch
+import o.FragmentSearchBinding
+import o.SearchType
+import o.VersionPolicy.TicketRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**

@@ -68,7 +68,7 @@ import o.NotificationListItemBinding;
 import o.ScanDetailsBinding;
 import o.RequestServiceBinding;
 import o.SearchFieldBindingImpl;
-import o.SearchListItemBinding;
+import o.FragmentDetailBindingImpl;
 import o.SignInFormBindingImpl;
 import o.VisitCheckerListItemBinding;
 
@@ -671,7 +671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SEARCHLISTITEM: {
           if ("layout/search_list_item_0".equals(tag)) {
-            return new SearchListItemBinding(component, view);
+            return new FragmentDetailBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for search_list_item is invalid. Received: " + tag);
         }

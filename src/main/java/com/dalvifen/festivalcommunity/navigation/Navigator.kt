@@ -15,7 +15,7 @@ import o.BaseFullScreenDialogWithCollapsingTitle
 import o.GatePassDetailsFragment
 import o.GatePassFragment
 import o.HomeFragment
-import o.DirectoryModel
+import model.BusinessInfo
 import o.LoggingConstants
 import o.MyTicketsFragment
 import o.CollectionUtils
@@ -276,7 +276,7 @@ class Navigator : FragmentNavigator() {
         }
     }
 
-    fun navigateToDirectoryDetails(itemDetails: DirectoryModel, addToBackStack: Boolean) {
+    fun navigateToDirectoryDetails(itemDetails: BusinessInfo, addToBackStack: Boolean) {
         performNavigation(::navigateToDirectoryDetails, itemDetails, addToBackStack){
             baseFragment?.navigate(
                 DirectoryDetailsFragment.newInstance(itemDetails),

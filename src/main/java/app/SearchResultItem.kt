@@ -1,0 +1,12 @@
+package app
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/** One result of a department or user search (an item of SearchResponse.items): its id and display title. */
+data class SearchResultItem(
+    @SerializedName("id")
+    val id: Int = 0,
+    @SerializedName("title")
+    val title: String = ""
+) : Serializable
