@@ -9,4 +9,28 @@ public abstract class BaseBinding extends ViewDataBinding {
         // Passes zero observed local fields to ViewDataBinding.
         super(obj, view, 0);
     }
+
+    // A binding with no variables and no observed fields: nothing to bind, nothing pending.
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -14,38 +13,15 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * build generates it: the collapsing title, its toolbar (with the close button) and the hosted screen's
  * container.
  */
-public class DialogWithCollapseTitleBinding extends ViewDataBinding {
+public class DialogWithCollapseTitleBinding extends BaseBinding {
     public final CollapsingToolbarLayout collapsingToolbar;
     public final Toolbar toolbar;
     public final FrameLayout container;
 
     public DialogWithCollapseTitleBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         collapsingToolbar = root.findViewById(com.dalvifen.festivalcommunity.R.id.collapsing_toolbar);
         toolbar = root.findViewById(com.dalvifen.festivalcommunity.R.id.simple_toolbar);
         container = root.findViewById(com.dalvifen.festivalcommunity.R.id.container);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for layout fragment_community_directory_details (DirectoryDetailsFragment: a business's details; phone, e-mail, web site and location open the matching app when tapped), as a data-binding build generates it.
  */
-public class FragmentCommunityDirectoryDetailsBinding extends ViewDataBinding {
+public class FragmentCommunityDirectoryDetailsBinding extends BaseBinding {
     public final TextView nameView;
     public final TextView categoryView;
     public final TextView descriptionView;
@@ -21,7 +20,7 @@ public class FragmentCommunityDirectoryDetailsBinding extends ViewDataBinding {
     public final TextView locationView;
 
     public FragmentCommunityDirectoryDetailsBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         nameView = root.findViewById(com.dalvifen.festivalcommunity.R.id.text_name);
         categoryView = root.findViewById(com.dalvifen.festivalcommunity.R.id.text_category);
         descriptionView = root.findViewById(com.dalvifen.festivalcommunity.R.id.text_description);
@@ -31,28 +30,5 @@ public class FragmentCommunityDirectoryDetailsBinding extends ViewDataBinding {
         emailView = root.findViewById(com.dalvifen.festivalcommunity.R.id.text_email);
         websiteView = root.findViewById(com.dalvifen.festivalcommunity.R.id.text_website);
         locationView = root.findViewById(com.dalvifen.festivalcommunity.R.id.text_location);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

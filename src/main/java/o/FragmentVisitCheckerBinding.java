@@ -3,19 +3,18 @@ package o;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding for layout fragment_visit_checker (VisitCheckerFragment), as a data-binding build generates it:
  * the list of the visit checker's actions, and the flow (loadContract) they belong to.
  */
-public class FragmentVisitCheckerBinding extends ViewDataBinding {
+public class FragmentVisitCheckerBinding extends BaseBinding {
     public final RecyclerView recyclerView;
     protected ScanFlow loadContract;
 
     public FragmentVisitCheckerBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         recyclerView = root.findViewById(com.dalvifen.festivalcommunity.R.id.recycler_view);
     }
 
@@ -25,28 +24,5 @@ public class FragmentVisitCheckerBinding extends ViewDataBinding {
 
     public void setLoadContract(ScanFlow loadContract) {
         this.loadContract = loadContract;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

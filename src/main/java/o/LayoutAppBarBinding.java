@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.dalvifen.festivalcommunity.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -13,7 +12,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Binding for layout layout_app_bar, as a data-binding build generates it: the collapsing app bar
  * (image, toolbar), the container of the screens and the loading cover.
  */
-public class LayoutAppBarBinding extends ViewDataBinding {
+public class LayoutAppBarBinding extends BaseBinding {
     public final AppBarLayout appBarLayout;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final ImageView headerImage;
@@ -22,35 +21,12 @@ public class LayoutAppBarBinding extends ViewDataBinding {
     public final View loadingView;
 
     public LayoutAppBarBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root);
         appBarLayout = root.findViewById(R.id.appBarLayout);
         collapsingToolbar = root.findViewById(R.id.collapsingToolbar);
         headerImage = root.findViewById(R.id.headerImage);
         toolbar = root.findViewById(R.id.toolbar);
         mainContainer = root.findViewById(R.id.mainContainer);
         loadingView = root.findViewById(R.id.loadingView);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
