@@ -10,7 +10,7 @@ public final class AuthNavigatorAdapter implements AuthNavigation {
 
     public AuthNavigatorAdapter(Navigator navigator) {
         // Fails on a null navigator here rather than at the first navigation.
-        NullChecks.checkParameter(navigator, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "");
         this.navigator = navigator;
     }
 
@@ -32,7 +32,7 @@ public final class AuthNavigatorAdapter implements AuthNavigation {
     @Override // o.AuthNavigation
     public void openActivateAccount(ActivationType identifier, VerifyUserResponse origin, boolean z) {
         // The identifier must be non-null; origin is passed on without a check.
-        NullChecks.checkParameter(identifier, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(identifier, "");
         this.navigator.navigateToActivateAccount(identifier, origin, true);
     }
 }

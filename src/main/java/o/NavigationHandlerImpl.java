@@ -18,7 +18,7 @@ public final class NavigationHandlerImpl implements NavigationContract {
     public NavigationHandlerImpl(Navigator navigator) {
         // The navigator is checked before being stored, so the final field is fixed for this
         // object's lifetime.
-        Checks.require(navigator, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navigator, "");
         this.navigator = navigator;
     }
 
@@ -34,9 +34,9 @@ public final class NavigationHandlerImpl implements NavigationContract {
 
     @Override
     public final void navigateTo(BaseFragment<?, ?> fragment, boolean saveChanges) {
-        Checks.require(fragment, "");
-        Checks.require(fragment, "");
-        Checks.require(fragment, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "");
         // Passes true as the second argument on every call.
         getNavigator().navigateToSpecificScreen(fragment, true);
     }

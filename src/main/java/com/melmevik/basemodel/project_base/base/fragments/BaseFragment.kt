@@ -185,6 +185,19 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
             swipe.setOnRefreshListener { swipe.isRefreshing = false; onRefresh?.invoke() }
         }
     }
+    /** The same for the project's list view: its adapter is kept and the inner list is set up. */
+    fun setUpRecyclerView(
+        adapter: RecyclerView.Adapter<*>,
+        layoutManager: RecyclerView.LayoutManager? = null,
+        recyclerView: com.melmevik.basemodel.project_base.views.MyRecyclerView,
+        threshold: Int = 0,
+        onLoadMore: (() -> Unit)? = null,
+        onRefresh: (() -> Unit)? = null
+    ) {
+        recyclerView.adapter = adapter
+        setUpRecyclerView(adapter, layoutManager, recyclerView.recyclerView!!, threshold, onLoadMore, onRefresh)
+    }
+
     /** Where fullScreenError is shown; null: in a snackbar. */
     open val fullScreenViewGroup: ViewGroup? = null
 
