@@ -30,6 +30,8 @@ class MainViewModel(
 
     val userName = ObservableField("")
     val userEmail = ObservableField("")
+    /** The profile photo address the profile screen last set. */
+    val userImage = ObservableField<String?>()
 
     /** Any value expands the app bar (AppBarExpandObserver). */
     val expandAppBar = MutableLiveData<Boolean>()

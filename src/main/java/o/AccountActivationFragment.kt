@@ -118,9 +118,9 @@ class AccountActivationFragment : BaseFragment<AccountActivationViewModel, Fragm
             (this as ProfileFragment).let { profileFragment ->
                 (profileFragment.viewModel as SettingsViewModel).refresh()
                 (profileFragment.viewModel as SettingsViewModel).viewModelScope.launch {
-                    // Waits 200 ms after refresh() before passing the result to activationResult.
+                    // Waits 200 ms after refresh() before the profile screen shows the result as a message.
                     delay(200)
-                    (profileFragment.viewModel as SettingsViewModel).activationResult.update(data)
+                    (profileFragment.viewModel as SettingsViewModel).showMessage(ResourceText(data))
                 }
             }
 

@@ -65,7 +65,7 @@ interface IdentityApi {
     ApiResponse<SearchResponse>
 
     @GET("Identity/api/User/getHomeViews")
-    suspend fun getHomeViews():ApiResponse<List<com.google.gson.JsonObject>>
+    suspend fun getHomeViews():ApiResponse<List<MapUtils>>
 
     /**
      * The start's version check: data true when this app version may run on the platform, else a

@@ -41,12 +41,12 @@ class MyAccountFragment : BaseFragment<GooglePlayUnavailableMessage, FragmentMyA
         // Logged-in branch: hides the activity bottom bar while the user tabs are shown.
         mViewModel.clientMessages.observe(this) {
             (mBinding as FragmentMyAccountBinding).viewPager.setBackgroundResource(R.drawable.activity_background)
-            (activity as MainActivity).viewModelHolder.value.bottomBarVisible.set(false)
+            (activity as MainActivity).mainViewModel.bottomBarVisible.set(false)
             setUpViewPager(it, (mBinding as FragmentMyAccountBinding).tabLayout, (mBinding as FragmentMyAccountBinding).viewPager)
         }
         // Guest branch: shows the login-required header instead of hiding the bottom bar.
         mViewModel.defaultMessages.observe(this) {
-            (activity as MainActivity).viewModelHolder.value.updateHeader(
+            (activity as MainActivity).mainViewModel.updateToolbar(
                 false,
                getString(R.string.you_must_be_logged_in)
             )
@@ -57,14 +57,14 @@ class MyAccountFragment : BaseFragment<GooglePlayUnavailableMessage, FragmentMyA
     override fun onStart() {
         // For guests only, the bottom bar is shown while started and hidden again in onStop.
         if (!mViewModel.updateIsClient()) {
-            (activity as MainActivity).viewModelHolder.value.bottomBarVisible.set(true)
+            (activity as MainActivity).mainViewModel.bottomBarVisible.set(true)
         }
         super.onStart()
     }
 
     override fun onStop() {
         if (!mViewModel.updateIsClient()) {
-            (activity as MainActivity).viewModelHolder.value.bottomBarVisible.set(false)
+            (activity as MainActivity).mainViewModel.bottomBarVisible.set(false)
         }
         super.onStop()
     }
@@ -92,7 +92,7 @@ class MyAccountFragment : BaseFragment<GooglePlayUnavailableMessage, FragmentMyA
      * Always restores the bottom bar, whether or not a user is logged in.
      */
     override fun onDestroy() {
-        (activity as MainActivity).viewModelHolder.value.bottomBarVisible.set(true)
+        (activity as MainActivity).mainViewModel.bottomBarVisible.set(true)
         super.onDestroy()
     }
 

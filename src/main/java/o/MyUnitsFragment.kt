@@ -50,7 +50,7 @@ class MyUnitsFragment : BaseFragment<UnitsViewModel, FragmentMyUnitsBinding>() {
         setUpRecyclerView(
             UserUnitsAdapter(viewModelHolder.value),
             null,
-            mBinding.recyclerView,
+            mBinding.recyclerView.recyclerView!!,
             0
         )
 

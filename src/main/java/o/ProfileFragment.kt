@@ -35,20 +35,20 @@ class ProfileFragment : BaseFragment<BaseViewModel, FragmentProfileBinding>() {
 
     override fun setUpObservers() {
         viewModel.profileState.observe(this) {
-            // Assumes the host is MainActivity and its header is a ProfileHeader; any other host
+            // Assumes the host is MainActivity (its view model feeds the drawer header); any other host
             // throws ClassCastException.
-            val headerBinder = (activity as MainActivity).headerLazy.value as ProfileHeader
-            headerBinder.headerName.set(it?.displayName.orEmpty())
-            headerBinder.headerEmail.set(it?.email.orEmpty())
+            val headerBinder = (activity as MainActivity).mainViewModel
+            headerBinder.userName.set(it?.displayName.orEmpty())
+            headerBinder.userEmail.set(it?.email.orEmpty())
             viewModel.userName.set(it?.imageUrl)
         }
         viewModel.statusText.observe(this){
-            val headerBinder = (activity as MainActivity).headerLazy.value as ProfileHeader
-            headerBinder.headerName.set(it)
+            val headerBinder = (activity as MainActivity).mainViewModel
+            headerBinder.userName.set(it)
         }
         viewModel.uploadUrl.observe(this){
-            val headerBinder = (activity as MainActivity).headerLazy.value as ProfileHeader
-            headerBinder.headerImage.set(it)
+            val headerBinder = (activity as MainActivity).mainViewModel
+            headerBinder.userImage.set(it)
             viewModel.userName.set(it)
         }
         viewModel.progressLiveData.observe(this){
