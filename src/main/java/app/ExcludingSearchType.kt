@@ -1,5 +1,8 @@
 package app
 
+import o.ApiResponse
+import o.LifecycleDelegate
+import o.ObjectWrapper
 import o.SearchResponse
 import o.SearchType
 
@@ -31,7 +34,7 @@ class ExcludingSearchType(excludedId: Int? = null) : SearchType(excludedId) {
       return SearchResponse(items?.toList(), count)
    }
 
-   override suspend fun search(viewModel: SearchViewModel, query: SearchQuery): ApiResult<SearchResponse> {
-      return viewModel.repository.api.search(query)
+   override suspend fun search(viewModel: ObjectWrapper, query: LifecycleDelegate): ApiResponse<SearchResponse> {
+      return viewModel.repository.api.ticketAssignmentDepartmentList(query)
    }
 }

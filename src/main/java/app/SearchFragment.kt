@@ -2,15 +2,22 @@ package app
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalvifen.festivalcommunity.features.main.MainActivity
 import com.dalvifen.festivalcommunity.features.search.ui.SearchAdapter
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import kotlinx.coroutines.launch
+import model.RequestType
+import o.BaseFullScreenDialog
 import o.FragmentSearchBinding
+import o.ObjectWrapper
 import o.SearchType
+import o.TemplateProvider
+import o.TicketDetailsFragment2
 import o.VersionPolicy.TicketRequest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -18,38 +25,35 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Search screen shown inside a full-screen dialog. Its setup comes from the arguments built by
  * newInstance.
  */
-class SearchFragment : BaseFragment2<SearchViewModel, FragmentSearchBinding>(), TemplateProvider {
+class SearchFragment : BaseFragment<ObjectWrapper, FragmentSearchBinding>(), TemplateProvider {
 
-   private val searchViewModel: SearchViewModel by viewModel()
+   private val searchViewModel: ObjectWrapper by viewModel()
    private lateinit var adapter: SearchAdapter
 
-   override var ticketDetailsFragment: TicketDetailsFragment2? = null
+   var ticketDetailsFragment: TicketDetailsFragment2? = null
       private set
+
+   override fun provide(): TicketDetailsFragment2 = ticketDetailsFragment!!
 
    override val fragmentTag: String = "search"
 
    override val layoutId: Int = 2131492954
 
-   override fun getMViewModel(): SearchViewModel {
-      return searchViewModel
-   }
+   override val mViewModel: ObjectWrapper
+      get() = searchViewModel
 
-   override fun onViewCreated(view: View, viewModel: SearchViewModel, savedInstanceState: Bundle?) {
+   override fun onViewCreated(view: View, viewModel: ObjectWrapper, savedInstanceState: Bundle?) {
       // The fragment that hosts the dialog this search is shown in
       ticketDetailsFragment = requireParentFragment().parentFragment as? TicketDetailsFragment2
       mBinding.setViewModel(searchViewModel)
       (activity as MainActivity).mainViewModel.isSearchClosed.set(false)
 
-      searchViewModel.mSelectedTicketType =
-         (arguments?.getSerializable(SELECTED_TICKET_TYPE_EXTRA) as RequestTypeModel) ?: RequestTypeModel()
+      searchViewModel.mSelectedTicketType = arguments?.getSerializable(SELECTED_TICKET_TYPE_EXTRA) as? RequestType
       searchViewModel.searchType = arguments?.getSerializable(SEARCH_TYPE) as SearchType
       searchViewModel.mConfirmTicketActionCaption = arguments?.getString(TICKET_ACTION_DIALOG_TITLE) ?: ""
 
       (arguments?.getSerializable(WRONG_ASSIGNMENT_MODEL) as? TicketRequest)?.let { wrongAssignment ->
-         searchViewModel.attachedToWindow = wrongAssignment
-         // The assignment manager is created only when a wrong assignment was passed in.
-         searchViewModel.assignmentManager =
-            AssetPackManager.create(wrongAssignment.ticketId, searchViewModel, searchViewModel.sdkInitializer)
+         searchViewModel.ticketRequest = wrongAssignment
       }
 
       // Bundle.getInt gives 0 for a missing key, so -1 results only when there are no arguments at
@@ -64,12 +68,13 @@ class SearchFragment : BaseFragment2<SearchViewModel, FragmentSearchBinding>(), 
       setUpRecyclerView(adapter, LinearLayoutManager(requireContext()), mBinding.recyclerView, 0, {
          searchViewModel.paginator.loadMore()
       })
+      searchViewModel.pagedItems.observe(viewLifecycleOwner) { adapter.submitList(it) }
    }
 
    override fun setUpObservers() {
       // The parent must be a BaseFullScreenDialog whose view model implements
       // SearchResultInterface. A null item is passed on as an empty SearchResultItem.
-      searchViewModel.selectedItem.observeWith(this) { item ->
+      searchViewModel.selectedItem.observe(this) { item ->
          val dialog = parentFragment as BaseFullScreenDialog<*>
          val resultInterface = dialog.mViewModel as SearchResultInterface
          // Nothing is shown here; the config is posted to searchRequest, whose observer below
@@ -90,18 +95,13 @@ class SearchFragment : BaseFragment2<SearchViewModel, FragmentSearchBinding>(), 
       }
       // Observed with the view lifecycle, so no dialog opens after the view is gone.
       searchViewModel.searchRequest.observe(viewLifecycleOwner, Observer { config ->
-         ConfirmDialog.show(
-            this,
-            DialogTitle(searchViewModel.mConfirmTicketActionCaption),
-            config.message,
-            fragmentTag,
-            config.positiveButton,
-            config.negativeButton,
-            false,
-            false,
-            config.onPositiveClick,
-            config.onNegativeClick
-         )
+         AlertDialog.Builder(requireContext())
+            .setTitle(searchViewModel.mConfirmTicketActionCaption)
+            .setMessage(config.message)
+            .setPositiveButton(config.positiveButton ?: getString(android.R.string.ok)) { _, _ -> config.onPositiveClick() }
+            .setNegativeButton(config.negativeButton ?: getString(android.R.string.cancel)) { _, _ -> config.onNegativeClick() }
+            .setCancelable(false)
+            .show()
       })
    }
 
@@ -122,14 +122,14 @@ class SearchFragment : BaseFragment2<SearchViewModel, FragmentSearchBinding>(), 
       private const val WRONG_ASSIGNMENT_MODEL = "wrong-iviva-assignment-model"
 
       /**
-       * Title, department id and wrong assignment are stored only when non-null.
+       * Title, department id, wrong assignment and ticket type are stored only when non-null.
        */
       fun newInstance(
          searchType: SearchType,
          confirmDialogTitle: String?,
          departmentId: Int?,
          wrongAssignment: TicketRequest?,
-         selectedTicketType: RequestTypeModel
+         selectedTicketType: RequestType?
       ): SearchFragment {
          val sth = SearchFragment()
          val it = Bundle()
@@ -138,7 +138,9 @@ class SearchFragment : BaseFragment2<SearchViewModel, FragmentSearchBinding>(), 
             it.putString(TICKET_ACTION_DIALOG_TITLE, confirmDialogTitle)
          }
 
-         it.putSerializable(SELECTED_TICKET_TYPE_EXTRA, selectedTicketType)
+         if (selectedTicketType != null) {
+            it.putSerializable(SELECTED_TICKET_TYPE_EXTRA, selectedTicketType)
+         }
 
          if (departmentId != null) {
             it.putInt(DEPARTMENT_ID, departmentId)

@@ -1,28 +1,33 @@
 package app
 
-class SearchPageLoader : SupportFragmentWrapper() {
+import o.ApiResponse
+import o.LifecycleDelegate
+import o.ObjectWrapper
+import o.SearchResponse
+import o.SearchType
 
-    override suspend fun read(wrapper: ObjectWrapper, delegate: LifecycleDelegate): LoadResult<SearchResponse> {
-        return wrapper.add(wrapper.dataSource.read(wrapper.pageRequest.page, wrapper.pageRequest.pageSize.toInt()))
+class SearchPageLoader : SearchType() {
+
+    override suspend fun search(viewModel: ObjectWrapper, query: LifecycleDelegate): ApiResponse<SearchResponse> {
+        return viewModel.repository.api.searchUserClient(query)
     }
 
-    override fun write(
-        name: ResultSink,
-        result: ResultPayload,
-        onResult: (CallbackEvent) -> Unit,
-        onComplete: () -> Unit,
-        firstString: String,
-        secondString: String
-    ): Any {
-        // Only the payload is forwarded to the sink, and the return value is always Unit.
-        name.send(result)
-        return Unit
+    override suspend fun handleSelection(
+        resultInterface: SearchResultInterface,
+        item: SearchResultItem?,
+        showDialog: (DialogConfig) -> Unit,
+        dismiss: () -> Unit,
+        title: String,
+        tag: String
+    ) {
+        // The pick goes straight to the interface, with no confirm dialog.
+        resultInterface.onResultSelected(item, dismiss)
     }
 
     /**
      * Returns the same response object unchanged.
      */
-    override fun read(item: SearchResponse): SearchResponse {
-        return item
+    override fun filterResults(response: SearchResponse): SearchResponse {
+        return response
     }
 }

@@ -7,6 +7,6 @@ import java.io.Serializable
 data class SearchResultItem(
     @SerializedName("id")
     val id: Int = 0,
-    @SerializedName("title")
+    @SerializedName(value = "title", alternate = ["name"])
     val title: String = ""
 ) : Serializable

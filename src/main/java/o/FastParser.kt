@@ -11,11 +11,11 @@ abstract class FastParser protected constructor(bindingComponent: Any?, root: Vi
     ViewDataBinding(bindingComponent, root, 0) {
 
     @JvmField
-    protected var wrapper: ObjectWrapper? = null
+    protected var viewModel: ObjectWrapper? = null
     @JvmField
-    protected var result: ResultCallback? = null
+    protected var item: app.SearchResultItem? = null
 
-    abstract fun setWrapper(wrapper: ObjectWrapper?)
+    abstract fun setViewModel(viewModel: ObjectWrapper?)
 
-    abstract fun setResult(result: ResultCallback?)
+    abstract fun setItem(item: app.SearchResultItem?)
 }

@@ -3,10 +3,13 @@ package o
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
+import app.DialogConfig
+import app.SearchResultInterface
+import app.SearchResultItem
 import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.ConflatedBroadcastChannel
 import kotlinx.coroutines.flow.asFlow
@@ -18,44 +21,57 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
+/**
+ * The search screen's view model (app.SearchFragment): the typed query (playbackState) is debounced,
+ * each settled query rebuilds the paged result list (pagedItems) from searchType's search, a picked row
+ * goes to selectedItem, and the confirmed pick goes to resultListener (the search dialog's listener).
+ */
 open class ObjectWrapper(
-    val defaultViewModelProviderFactory: NumberUtils,
+    val repository: NamedThreadFactory,
     val optionalApiSettings: ClientSettings.OptionalApiSettings,
-    private val lifecycle: SchedulerProvider
-) : WebImage(lifecycle) {
+    private val lifecycle: AppContext
+) : BaseViewModel(lifecycle), SearchResultInterface {
 
-    val mediaSessionToken: MutableLiveData<StatusEvent> = MutableLiveData()
-    private var savedStateRegistry: MutableLiveData<ImageManager.ImageRequest<SearchItem>> = MutableLiveData()
+    /** The confirm dialog the screen should show for a pick (DialogConfig from searchType). */
+    val searchRequest: MutableLiveData<DialogConfig> = MutableLiveData()
+    private var savedStateRegistry: MutableLiveData<BaseDataSourceFactory<SearchResultItem>> = MutableLiveData()
     val queryChannel: BroadcastChannel<String> = ConflatedBroadcastChannel()
     var playbackState: ObservableField<String> = ObservableField()
-    var parcelableVolumeInfo: ImageManager.MutableState<SearchItem> = ImageManager.MutableState()
-    var contentView: ContentConfig? = null
-    var lastCustomNonConfigurationInstance: VersionPolicy.TicketRequest? = null
-    var onBackPressedDispatcher: SupportFragmentWrapper? = null
-    lateinit var viewModelStore: ImageManager.OnImageLoadedListener
-    private var customActionCount: Int? = null
-    private lateinit var activityResultRegistry: IObjectWrapper.Stub
-    lateinit var pagedItems: LiveData<PagedList<SearchItem>>
-    var resultReceiver: String? = null
+    /** The row the user picked (null: an empty pick). */
+    val selectedItem: SingleLiveEvent<SearchResultItem?> = SingleLiveEvent()
+    var mSelectedTicketType: model.RequestType? = null
+    /** The wrong-assignment ticket the search was opened for, if any. */
+    var ticketRequest: VersionPolicy.TicketRequest? = null
+    var searchType: SearchType? = null
+    /** Rows report their click here (search_list_item's binding). */
+    @JvmField
+    val itemListener = ItemListener { item -> selectedItem.value = item }
+    /** The department the search is limited to (-1: none). */
+    var searchTicketDepartmentId: Int = -1
+    /** Receives the confirmed pick (the search dialog's listener). */
+    var resultListener: SearchResultInterface? = null
+    private lateinit var activityResultRegistry: SearchPageSource
+    private val config = PagedList.Config.Builder()
+        .setPageSize(40)
+        .setPrefetchDistance(20)
+        .build()
+    // Each new data source factory (one per settled query) rebuilds the paged list.
+    val pagedItems: LiveData<PagedList<SearchResultItem>> = savedStateRegistry.switchMap { factory ->
+        LivePagedListBuilder(factory, config).build()
+    }
+    var mConfirmTicketActionCaption: String = ""
+    val paginator = Paginator()
 
-    final override fun load() {
-        loadState = DataBufferRef.COMPLETED
+    final override fun onStart() {
+        loadState = app.TaskState.COMPLETED
         // Each settled query replaces the data source factory, which rebuilds the paged list.
         viewModelScope.launch {
             queryChannel.asFlow()
                 .debounce(300)
                 .distinctUntilChanged()
-                .flowOn(lifecycle.dispatchers.background())
+                .flowOn(lifecycle.io)
                 .flatMapLatest { query -> flow { emit(query) } }
                 .collect { query -> search(query) }
-        }
-        val config = PagedList.Config.Builder()
-            .setPageSize(40)
-            .setPrefetchDistance(20)
-            .build()
-        // pagedItems exists only after load(); reading it earlier throws.
-        pagedItems = Transformations.switchMap(savedStateRegistry) { factory ->
-            LivePagedListBuilder(factory, config).build()
         }
         viewModelScope.launch {
             // Seeds an empty query so the paged list gets its first data source. It still waits
@@ -64,20 +80,20 @@ open class ObjectWrapper(
         }
     }
 
-    suspend fun loadItems(input: DataResult<List<SearchItem>>): DataResult<IObjectWrapper.Stub.SearchResponse> {
-        val outcome = executeRequest { input }
-        if (outcome is RequestSuccess) {
-            val items = outcome.value.data
+    suspend fun loadItems(input: ApiResponse<List<SearchResultItem>>): ApiResponse<SearchResponse> {
+        val outcome = runRequest { input }
+        if (outcome is Success) {
+            val items = outcome.value.data.orEmpty()
             // Filters by the field's current text, read when the page loads.
             val filtered = filterByTitle(items, playbackState.get() ?: "")
-            return DataResult(IObjectWrapper.Stub.SearchResponse(filtered, filtered.size))
+            return ApiResponse(SearchResponse(filtered, filtered.size))
         }
         // A failed request yields an empty list with a count of 0, not an error.
-        return DataResult(IObjectWrapper.Stub.SearchResponse(emptyList(), 0))
+        return ApiResponse(SearchResponse(emptyList(), 0))
     }
 
     // Keeps the items whose title contains the query, ignoring case.
-    private fun filterByTitle(items: List<SearchItem>, query: String): List<SearchItem> {
+    private fun filterByTitle(items: List<SearchResultItem>, query: String): List<SearchResultItem> {
         if (items.isEmpty()) {
             return emptyList()
         }
@@ -88,13 +104,11 @@ open class ObjectWrapper(
     private fun search(query: String) {
         // Setting value requires the main thread; flowOn moves only the upstream steps, so collect
         // stays on viewModelScope's dispatcher.
-        savedStateRegistry.value = object : ImageManager.ImageRequest<SearchItem>(this) {
-            override fun createDataSource(viewModel: WebImage): ImageManager.ImageReceiver<SearchItem> {
+        savedStateRegistry.value = object : BaseDataSourceFactory<SearchResultItem>(this) {
+            override fun createDataSource(image: BaseViewModel): BaseDataSource<SearchResultItem> {
                 // Each new data source replaces the stored one, so only the latest is kept.
-                activityResultRegistry = IObjectWrapper.Stub(
-                    this@ObjectWrapper,
-                    LifecycleDelegate(query, customActionCount, listener = viewModelStore),
-                    2131296785
+                activityResultRegistry = SearchPageSource(
+                    LifecycleDelegate(query, searchTicketDepartmentId.takeIf { it != -1 }, serviceRequestType = mSelectedTicketType)
                 )
                 return activityResultRegistry
             }
@@ -105,6 +119,42 @@ open class ObjectWrapper(
         viewModelScope.launch {
             // A null field is sent as an empty query.
             queryChannel.send(playbackState.get() ?: "")
+        }
+    }
+
+    /** Hands the confirmed pick to the dialog's listener; without one, just closes the dialog. */
+    override fun onResultSelected(item: SearchResultItem?, dismiss: () -> Unit) {
+        resultListener?.onResultSelected(item, dismiss) ?: dismiss()
+    }
+
+    /** What a search result row calls when it is tapped. */
+    fun interface ItemListener {
+        fun onItemSelected(item: SearchResultItem?)
+    }
+
+    /** The pages of one query's results: searchType's search, filtered by searchType. */
+    inner class SearchPageSource(private val request: LifecycleDelegate) : BaseDataSource<SearchResultItem>(this) {
+        override suspend fun loadPage(page: Int, size: Int): List<SearchResultItem> {
+            val type = searchType ?: return emptyList()
+            request.pageNumber = page
+            request.pageSize = size
+            val result = runRequest(silent = true) { type.search(this@ObjectWrapper, request) }
+            val response = (result as? Success)?.value?.data ?: return emptyList()
+            return type.filterResults(response).items.orEmpty()
+        }
+
+        override fun loadInitial(params: LoadInitialParams<Long>, callback: LoadInitialCallback<Long, SearchResultItem>) {
+            viewModelScope.launch {
+                val items = loadPage(0, params.requestedLoadSize)
+                callback.onResult(items, null, if (items.isEmpty()) null else 1L)
+            }
+        }
+    }
+
+    /** Asks the list for the rows after the last one loaded (the next page, if any). */
+    inner class Paginator {
+        fun loadMore() {
+            pagedItems.value?.let { list -> if (list.size > 0) list.loadAround(list.size - 1) }
         }
     }
 }

@@ -1,6 +1,7 @@
 package o
 
-import app.RequestTypeModel
+import android.os.Bundle
+import android.view.View
 import app.SearchFragment
 import app.SearchResultInterface
 
@@ -13,6 +14,11 @@ class SearchDialogFragment(
     val listener: SearchResultInterface? = null
 ) : BaseFullScreenDialogWithCollapsingTitle<SearchFragment>(fragment) {
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (mViewModel as ObjectWrapper).resultListener = listener
+    }
+
     companion object {
         /**
          * The navigator passes only the search type; the wrong-assignment screen also passes its
@@ -23,7 +29,7 @@ class SearchDialogFragment(
             model: VersionPolicy.TicketRequest? = null,
             listener: SearchResultInterface? = null
         ): SearchDialogFragment = SearchDialogFragment(
-            SearchFragment.newInstance(searchType, null, null, model, RequestTypeModel()),
+            SearchFragment.newInstance(searchType, null, null, model, null),
             listener
         )
     }

@@ -21,6 +21,9 @@ abstract class SearchType(val excludedId: Int? = null) : Serializable {
         tag: String
     )
 
+    /** One page of results for query (its name and page), read through the view model's repositories. */
+    abstract suspend fun search(viewModel: ObjectWrapper, query: LifecycleDelegate): ApiResponse<SearchResponse>
+
     /** The results as the list shows them; by default unchanged. */
     open fun filterResults(response: SearchResponse): SearchResponse = response
 

@@ -7,30 +7,29 @@ import androidx.recyclerview.widget.DiffUtil
 import com.melmevik.basemodel.project_base.base.adapters.BasePagingAdapter
 import com.dalvifen.festivalcommunity.R
 
-import shared.BaseViewHolder
-import shared.SearchBinder
-import shared.SearchItem
-import shared.SearchProvider
+import app.SearchResultItem
+import common.BaseViewHolder
+import o.FastParser
+import o.ObjectWrapper
 
-class SearchAdapter(private val searchProvider: SearchProvider) :
-	BasePagingAdapter<SearchItem>(itemComparator) {
-	override fun onCreateViewHolder(parent: ViewGroup) = SearchViewHolder(parent)
+class SearchAdapter(private val searchProvider: ObjectWrapper) :
+	BasePagingAdapter<SearchResultItem, SearchAdapter.SearchViewHolder>(itemComparator) {
+	override fun createViewHolder(parent: ViewGroup) = SearchViewHolder(parent)
 
-	override val adapterName: String
-		get() = searchKey
+	override fun adapterName(): String = searchKey
 
 	inner class SearchViewHolder(viewGroup: ViewGroup) :
-		BaseViewHolder(viewGroup, R.layout.view_search_result) {
+		BaseViewHolder<SearchResultItem, FastParser>(viewGroup, R.layout.search_list_item) {
 		/**
 		 * The provider is handed to the row views once, when the holder is created, before any
 		 * bind.
 		 */
 		init {
-			(listener as SearchBinder).setProvider(searchProvider)
+			binding.setViewModel(searchProvider)
 		}
 
-		override fun bind(item: Any) {
-			(listener as SearchBinder).bindItem(getItem(absoluteAdapterPosition))
+		override fun bind(item: SearchResultItem) {
+			binding.setItem(getItem(absoluteAdapterPosition))
 		}
 	}
 
@@ -41,9 +40,9 @@ class SearchAdapter(private val searchProvider: SearchProvider) :
 		 * row on each update.
 		 */
 		@JvmField
-		var itemComparator: DiffUtil.ItemCallback<SearchItem> = object : DiffUtil.ItemCallback<SearchItem>() {
-			override fun areItemsTheSame(oldItem: SearchItem, newItem: SearchItem) = false
-			override fun areContentsTheSame(oldItem: SearchItem, newItem: SearchItem) = false
+		var itemComparator: DiffUtil.ItemCallback<SearchResultItem> = object : DiffUtil.ItemCallback<SearchResultItem>() {
+			override fun areItemsTheSame(oldItem: SearchResultItem, newItem: SearchResultItem) = false
+			override fun areContentsTheSame(oldItem: SearchResultItem, newItem: SearchResultItem) = false
 		}
 	}
 }
