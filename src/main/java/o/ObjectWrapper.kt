@@ -45,7 +45,7 @@ open class ObjectWrapper(
     var searchType: SearchType? = null
     /** Rows report their click here (search_list_item's binding). */
     @JvmField
-    val itemListener = ItemListener { item -> selectedItem.value = item }
+    val itemListener = ItemListener { item -> selectedItem.update(item) }
     /** The department the search is limited to (-1: none). */
     var searchTicketDepartmentId: Int = -1
     /** Receives the confirmed pick (the search dialog's listener). */
