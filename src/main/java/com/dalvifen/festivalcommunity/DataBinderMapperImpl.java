@@ -45,7 +45,7 @@ import o.FragmentSearchBinding;
 import o.FragmentSplashBinding;
 import o.FragmentTicketDetailsBinding;
 import o.FragmentTicketDetailsParentBinding;
-import o.FragmentUpdateSettingBinding;
+import app.FragmentUpdateSettingBinding;
 import o.FragmentVisitCheckerBinding;
 import o.FragmentWebPageBinding;
 import o.FragmentWrongIvivaAssignmentBinding;
