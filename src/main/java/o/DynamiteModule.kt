@@ -1,14 +1,19 @@
 package o
 
-import com.google.gson.annotations.SerializedName
+import app.DialogConfig
+import app.SearchResultInterface
+import app.SearchResultItem
+import app.SpinnerDataModel
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
-import java.io.Serializable
 
-class DynamiteModule : SupportFragmentWrapper() {
+class DynamiteModule : SearchType() {
+    /** The tickets' repository: the ticket API (TicketService) and the file upload (VersionPolicy). */
     open class DynamiteLoaderClassLoader(
-        val remoteVersion: TicketRepository,
+        val remoteVersion: TicketService,
         private val versionPolicy: VersionPolicy
-    ) : DataBufferObserver(remoteVersion as DataBufferUtils) {
+    ) {
         init {
             // Request type and status options; built here but not kept
             listOf(
@@ -23,51 +28,49 @@ class DynamiteModule : SupportFragmentWrapper() {
             )
         }
 
-        open suspend fun write(ticketId: Int) = remoteVersion.loadById(ticketId)
+        open suspend fun write(ticketId: Int) = remoteVersion.ticketDetails(ticketId.toLong())
 
-        open suspend fun read() = remoteVersion.read()
+        open suspend fun read() = remoteVersion.requestTypes()
 
-        open suspend fun read(body: DetailsRequest) = remoteVersion.read(body)
+        open suspend fun read(body: FilterRequestModel) = remoteVersion.searchTickets(body)
 
-        suspend fun submit(body: ServiceRequest): ApiResponse<ServiceResult> {
-            // Resets the attempts counter to zero before every submit; when attempts is null
-            // nothing is changed.
-            body.attempts?.attempts = 0
-            return remoteVersion.submit(body)
+        suspend fun submit(body: app.TicketRequest): ApiResponse<Any> {
+            return remoteVersion.createServiceComplaint(body)
         }
 
-        suspend fun write(images: List<File>): ApiResponse<List<UploadedFile>> {
+        suspend fun write(images: List<File>): ApiResponse<List<FileResponse>> {
             // Each file becomes one multipart part under the field "formFiles", named after the
             // file; an empty list uploads no parts.
             val outData = images.map { item ->
-                MultipartData.Part.formData("formFiles", item.name, RequestContent.fromFile(item))
+                MultipartBody.Part.createFormData("formFiles", item.name, item.asRequestBody())
             }
             return versionPolicy.uploadFiles(outData)
         }
     }
 
-    override suspend fun read(data: ObjectWrapper
-        , reason: LifecycleDelegate): ApiResponse<IObjectWrapper.Stub.SearchResponse> {
-        val repository = data.optionsRepository
-        val request: VersionPolicy.TicketRequest = data.ticketRequest
-        // Narrowing keeps only the low 32 bits of ticketId, so ids above Int.MAX_VALUE reach write
-        // as different values.
-        val options = repository.write(request.ticketId.toInt()) as ApiResponse<MutableList<SpinnerDataModel>>
-        return data.toSearchResponse(options)
+    /** The service (or, for a complaint, complaint) types the wrong-assignment ticket can move to, filtered by the query text. */
+    override suspend fun search(data: ObjectWrapper
+        , reason: LifecycleDelegate): ApiResponse<SearchResponse> {
+        val repository = data.optionalApiSettings
+        val request: VersionPolicy.TicketRequest = data.ticketRequest!!
+        // Narrowing keeps only the low 32 bits of ticketId, so ids above Int.MAX_VALUE reach the
+        // request as different values.
+        val ticketId = request.ticketId.toInt()
+        val options = if (request.requestType == AccountType.COMPLAINT.apiCode) repository.getLimited(ticketId) else repository.getSize(ticketId)
+        return data.loadItems(ApiResponse(options.data?.map { SearchResultItem(it.value, it.text) }, options.code, options.message))
     }
 
     /**
-     * Only applies the selection; always returns Unit.
+     * Only applies the selection, with no confirm dialog.
      */
-    override fun write(name: SpinnerSelector, result: SpinnerDataModel, onEvent: (SelectionEvent) -> Unit, onDone: () -> Unit, s: String, s1: String): Any {
-        name.select(result)
-        return Unit
+    override suspend fun handleSelection(name: SearchResultInterface, result: SearchResultItem?, onEvent: (DialogConfig) -> Unit, onDone: () -> Unit, s: String, s1: String) {
+        name.onResultSelected(result, onDone)
     }
 
     /**
      * Returns the response unchanged.
      */
-    override fun read(service: IObjectWrapper.Stub.SearchResponse): IObjectWrapper.Stub.SearchResponse {
+    override fun filterResults(service: SearchResponse): SearchResponse {
         return service
     }
 }
