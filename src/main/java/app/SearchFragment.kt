@@ -3,6 +3,7 @@ package app
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -69,6 +70,11 @@ class SearchFragment : BaseFragment<ObjectWrapper, FragmentSearchBinding>(), Tem
          searchViewModel.paginator.loadMore()
       })
       searchViewModel.pagedItems.observe(viewLifecycleOwner) { adapter.submitList(it) }
+      // Each change of the query field is sent as the query (the view model debounces it).
+      mBinding.searchField.doAfterTextChanged {
+         searchViewModel.playbackState.set(it?.toString())
+         searchViewModel.submitQuery()
+      }
    }
 
    override fun setUpObservers() {

@@ -134,18 +134,25 @@ open class ObjectWrapper(
 
     /** The pages of one query's results: searchType's search, filtered by searchType. */
     inner class SearchPageSource(private val request: LifecycleDelegate) : BaseDataSource<SearchResultItem>(this) {
+        /** The count the last page reported; no page is asked for past it. */
+        private var totalCount = Int.MAX_VALUE
+
         override suspend fun loadPage(page: Int, size: Int): List<SearchResultItem> {
             val type = searchType ?: return emptyList()
+            if (page * size >= totalCount) return emptyList()
             request.pageNumber = page
             request.pageSize = size
             val result = runRequest(silent = true) { type.search(this@ObjectWrapper, request) }
             val response = (result as? Success)?.value?.data ?: return emptyList()
-            return type.filterResults(response).items.orEmpty()
+            val filtered = type.filterResults(response)
+            totalCount = filtered.totalCount
+            return filtered.items.orEmpty()
         }
 
         override fun loadInitial(params: LoadInitialParams<Long>, callback: LoadInitialCallback<Long, SearchResultItem>) {
             viewModelScope.launch {
-                val items = loadPage(0, params.requestedLoadSize)
+                // The first page has the size of the later ones, so the pages do not overlap.
+                val items = loadPage(0, config.pageSize)
                 callback.onResult(items, null, if (items.isEmpty()) null else 1L)
             }
         }
