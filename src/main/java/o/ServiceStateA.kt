@@ -5,5 +5,5 @@ package o
  */
 class ServiceStateA internal constructor() : StateHolder {
     override var isActive: Boolean = false
-    override var target: ColumnInfo? = null
+    override var target: ResourceText? = null
 }

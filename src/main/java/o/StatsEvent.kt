@@ -2,154 +2,165 @@ package o
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
+import app.SpinnerDataModel
+import app.UnitManagementRepository
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import common.OwnerShipType
+import common.TenantType
 import kotlinx.coroutines.launch
 
+/** The request-account screen's view model (ConnectionTracker): the account's fields and its units. */
 open class StatsEvent(
-    private val connectionRepo: ConnectionRepository,
-    private val itemSource: ItemSource,
-    private val dataSource: DataSource,
-    ctx: ComponentContext,
-) : WebImage(ctx) {
+    private val repository: UnitManagementRepository,
+    ctx: AppContext,
+) : BaseViewModel(ctx) {
 
-    val firstErrorResId = MutableState<Int>()
-    val secondErrorResId = MutableState<Int>()
-    val thirdErrorResId = MutableState<Int>()
+    val nameErrors = StateLiveData<Int>()
+    val mobileErrors = StateLiveData<Int>()
+    val emailErrors = StateLiveData<Int>()
 
-    val fieldsA = ValueBox<List<FieldValue>>()
-    private val fieldGroups = ValueBox<Map<FieldValue, List<FieldValue>>>(LinkedHashMap())
-    val featuresList = ValueBox<List<Features>>()
-    private val pendingFieldGroups = ValueBox<Map<FieldValue, List<FieldValue>>>(LinkedHashMap())
+    val sites = StateLiveData<List<SpinnerDataModel>>()
+    private val teamsCache = StateLiveData<MutableMap<SpinnerDataModel, MutableList<SpinnerDataModel>>>(LinkedHashMap())
+    val tenantTypes = StateLiveData<List<TenantType>>()
+    private val unitsCache = StateLiveData<MutableMap<SpinnerDataModel, MutableList<SpinnerDataModel>>>(LinkedHashMap())
 
-    val errorIndex = MutableState<Int>()
-    val updates = MutableState<Pair<Int, Int>>()
+    val errorIndex = StateLiveData<Int>()
+    val adapterUpdates = StateLiveData<Pair<Int, Int>>()
 
     val firstField = ObservableField<String>()
     val secondField = ObservableField<String>()
     val thirdField = ObservableField<String>()
     val fourthField = ObservableField<String>()
 
-    val profiles = ValueBox<List<Profile>>()
-    val selectedProfile  = MutableState<Profile>()
-    var remoteConfig: ServiceConfig? = null
+    val accounts = StateLiveData<MutableList<UnitInfoModel>>()
+    val contractDateClicked = SingleLiveEvent<UnitInfoModel>()
 
-    var extras: List<FlagItem>? = null
+    var ownershipTypes: List<OwnerShipType>? = null
 
-    // True as soon as any profile holds entered data.
-    final override fun y_(): Boolean {
-        for (profile in profiles.value.orEmpty()) {
+    // True as soon as any unit holds entered data.
+    final override fun hasChanges(): Boolean {
+        for (profile in accounts.value.orEmpty()) {
             if (!isEmptyProfile(profile)) {
                 return true
             }
         }
-        // Reached when profiles is null or every profile is empty.
-        return super.y_()
+        // Reached when accounts is null or every unit is empty.
+        return super.hasChanges()
     }
 
-    final override fun loadProfiles() {
+    final override fun onStart() {
         viewModelScope.launch {
             val result = runAll(
-                { itemSource.loadItems() },
-                { itemSource.loadAll() },
-                { itemSource.loadFirst() },
+                { repository.api.getProjects() },
+                { repository.api.getTenantTypes() },
+                { repository.api.getOwnershipTypes() },
             )
             handleResults(listOf(result))
-            // Slots follow the order of the lambdas given to runAll: 0 loadItems, 1 loadAll, 2
-            // loadFirst. A slot with no items keeps the previous value.
-            if (result is IndexedResultWrapper) {
-                (result.value?.get(0) as? ApiResponse<List<FieldValue>>)?.items
-                    ?.let { fieldsA.value = it }
-                (result.value?.get(1) as? ApiResponse<List<Features>>)?.items?.let { featuresList.value = it }
-                (result.value?.get(2) as? ApiResponse<List<FlagItem>>)?.items?.let { extras = it }
-                // The list resets to one blank Profile only when the combined call succeeds.
-                profiles.value = listOf(Profile()).toMutableList()
+            // Slots follow the order of the lambdas given to runAll: 0 sites, 1 tenant types, 2
+            // ownership types. A slot with no items keeps the previous value.
+            if (result is Success) {
+                (result.value[0] as? ApiResponse<List<SpinnerDataModel>>)?.data
+                    ?.let { sites.value = it }
+                (result.value[1] as? ApiResponse<List<TenantType>>)?.data?.let { tenantTypes.value = it }
+                (result.value[2] as? ApiResponse<List<OwnerShipType>>)?.data?.let { ownershipTypes = it }
+                // The list resets to one blank unit only when the combined call succeeds.
+                accounts.value = mutableListOf(UnitInfoModel())
             }
         }
     }
 
-    final override fun bindBuilder(builder: DataHolder.Builder) {
+    /** A unit's team or unit lookup changed state (loading, or failed). */
+    final override fun onRequestError(holder: RequestErrorHolder) {
         // Matches use identity (===), not equals. If both match, the position 4 update overwrites
         // the position 3 one.
-        readFirstMatch(3) { profile -> profile.firstNameBuilder === builder }
-        readFirstMatch(4) { profile -> profile.id === builder }
+        readFirstMatch(3) { profile -> profile.teamsState === holder }
+        readFirstMatch(4) { profile -> profile.unitsState === holder }
     }
 
-    private fun readFirstMatch(position: Int, predicate: (profile: Profile) -> Boolean) {
-        val profileItem = profiles.value?.firstOrNull(predicate)
+    /** Runs a unit's lookup with its state holder: loading meanwhile, then its error, if any. */
+    private suspend fun <T> loadWith(holder: StateHolder, block: suspend () -> T): ResponseState<T> {
+        holder.isActive = true
+        holder.target = null
+        onRequestError(holder)
+        val result = runRequest(errorHolder = holder, block = block)
+        holder.isActive = false
+        onRequestError(holder)
+        return result
+    }
+
+    private fun readFirstMatch(position: Int, predicate: (profile: UnitInfoModel) -> Boolean) {
+        val profileItem = accounts.value?.firstOrNull(predicate)
         if (profileItem != null) {
-            val index = profiles.value?.indexOf(profileItem) ?: 0
-            updates.value = Pair(index, position)
+            val index = accounts.value?.indexOf(profileItem) ?: 0
+            adapterUpdates.value = Pair(index, position)
         }
     }
 
     fun validate(): Boolean {
         var valid = true
-        profiles.value!!.forEachIndexed { index, profile: Profile ->
+        accounts.value!!.forEachIndexed { index, profile: UnitInfoModel ->
             if (!isProfileValid(profile)) {
                 valid = false
             }
-            // Once any profile fails, this index and every later one post an update at position 0.
+            // Once any unit fails, this index and every later one post an update at position 0.
             if (!valid) {
-                updates.value = Pair(index, 0)
+                adapterUpdates.value = Pair(index, 0)
             }
         }
         return valid
     }
 
-    fun loadLastNameGroup(profile: Profile?, index: Int) {
+    fun loadUnits(profile: UnitInfoModel?, index: Int) {
         viewModelScope.launch {
-            // Both the profile and its lastName must be non-null, or this throws inside the
-            // coroutine.
-            profile?.lastName!!.also { v ->
-                profile.subFields = TemplateFieldFactory.groupItems<FieldValue>(v, pendingFieldGroups.value) {
-                    val items: List<FieldValue>? = loadWith(profile.id) { itemSource.loadItem(v.id) }.value?.items
+            // The unit must be non-null, or this throws inside the coroutine.
+            profile!!.team.also { v ->
+                profile.units = TemplateFieldFactory.loadCached(v, unitsCache.value) {
+                    val items: List<SpinnerDataModel>? = (loadWith(profile.unitsState) { repository.api.getUnits(v.value) }.value as? ApiResponse<List<SpinnerDataModel>>)?.data
                     items?.toMutableList() ?: mutableListOf()
                 }.toMutableList()
-                // Position 2 marks a refreshed last-name group. Position 1 is the first-name group
-                // and 0 is validation.
-                updates.value = Pair(index, 2)
+                // Position 2 marks a refreshed unit list. Position 1 is the team list and 0 is
+                // validation.
+                adapterUpdates.value = Pair(index, 2)
             }
         }
     }
 
-    fun loadFirstNameGroup(profile: Profile?, index: Int) {
+    fun loadTeams(profile: UnitInfoModel?, index: Int) {
         viewModelScope.launch {
-            profile?.firstName!!.also { firstName ->
-                profile.otherFields = TemplateFieldFactory.groupItems<FieldValue>(firstName, fieldGroups.value) {
-                    val items: List<FieldValue>? =
-                        loadWith(profile.firstNameBuilder) { itemSource.loadSubItems(firstName.id) }.value?.items
+            profile?.site!!.also { site ->
+                profile.teams = TemplateFieldFactory.loadCached(site, teamsCache.value) {
+                    val items: List<SpinnerDataModel>? =
+                        (loadWith(profile.teamsState) { repository.api.getBuildings(site.value) }.value as? ApiResponse<List<SpinnerDataModel>>)?.data
                     items?.toMutableList() ?: mutableListOf()
                 }.toMutableList()
 
-                updates.value = Pair(index, 1)
+                adapterUpdates.value = Pair(index, 1)
             }
         }
     }
 
     fun checkConnection() {
         viewModelScope.launch {
-            // remoteConfig and profiles must be set before this runs, or the !! throws.
-            val info = remoteConfig!!.run {
-                ConnectionInfo(
-                    forwarded = first,
-                    address = second,
-                    destination = third,
-                    transport = fourth,
-                    destinations = profiles.value!!,
-                )
+            // accounts must be set before this runs, or the !! throws.
+            val info = ContactInfo(
+                userFullName = firstField.get().orEmpty(),
+                mobileNumber = secondField.get().orEmpty(),
+                email = thirdField.get().orEmpty(),
+                notes = fourthField.get(),
+                accountUnitsList = accounts.value!!.map {
+                    AccountUnit(it.unitId, it.ownershipTypeId, it.tenantFromTypeId, it.tenantExpirationTime, it.ownerName)
+                },
+            )
+
+
+            val result = runRequest(2131296369, message = ResourceText(2131820741)) {
+                repository.api.sendUserAccountRequest(info)
             }
 
-
-            val result = request(2131296369, message = Message(2131820741)) {
-                connectionRepo.api.connect(info)
-            }
-
-            if (result is IndexedResultWrapper) {
-                val message = result.data.message.orEmpty()
-                showMessage(Message(message))
-                // The data source is disabled only after a successful connect, not on failure.
-                dataSource.setEnabled(false)
+            if (result is Success) {
+                val message = result.value.message.orEmpty()
+                showMessage(ResourceText(message))
             }
         }
     }
@@ -162,11 +173,11 @@ open class StatsEvent(
         @SerializedName("itemId")
         var itemId: Int? = 0,
         @Expose
-        var first: FieldValue? = FieldValue(),
+        var first: SpinnerDataModel? = SpinnerDataModel(),
         @Expose
-        var second: FieldValue? = FieldValue(),
+        var second: SpinnerDataModel? = SpinnerDataModel(),
         @Expose
-        var third: FieldValue? = FieldValue()
+        var third: SpinnerDataModel? = SpinnerDataModel()
     ) {
         override fun toString(): String {
             return "Types(write=" + categoryId + ", MediaDescriptionCompat=" + subCategoryId +
@@ -175,10 +186,10 @@ open class StatsEvent(
         }
     }
 
-    private fun isEmptyProfile(p: Profile): Boolean {
-        // Any single filled field makes the profile non-empty. A blank string or an age of 0 does
-        // not count.
-        if (p.flag != null || p.features != null || p.phone.isFilled() || (p.age != null && p.age != 0L) || p.firstName?.value.isFilled() || p.lastName?.value.isFilled() || p.email?.value.isFilled()) {
+    private fun isEmptyProfile(p: UnitInfoModel): Boolean {
+        // Any single filled field makes the unit non-empty. A blank string or a contract date of 0
+        // does not count.
+        if (p.ownerShipType != null || p.tenantType != null || p.ownerName.isFilled() || (p.tenantExpirationTime != null && p.tenantExpirationTime != 0L) || p.site?.text.isFilled() || p.team.text.isFilled() || p.unitTitle.text.isFilled()) {
             return false
         }
         return true
@@ -192,47 +203,47 @@ open class StatsEvent(
     }
 
     /**
-     * Error ids are written onto the profile as a side effect. A null features or a missing age
-     * returns at once, so later checks for that profile do not run.
+     * Error ids are written onto the unit as a side effect. A null tenant type or a missing
+     * contract date returns at once, so later checks for that unit do not run.
      */
-    private fun isProfileValid(p: Profile): Boolean {
+    private fun isProfileValid(p: UnitInfoModel): Boolean {
         var valid = true
-        if (p.firstName == null || p.firstName?.id == -1) {
+        if (p.site == null || p.site?.value == -1) {
             valid = false
-            p.firstNameError = 2131820838
+            p.siteError = 2131820838
         }
-        if (p.lastName == null || p.lastName?.id == -1) {
+        if (p.team.value == -1) {
             valid = false
-            p.lastNameError = 2131820837
+            p.teamError = 2131820837
         }
-        if (p.email == null || p.email?.id == -1) {
+        if (p.unitTitle.value == -1) {
             valid = false
-            p.emailError = 2131820840
+            p.unitTitleError = 2131820840
         }
-        if (p.flag == null) {
+        if (p.ownerShipType == null) {
             valid = false
-            p.flagError = 2131820841
-        } else if (p.flag?.enabled == true) {
-            if (p.features == null) {
-                p.featuresError = 2131820839
+            p.ownerShipTypeError = 2131820841
+        } else if (p.ownerShipType?.hasTenant == true) {
+            if (p.tenantType == null) {
+                p.tenantTypeError = 2131820839
                 return false
-            } else if (p.features?.enabled == true) {
+            } else if (p.tenantType?.requiresDetails == true) {
 
-                if (p.phone.isFilled()) {
-                    if (!ClientSettings.isValidPhone(p.phone ?: "")) {
+                if (p.ownerName.isFilled()) {
+                    if (!ClientSettings.isValidName(p.ownerName ?: "")) {
                         valid = false
-                        p.phoneError = 2131820720
+                        p.tenantNameError = 2131820720
                     }
                 } else {
 
                     valid = false
-                    p.phoneError = 2131820842
+                    p.tenantNameError = 2131820842
                 }
 
-                // Zero counts as no age, the same rule isEmptyProfile uses.
-                if (p.age == 0L || p.age == null) {
+                // Zero counts as no contract date, the same rule isEmptyProfile uses.
+                if (p.tenantExpirationTime == 0L || p.tenantExpirationTime == null) {
                     valid = false
-                    p.ageError = 2131820857
+                    p.contractDateError = 2131820857
 
                     return false
 

@@ -1,11 +1,14 @@
 package o
 
 import com.google.gson.annotations.SerializedName
+import app.SpinnerDataModel
+import common.OwnerShipType
+import common.TenantType
 import java.io.Serializable
 
 class UnitInfoModel : Serializable {
     @Transient
-    var serviceFactory: ServiceFactory? = null
+    var ownerShipType: OwnerShipType? = null
     @SerializedName("unitId")
     var unitId: Int? = 0
     @SerializedName("ownershipTypeId")
@@ -21,41 +24,41 @@ class UnitInfoModel : Serializable {
     var ownerName: String? = ""
 
     @Transient
-    var features: AvailableFeatures? = null
+    var tenantType: TenantType? = null
 
     @Transient
-    var primaryItem: TicketItem? = TicketItem()
+    var site: SpinnerDataModel? = SpinnerDataModel()
     @Transient
-    var items: MutableList<TicketItem> = mutableListOf()
+    var teams: MutableList<SpinnerDataModel> = mutableListOf()
     @Transient
-    var ratingItem: TicketItem = TicketItem()
+    var team: SpinnerDataModel = SpinnerDataModel()
     @Transient
-    var resultItem: TicketItem = TicketItem()
+    var unitTitle: SpinnerDataModel = SpinnerDataModel()
     @Transient
-    var extraItems: MutableList<TicketItem>? = mutableListOf()
+    var units: MutableList<SpinnerDataModel>? = mutableListOf()
     @Transient
-    var priority: Int = 0
+    var ownerShipTypeError: Int = 0
     @Transient
-    var holderA: StateHolder = ServiceStateA()
+    var teamsState: StateHolder = ServiceStateA()
     @Transient
-    var holderB: StateHolder = ServiceStateB()
+    var unitsState: StateHolder = ServiceStateB()
     @Transient
-    var state: Int = 0
+    var tenantTypeError: Int = 0
     @Transient
-    var resultCode: Int = 0
+    var siteError: Int = 0
     @Transient
-    var sortOrder: Int = 0
+    var teamError: Int = 0
     @Transient
-    var queueIndex: Int = 0
+    var unitTitleError: Int = 0
     @Transient
-    var flags: Int = 0
+    var tenantNameError: Int = 0
     @Transient
-    var accessCode: Int = 0
+    var contractDateError: Int = 0
 
 
     /**
      * Compares transient fields too, so two objects with identical serialized data can still be
-     * unequal. holderA and holderB are not compared.
+     * unequal. teamsState and unitsState are not compared.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -68,21 +71,20 @@ class UnitInfoModel : Serializable {
         if (tenantFromTypeId != that.tenantFromTypeId) return false
         if (tenantExpirationTime != that.tenantExpirationTime) return false
         if (ownerName != that.ownerName) return false
-        // serviceFactory and features use their own equals, which is identity unless their classes
-        // override it.
-        if (serviceFactory != that.serviceFactory) return false
-        if (features != that.features) return false
-        if (primaryItem != that.primaryItem) return false
-        if (items != that.items) return false
-        if (ratingItem != that.ratingItem) return false
-        if (resultItem != that.resultItem) return false
-        if (extraItems != that.extraItems) return false
-        if (priority != that.priority) return false
-        if (state != that.state) return false
-        if (resultCode != that.resultCode) return false
-        if (sortOrder != that.sortOrder) return false
-        if (queueIndex != that.queueIndex) return false
-        if (flags != that.flags) return false
-        return accessCode == that.accessCode
+        // ownerShipType, tenantType and the picked items compare by their text and id.
+        if (ownerShipType != that.ownerShipType) return false
+        if (tenantType != that.tenantType) return false
+        if (site != that.site) return false
+        if (teams != that.teams) return false
+        if (team != that.team) return false
+        if (unitTitle != that.unitTitle) return false
+        if (units != that.units) return false
+        if (ownerShipTypeError != that.ownerShipTypeError) return false
+        if (tenantTypeError != that.tenantTypeError) return false
+        if (siteError != that.siteError) return false
+        if (teamError != that.teamError) return false
+        if (unitTitleError != that.unitTitleError) return false
+        if (tenantNameError != that.tenantNameError) return false
+        return contractDateError == that.contractDateError
     }
 }

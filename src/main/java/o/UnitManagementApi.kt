@@ -6,12 +6,15 @@ import com.dalvifen.festivalcommunity.common.UserUnitWithBuildingInfo
 import com.dalvifen.festivalcommunity.common.UserProjectWithBuildingsList
 
 interface UnitManagementApi {
+    @GET("UnitManagement/api/GatePass/scanActions")
+    suspend fun loadItems(): ApiResponse<List<ActionItem>>
+
 
     @GET("UnitManagement/api/TenantFromType")
-    suspend fun getTenantTypes(): ApiResponse<List<app.SpinnerDataModel>>
+    suspend fun getTenantTypes(): ApiResponse<List<common.TenantType>>
 
     @GET("UnitManagement/api/OwnershipType")
-    suspend fun getOwnershipTypes(): ApiResponse<List<app.SpinnerDataModel>>
+    suspend fun getOwnershipTypes(): ApiResponse<List<common.OwnerShipType>>
 
     /**
      * customerId falls back to 1 whenever a caller omits it, and its name must match the

@@ -26,6 +26,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.FragmentNavigator
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.melmevik.basemodel.project_base.base.activities.BaseActivity
 import o.BaseViewModel
 
@@ -157,6 +162,17 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 
     fun showDialog(dialog: DialogFragment, tag: String) {
         dialog.show(childFragmentManager, tag)
+    }
+
+    /** A date picker titled title, opened at default; startDate/endDate bound the days offered (-1: open). */
+    fun showDatePickerDialog(title: o.ResourceText, tag: String, default: Long, startDate: Long, endDate: Long, listener: (Long) -> Unit) {
+        val validators = mutableListOf<CalendarConstraints.DateValidator>()
+        if (startDate != -1L) validators.add(DateValidatorPointForward.from(startDate - startDate % 86_400_000L))
+        if (endDate != -1L) validators.add(DateValidatorPointBackward.before(endDate))
+        val picker = MaterialDatePicker.Builder.datePicker().setTitleText(title.resolve(context)).setSelection(default)
+            .setCalendarConstraints(CalendarConstraints.Builder().setValidator(CompositeDateValidator.allOf(validators)).build()).build()
+        picker.addOnPositiveButtonClickListener { listener(it) }
+        picker.show(childFragmentManager, tag)
     }
 
     open var collapsedImage: Int = 0

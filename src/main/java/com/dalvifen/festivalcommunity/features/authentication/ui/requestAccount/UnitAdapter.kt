@@ -2,21 +2,20 @@ package com.dalvifen.festivalcommunity.features.authentication.ui.requestAccount
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.core.view.isEmpty
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.melmevik.basemodel.project_base.base.adapters.BaseAdapter
 import com.dalvifen.festivalcommunity.R
+import app.SpinnerDataModel
 import common.BaseViewHolder
-import common.ItemMyUnitAccountBinding
 import common.OwnerShipType
-import common.RequestAccountViewModel
-import common.SpinnerDataModel
 import common.TenantType
-import common.UnitModel
 import common.formatDate
+import o.ItemUnitInfoBinding
+import o.StatsEvent
+import o.UnitInfoModel
 
-class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<UnitModel>() {
+class UnitAdapter(private val viewModel: StatsEvent) : BaseAdapter<UnitInfoModel, UnitAdapter.UnitViewHolder>() {
     /**
      * This is captured from the parent in onCreateViewHolder and stays null until the first holder
      * is created. Titles are skipped while it is null.
@@ -33,13 +32,13 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
         return UnitViewHolder(parent)
     }
 
-    override fun getName() = _unitType
+    override fun adapterName() = _unitType
 
-    inner class UnitViewHolder(parent: ViewGroup) : BaseViewHolder<UnitModel>(
-        parent, R.layout.item_my_unit_account
+    inner class UnitViewHolder(parent: ViewGroup) : BaseViewHolder<UnitInfoModel, ItemUnitInfoBinding>(
+        parent, R.layout.item_unit_info
     ) {
-        private val itemBinding: ItemMyUnitAccountBinding
-            get() = binding as ItemMyUnitAccountBinding
+        private val itemBinding: ItemUnitInfoBinding
+            get() = binding
 
         init {
             itemBinding.setViewModel(viewModel)
@@ -50,23 +49,23 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
 
                 // The row is removed from the backing list before notifyItemRemoved, so the
                 // adapter and the list agree on the new count.
-                list!!.removeAt(position)
+                items!!.removeAt(position)
                 notifyItemRemoved(position)
 
                 // refresh the titles of the following units
                 notifyItemRangeChanged(
                     position,
-                    list!!.size,
+                    items!!.size,
                     6
                 )
             }
 
             // tenant name typed
-            itemBinding.tilTenantName.onTextChanged =
+            itemBinding.tilTenantName.onTextChangedListener =
                 { value ->
-                    list?.get(adapterPosition)
+                    items?.get(adapterPosition)
                         ?.let { unit ->
-                            unit.tenantName = value.trim()
+                            unit.ownerName = value.trim()
                             // Typing drops the stored error. The field shows this on the next bind
                             // or payload 0.
                             unit.tenantNameError = 0
@@ -76,23 +75,23 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
             // pick the contract date
             itemBinding.tilContractDate.setOnClickListener {
                 // This throws if the list is null.
-                viewModel.contractDateClicked.send(
-                    list?.get(adapterPosition)!!
+                viewModel.contractDateClicked.update(
+                    items?.get(adapterPosition)!!
                 )
             }
 
             // ownership type selected
-            itemBinding.actvOwnerShipType.onItemSelected =
+            itemBinding.actvOwnerShipType.onItemSelectedCallback =
                 { type ->
                     type as OwnerShipType
-                    list?.get(adapterPosition)
+                    items?.get(adapterPosition)
                         ?.apply {
                             ownerShipType = type
                             ownerShipTypeError = 0
                         }?.run {
                             // apply hands back the unit, so both the type object and its id are
                             // stored on it.
-                            ownerShipTypeId = type.id
+                            ownershipTypeId = type.value
                         }
 
                     itemBinding.actvTenantType.setText("")
@@ -102,14 +101,14 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
 
 
             // tenant type selected
-            itemBinding.actvTenantType.onItemSelected = { type ->
+            itemBinding.actvTenantType.onItemSelectedCallback = { type ->
                 type as TenantType
-                list?.get(adapterPosition)
+                items?.get(adapterPosition)
                     ?.apply {
                         tenantType = type
                         tenantTypeError = 0
                     }?.run {
-                        tenantTypeId = type.id
+                        tenantFromTypeId = type.value
                     }
 
                 showTenantDetails(type.requiresDetails)
@@ -117,26 +116,26 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
             }
 
             // site selected
-            itemBinding.actvSite.onItemSelected = {
-                val unit = list?.get(adapterPosition)
+            itemBinding.actvSite.onItemSelectedCallback = {
+                val unit = items?.get(adapterPosition)
                 unit?.apply {
-                    site = it as SpinnerDataModel
+                    site = it as SpinnerDataModel?
                     siteError = 0
                 }
                 // reset the team and unit that depend on the site
                 unit?.team?.let { team ->
-                    team.name = ""
+                    team.text = ""
                     // The dependent team is reset in place, with an empty name and id -1, rather
                     // than being replaced.
-                    team.id = -1
+                    team.value = -1
                 }
                 unit?.teams?.clear()
                 unit?.unitTitle?.let { unitTitle ->
-                    unitTitle.name = ""
-                    unitTitle.id = -1
+                    unitTitle.text = ""
+                    unitTitle.value = -1
                 }
                 unit?.units?.clear()
-                if (!itemBinding.actvSite.isEmpty()) {
+                if (itemBinding.actvSite.selectedItem != null) {
                     // Teams are requested for this unit and its current position, which later
                     // updates can target.
                     viewModel.loadTeams(unit, adapterPosition)
@@ -144,32 +143,32 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
             }
 
             // team selected
-            itemBinding.actvTeam.onItemSelected = {
-                val unit = list?.get(adapterPosition)
+            itemBinding.actvTeam.onItemSelectedCallback = {
+                val unit = items?.get(adapterPosition)
                 unit?.apply {
                     team = it as SpinnerDataModel
                     teamError = 0
                 }
                 // reset the unit that depends on the team
                 unit?.unitTitle?.let { unitTitle ->
-                    unitTitle.name = ""
+                    unitTitle.text = ""
                     // Only the unit depends on the team, so the team list itself is kept.
-                    unitTitle.id = -1
+                    unitTitle.value = -1
                 }
-                if (!itemBinding.actvTeam.isEmpty()) {
+                if (itemBinding.actvTeam.selectedItem != null) {
                     viewModel.loadUnits(unit, adapterPosition)
                 }
             }
 
             // unit selected
-            itemBinding.actvUnit.onItemSelected = {
-                list?.get(adapterPosition)
+            itemBinding.actvUnit.onItemSelectedCallback = {
+                items?.get(adapterPosition)
                     ?.apply {
                         unitTitle = it as SpinnerDataModel
                         unitTitleError = 0
                     }
 
-                    ?.run { unitId = (it as SpinnerDataModel).id }
+                    ?.run { unitId = (it as SpinnerDataModel).value }
             }
         }
 
@@ -178,10 +177,10 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
             // no stale tenant values remain on the unit.
             if (!visible) {
                 // clear the tenant details
-                list?.get(adapterPosition)?.run {
-                    contractDate = null
+                items?.get(adapterPosition)?.run {
+                    tenantExpirationTime = null
                     contractDateError = 0
-                    tenantName = null
+                    ownerName = null
                     tenantNameError = 0
                 }
 
@@ -196,10 +195,10 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
         private fun showTenantDetails(visible: Boolean) {
             if (!visible) {
                 // clear the tenant details
-                list?.get(adapterPosition)?.run {
-                    contractDate = null
+                items?.get(adapterPosition)?.run {
+                    tenantExpirationTime = null
                     contractDateError = 0
-                    tenantName = null
+                    ownerName = null
                     tenantNameError = 0
                 }
                 itemBinding.tilContractDate.setText(null)
@@ -208,11 +207,11 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
             itemBinding.tilTenantName.isVisible = visible
             // The cursor is hidden along with the field so a hidden tenant name can't keep a
             // visible caret.
-            itemBinding.tilTenantName.inputView.isCursorVisible = visible
+            itemBinding.tilTenantName.editText.isCursorVisible = visible
             itemBinding.tilContractDate.isVisible = visible
         }
 
-        override fun bind(item: UnitModel) {
+        override fun bind(item: UnitInfoModel) {
             itemBinding.setUnit(item)
             // the first unit can't be removed
             itemBinding.ivDelete.isVisible = adapterPosition != 0
@@ -232,7 +231,7 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
             itemBinding.actvUnit.setSelection(item.unitTitle)
         }
 
-        private fun showErrors(item: UnitModel) {
+        private fun showErrors(item: UnitInfoModel) {
             itemBinding.actvOwnerShipType.setErrorRes(item.ownerShipTypeError)
             itemBinding.actvTenantType.setErrorRes(item.tenantTypeError)
             itemBinding.tilContractDate.setErrorRes(item.contractDateError)
@@ -242,7 +241,7 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
             itemBinding.actvUnit.setErrorRes(item.unitTitleError)
         }
 
-        override fun bindWithPayloads(item: UnitModel, payloads: List<Any>) {
+        override fun bind(item: UnitInfoModel, payloads: List<Any>) {
             when {
                 // With no payloads the whole row is rebound. Otherwise each Int payload redraws
                 // just one part of the row, and several can arrive together.
@@ -255,17 +254,17 @@ class UnitAdapter(private val viewModel: RequestAccountViewModel) : BaseAdapter<
                         1-> itemBinding.actvTeam.setItems(item.teams)
                         2-> itemBinding.actvUnit.setItems(item.units)
                         3-> {
-                            itemBinding.actvTeam.showLoading(item.teamsState.isLoading, true, null)
-                            itemBinding.actvTeam.showError(item.teamsState.error)
+                            itemBinding.actvTeam.showLoading(item.teamsState.isActive, true, null)
+                            itemBinding.actvTeam.showFetchError(item.teamsState.target)
                         }
                         4-> {
-                            itemBinding.actvUnit.showLoading(item.unitsState.isLoading, true, null)
-                            itemBinding.actvUnit.showError(item.unitsState.error)
+                            itemBinding.actvUnit.showLoading(item.unitsState.isActive, true, null)
+                            itemBinding.actvUnit.showFetchError(item.unitsState.target)
                         }
                         5-> {
                             // Payload 5 redraws only the chosen contract date, formatted with
                             // formatDate.
-                            itemBinding.tilContractDate.setText(formatDate(item.contractDate))
+                            itemBinding.tilContractDate.setText(item.tenantExpirationTime?.let { formatDate(it, "dd-MM-yyyy") })
                         }
                         6-> {
                             // number of the unit in the list
