@@ -3,10 +3,13 @@ package app
 import android.util.SparseIntArray
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import com.melmevik.basemodel.project_base.common_models.DataModel
+import model.CopyableModel as DataModel
+import o.IncludeUserUnitsSelectionBinding
 import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.common.UserBuildingWithUnitsList
@@ -14,56 +17,56 @@ import com.dalvifen.festivalcommunity.common.UserProjectWithBuildingsList
 import com.dalvifen.festivalcommunity.common.UserUnit
 
 /**
- * Binds three autocomplete views to a UserViewModel. Each view lists one LiveData and shows, and
+ * Binds three autocomplete views to a UnitSelectionState. Each view lists one LiveData and shows, and
  * writes back, one selected field.
  */
-class UnitSelectionBindingImpl : BaseBinding {
+class UnitSelectionBindingImpl : IncludeUserUnitsSelectionBinding {
 
     /**
      * Each callback copies its view's selected item into one view model field. A null view model
      * drops the pick.
      */
-    private val callback1: Callback
-    private val callback2: Callback
-    private val callback3: Callback
+    private val callback1: InverseBindingListener
+    private val callback2: InverseBindingListener
+    private val callback3: InverseBindingListener
 
     private var dirtyFlags = -1L
 
-    constructor(lock: DataBindingComponent?, root: View) : this(lock, root, mapBindings(lock, root, 4, includedLayouts, sViewsWithIds))
+    constructor(lock: DataBindingComponent?, root: View) : this(lock, root, ViewDataBinding.mapBindings(lock, root, 4, includedLayouts, sViewsWithIds))
     private constructor(
         component: DataBindingComponent?,
         root: View,
         bindings: Array<Any?>
     ) : super(component, root, bindings[2] as MyAutoCompleteTextView, bindings[1] as MyAutoCompleteTextView, bindings[3] as MyAutoCompleteTextView) {
         // These are built before requestRebind below, since the first full bind attaches them.
-        this.callback1 = object : Callback {
-            override fun update() {
-                // autoCompleteView1 feeds buildingsField, the same value that executeBindings
-                // binds back to this view.
-                val item = autoCompleteView1.selectedItem
-                mViewModel?.buildingsField()?.set(item as UserBuildingWithUnitsList?)
+        this.callback1 = object : InverseBindingListener {
+            override fun onChange() {
+                // selectBuildingMain feeds selectedBuildingField, the same value that
+                // executeBindings binds back to this view.
+                val item = selectBuildingMain.selectedItem
+                mViewModel?.selectedBuildingField?.set(item as UserBuildingWithUnitsList?)
             }
 
         }
-        this.callback2 = object : Callback {
-            override fun update() {
-                val item = autoCompleteView2.selectedItem
-                mViewModel?.projectField()?.set(item as UserProjectWithBuildingsList?)
+        this.callback2 = object : InverseBindingListener {
+            override fun onChange() {
+                val item = selectProjectMain.selectedItem
+                mViewModel?.selectedProjectField?.set(item as UserProjectWithBuildingsList?)
             }
 
         }
-        this.callback3 = object : Callback {
-            override fun update() {
-                val item = autoCompleteView3.selectedItem
-                mViewModel?.unitField()?.set(item as UserUnit?)
+        this.callback3 = object : InverseBindingListener {
+            override fun onChange() {
+                val item = selectUnitMain.selectedItem
+                mViewModel?.selectedUnitField?.set(item as UserUnit?)
             }
 
         }
         this.dirtyFlags = -1
         (bindings[0] as ConstraintLayout).setTag(null)
-        this.autoCompleteView1.setTag(null)
-        this.autoCompleteView2.setTag(null)
-        this.autoCompleteView3.setTag(null)
+        this.selectBuildingMain.setTag(null)
+        this.selectProjectMain.setTag(null)
+        this.selectUnitMain.setTag(null)
         root.setTag(R.id.dataBinding, this)
         synchronized(this) {
             // Only the full-bind flag is left. Every mask in executeBindings includes 128, so the
@@ -92,7 +95,7 @@ class UnitSelectionBindingImpl : BaseBinding {
         }
     }
 
-    override fun setViewModel(viewModel: UserViewModel?) {
+    override fun setViewModel(viewModel: UnitSelectionState?) {
         this.mViewModel = viewModel
         synchronized(this@UnitSelectionBindingImpl) {
             // Flag 64 is in every source mask, so all six sources are re-read and re-registered
@@ -105,16 +108,16 @@ class UnitSelectionBindingImpl : BaseBinding {
 
     /**
      * Routes a change on local field i to its handler. The cases follow the registration ids in
-     * executeBindings: 0 project, 1 itemsA, 2 buildings, 3 unit, 4 itemsB, 5 itemsC.
+     * executeBindings: 0 project, 1 buildings list, 2 building, 3 unit, 4 projects list, 5 units list.
      */
-    override fun RemoteActionCompatParcelizer(i: Int, i1: Int): Boolean {
-        return when (i) {
-            0 -> this.onChangeProject(i1)
-            1 -> this.onChangeItemsA(i1)
-            2 -> this.onChangeBuildings(i1)
-            3 -> this.onChangeUnit(i1)
-            4 -> this.onChangeItemsB(i1)
-            5 -> this.onChangeItemsC(i1)
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        return when (localFieldId) {
+            0 -> this.onChangeProject(fieldId)
+            1 -> this.onChangeItemsA(fieldId)
+            2 -> this.onChangeBuildings(fieldId)
+            3 -> this.onChangeUnit(fieldId)
+            4 -> this.onChangeItemsB(fieldId)
+            5 -> this.onChangeItemsC(fieldId)
             else -> false
         }
     }
@@ -216,7 +219,7 @@ class UnitSelectionBindingImpl : BaseBinding {
         if (j2 != 0L) {
             var field: ObservableField<UserProjectWithBuildingsList>? = null
             if (view != null) {
-                field = view.projectField()
+                field = view.selectedProjectField
             }
             updateRegistration(0, field)
             if (field != null) {
@@ -226,7 +229,7 @@ class UnitSelectionBindingImpl : BaseBinding {
         if (j and 194 != 0L) {
             var liveData: LiveData<*>? = null
             if (view != null) {
-                liveData = view.itemsA
+                liveData = view.buildingsField
             }
             updateLiveDataRegistration(1, liveData)
             if (liveData != null) {
@@ -236,7 +239,7 @@ class UnitSelectionBindingImpl : BaseBinding {
         if (j and 196 != 0L) {
             var field: ObservableField<UserBuildingWithUnitsList>? = null
             if (view != null) {
-                field = view.buildingsField()
+                field = view.selectedBuildingField
             }
             updateRegistration(2, field)
             if (field != null) {
@@ -246,7 +249,7 @@ class UnitSelectionBindingImpl : BaseBinding {
         if (j and 200 != 0L) {
             var field: ObservableField<UserUnit>? = null
             if (view != null) {
-                field = view.unitField()
+                field = view.selectedUnitField
             }
             updateRegistration(3, field)
             if (field != null) {
@@ -256,7 +259,7 @@ class UnitSelectionBindingImpl : BaseBinding {
         if (j and 208 != 0L) {
             var liveData: LiveData<*>? = null
             if (view != null) {
-                liveData = view.itemsB
+                liveData = view.projectsField
             }
             updateLiveDataRegistration(4, liveData)
             if (liveData != null) {
@@ -266,7 +269,7 @@ class UnitSelectionBindingImpl : BaseBinding {
         if (j and 224 != 0L) {
             var liveData: LiveData<*>? = null
             if (view != null) {
-                liveData = view.itemsC
+                liveData = view.unitsField
             }
             updateLiveDataRegistration(5, liveData)
             if (liveData != null) {
@@ -276,34 +279,34 @@ class UnitSelectionBindingImpl : BaseBinding {
         if (j and 194 != 0L) {
             // A null list skips setItems, so the view keeps the items it already had.
             if (items != null) {
-                this.autoCompleteView1.setItems(items as MutableList<DataModel>)
+                this.selectBuildingMain.setItems(items as MutableList<DataModel>)
             }
         }
         // Callbacks are attached only on the full bind. They read mViewModel when fired, so a
         // later view model still receives the picks.
         if (j and 128L != 0L) {
-            ItemBindings.bindCallback(this.autoCompleteView1, this.callback1)
-            ItemBindings.bindCallback(this.autoCompleteView2, this.callback2)
-            ItemBindings.bindCallback(this.autoCompleteView3, this.callback3)
+            ItemBindings.bindCallback(this.selectBuildingMain, this.callback1)
+            ItemBindings.bindCallback(this.selectProjectMain, this.callback2)
+            ItemBindings.bindCallback(this.selectUnitMain, this.callback3)
         }
         if (j and 196 != 0L) {
-            ItemBindings.bindValue(this.autoCompleteView1, userBuildingWithUnitsList, false)
+            ItemBindings.bindValue(this.selectBuildingMain, userBuildingWithUnitsList, false)
         }
         if (j and 208 != 0L) {
             if (items2 != null) {
-                this.autoCompleteView2.setItems(items2 as MutableList<DataModel>)
+                this.selectProjectMain.setItems(items2 as MutableList<DataModel>)
             }
         }
         if (j and 193 != 0L) {
-            ItemBindings.bindValue(this.autoCompleteView2, projectWithBuildingsList, false)
+            ItemBindings.bindValue(this.selectProjectMain, projectWithBuildingsList, false)
         }
         if (j and 224 != 0L) {
             if (items3 != null) {
-                this.autoCompleteView3.setItems(items3 as MutableList<DataModel>)
+                this.selectUnitMain.setItems(items3 as MutableList<DataModel>)
             }
         }
         if (j and 200 != 0L) {
-            ItemBindings.bindValue(this.autoCompleteView3, userUnit, false)
+            ItemBindings.bindValue(this.selectUnitMain, userUnit, false)
         }
     }
 

@@ -41,6 +41,8 @@ class UnitSelectionViewModel(
     val buildingErrorRes = StateLiveData<Int?>()
     val unitErrorRes = StateLiveData<Int?>()
     val unitOptions = SingleLiveEvent<List<UnitItem>>()
+    // Posted once a gate pass is created: the form empties for the next one.
+    val resetForm = SingleLiveEvent<Boolean>()
 
     val projectLabel = ObservableField<Int>()
     val buildingLabel = ObservableField<Int>()
@@ -117,6 +119,7 @@ class UnitSelectionViewModel(
                 // Only a successful submission turns loading on and stores the returned id as the
                 // session.
                 isLoading.value = true
+                resetForm.setValue(true)
                 val id = ((result.value as ApiResponse<*>).data as IdResponse).id
                 sessionStore.navigateToGatePassDetails(id.toLong(), true, true)
             }

@@ -13,7 +13,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GatePassFragment :
-    BaseFragment<FragmentGatePassTestBinding, GatePassViewModel>() {
+    BaseFragment<GatePassViewModel, FragmentRequestGatePassBinding>() {
     private val viewModel: GatePassViewModel by viewModel()
 
     override val fragmentTag: String
@@ -23,7 +23,7 @@ class GatePassFragment :
         get() = viewModel
 
     override val layoutId: Int
-        get() = R.layout.fragment_gate_pass_test
+        get() = R.layout.fragment_request_gate_pass
     override var activityBackground: Int = R.drawable.group_1004
 
     override fun onViewCreated(view: View, viewModel: GatePassViewModel, savedInstanceState: Bundle?) {
@@ -48,22 +48,22 @@ class GatePassFragment :
             GatePassActions.setUserBuilding(this.viewModel, it as? UserBuildingWithUnitsList)
         }
 
-        mBinding.etPlateNumber.setUpDatePicker(StringResource(2131820962),
+        mBinding.etPlateNumber.setUpDatePicker(ResourceText(2131820962),
             System.currentTimeMillis(), owner = this)
     }
 
     override fun setUpObservers() {
         // Observing with viewLifecycleOwner ties each observer to the view, so re-creating the
         // view does not stack duplicate observers.
-        viewModel.userProjectLiveData.observe(viewLifecycleOwner, Observer{
+        viewModel.projectsField.observe(viewLifecycleOwner, Observer{
             mBinding.mainForm.selectProjectMain.setUpSheet(it)
         })
 
-        viewModel.userBuildingsLiveData.observe(viewLifecycleOwner, Observer{
+        viewModel.buildingsField.observe(viewLifecycleOwner, Observer{
             mBinding.mainForm.selectBuildingMain.setUpSheet(it)
         })
 
-        viewModel.unitsLiveData.observe(viewLifecycleOwner, Observer{
+        viewModel.unitsField.observe(viewLifecycleOwner, Observer{
             mBinding.mainForm.selectUnitMain.setUpSheet(it)
         })
 
