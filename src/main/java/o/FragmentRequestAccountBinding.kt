@@ -1,6 +1,7 @@
 package o
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import android.view.ViewGroup
 import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.RecyclerView
@@ -12,14 +13,14 @@ import com.melmevik.basemodel.project_base.views.MyTextInputLayout
  * e-mail and notes (two-way with the view model's fields), the list of units and the send button.
  */
 class FragmentRequestAccountBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    val rootLayout: ViewGroup = root.findViewById(R.id.root_layout)
+    val rootLayout: ViewGroup = ViewCompat.requireViewById(root, R.id.root_layout)
     val appBar = LayoutAppBarBinding(component, root)
-    val recyclerView: RecyclerView = root.findViewById(R.id.recycler_view)
-    val nameLayout: MyTextInputLayout = root.findViewById(R.id.name_layout)
-    val mobileLayout: MyTextInputLayout = root.findViewById(R.id.mobile_layout)
-    val emailLayout: MyTextInputLayout = root.findViewById(R.id.email_layout)
-    val notesLayout: MyTextInputLayout = root.findViewById(R.id.notes_layout)
-    val sendButton: View = root.findViewById(R.id.btn_send_request)
+    val recyclerView: RecyclerView = ViewCompat.requireViewById(root, R.id.recycler_view)
+    val nameLayout: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.name_layout)
+    val mobileLayout: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.mobile_layout)
+    val emailLayout: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.email_layout)
+    val notesLayout: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.notes_layout)
+    val sendButton: View = ViewCompat.requireViewById(root, R.id.btn_send_request)
 
     var viewModel: StatsEvent? = null
         set(value) {

@@ -1,6 +1,7 @@
 package o
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
 import app.SpinnerDataModel
 import app.UnitSelectionBindingImpl
@@ -16,12 +17,12 @@ import common.DateConverter
  * form through the controller.
  */
 class FragmentRequestGatePassBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    val mainForm: IncludeUserUnitsSelectionBinding = UnitSelectionBindingImpl(component, root.findViewById(R.id.main_form))
-    val autoCompleteSelection: MyAutoCompleteTextView = root.findViewById(R.id.auto_complete_selection)
-    val etPlateNumber: MyTextInputLayout = root.findViewById(R.id.et_plate_number)
-    val etVisitorName: MyTextInputLayout = root.findViewById(R.id.et_visitor_name)
-    val etVisitorNumber: MyTextInputLayout = root.findViewById(R.id.et_visitor_number)
-    val submitButton: View = root.findViewById(R.id.btn_submit_gate_pass)
+    val mainForm: IncludeUserUnitsSelectionBinding = UnitSelectionBindingImpl(component, ViewCompat.requireViewById(root, R.id.main_form))
+    val autoCompleteSelection: MyAutoCompleteTextView = ViewCompat.requireViewById(root, R.id.auto_complete_selection)
+    val etPlateNumber: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.et_plate_number)
+    val etVisitorName: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.et_visitor_name)
+    val etVisitorNumber: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.et_visitor_number)
+    val submitButton: View = ViewCompat.requireViewById(root, R.id.btn_submit_gate_pass)
 
     var controller: UnitSelectionViewModel? = null
         set(value) {

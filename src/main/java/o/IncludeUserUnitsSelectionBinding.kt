@@ -1,6 +1,7 @@
 package o
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.UnitSelectionState
@@ -22,9 +23,9 @@ open class IncludeUserUnitsSelectionBinding(
 
     constructor(component: DataBindingComponent?, root: View) : this(
         component, root,
-        root.findViewById(R.id.select_building_main),
-        root.findViewById(R.id.select_project_main),
-        root.findViewById(R.id.select_unit_main)
+        ViewCompat.requireViewById(root, R.id.select_building_main),
+        ViewCompat.requireViewById(root, R.id.select_project_main),
+        ViewCompat.requireViewById(root, R.id.select_unit_main)
     )
 
     protected var mViewModel: UnitSelectionState? = null

@@ -1,6 +1,7 @@
 package o
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
@@ -14,15 +15,15 @@ import com.melmevik.basemodel.project_base.views.MyTextInputLayout
  * model gives the pickers' shared lists, the unit its own team and unit lists.
  */
 class ItemUnitInfoBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    val tvTitle: TextView = root.findViewById(R.id.tv_title)
-    val ivDelete: ImageView = root.findViewById(R.id.iv_delete)
-    val actvOwnerShipType: MyAutoCompleteTextView = root.findViewById(R.id.actv_owner_ship_type)
-    val actvTenantType: MyAutoCompleteTextView = root.findViewById(R.id.actv_tenant_type)
-    val tilTenantName: MyTextInputLayout = root.findViewById(R.id.til_tenant_name)
-    val tilContractDate: MyTextInputLayout = root.findViewById(R.id.til_contract_date)
-    val actvSite: MyAutoCompleteTextView = root.findViewById(R.id.actv_site)
-    val actvTeam: MyAutoCompleteTextView = root.findViewById(R.id.actv_team)
-    val actvUnit: MyAutoCompleteTextView = root.findViewById(R.id.actv_unit)
+    val tvTitle: TextView = ViewCompat.requireViewById(root, R.id.tv_title)
+    val ivDelete: ImageView = ViewCompat.requireViewById(root, R.id.iv_delete)
+    val actvOwnerShipType: MyAutoCompleteTextView = ViewCompat.requireViewById(root, R.id.actv_owner_ship_type)
+    val actvTenantType: MyAutoCompleteTextView = ViewCompat.requireViewById(root, R.id.actv_tenant_type)
+    val tilTenantName: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.til_tenant_name)
+    val tilContractDate: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.til_contract_date)
+    val actvSite: MyAutoCompleteTextView = ViewCompat.requireViewById(root, R.id.actv_site)
+    val actvTeam: MyAutoCompleteTextView = ViewCompat.requireViewById(root, R.id.actv_team)
+    val actvUnit: MyAutoCompleteTextView = ViewCompat.requireViewById(root, R.id.actv_unit)
 
     fun setViewModel(viewModel: StatsEvent?) {
         actvOwnerShipType.setItems(viewModel?.ownershipTypes)

@@ -6,8 +6,6 @@ import org.koin.core.scope.Scope
 
 internal object StatsEventDefinition : Lambda<StatsEvent>(2), Function2<Scope, DefinitionParameters, StatsEvent> {
     override fun invoke(scope: Scope, it: DefinitionParameters): StatsEvent {
-        // It shares the DataSource, CursorWrapper and SharedDependencies bindings with other
-        // definitions here.
-        return StatsEvent(scope.get<DataSource>(), scope.get<ThreadProvider>(), scope.get<CursorWrapper>(), scope.get<SharedDependencies>())
+        return StatsEvent(scope.get<app.UnitManagementRepository>(), scope.get<AppContext>())
     }
 }
