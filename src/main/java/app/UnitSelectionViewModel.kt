@@ -131,7 +131,7 @@ class UnitSelectionViewModel(
     var backToHome: Boolean = false
     val liveData = StateLiveData<VisitorPermission>()
 
-    private fun loadDetails(id: Long) {
+    fun loadDetails(id: Long) {
         viewModelScope.launch {
             val result = runRequest { projectRepository.api.getGatePassDetails(id) }
             if (result is Success) result.value.data?.let { liveData.update(it) }

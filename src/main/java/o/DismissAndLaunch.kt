@@ -12,7 +12,7 @@ class DismissAndLaunch(private val fragment: GatePassDetailsFragment, private va
         // viewModelScope lets the load outlive the dialog, and the load is cancelled when the view
         // model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.loadGatePass(ticketId)
+            viewModel.loadDetails(ticketId.toLong())
         }
     }
 }

@@ -30,11 +30,10 @@ class GatePassFragment :
         // The binding's controller is the viewModel property; the method parameter of the same
         // name is not used here.
         mBinding.controller = this.viewModel
-        (activity as MainActivity).getToolbarHelper().value.
-        initToolBar(
-            false,
-            headerTitle = getString(R.string.makePurchase)
-        )
+        (activity as MainActivity).apply {
+            setScreenTitle(getString(R.string.makePurchase))
+            showScreenTitle()
+        }
 
         // The safe cast passes null to the action when the selected item is not a
         // UserProjectWithBuildingsList.
