@@ -1,11 +1,12 @@
 package o
 
 import androidx.lifecycle.viewModelScope
+import common.AppDialog
 import kotlinx.coroutines.launch
 
-class DismissAndLaunch(private val fragment: GatePassDetailsFragment, private val ticketId: Int) : (DismissableDialog) -> Unit
+class DismissAndLaunch(private val fragment: GatePassDetailsFragment, private val ticketId: Int) : (AppDialog) -> Unit
 {
-    override fun invoke(dialog: DismissableDialog)
+    override fun invoke(dialog: AppDialog)
     {
         dialog.dismiss()
         val viewModel = fragment.viewModel
