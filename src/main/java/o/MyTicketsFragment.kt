@@ -7,6 +7,7 @@ import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.main.MainActivity
 import com.dalvifen.festivalcommunity.features.tickets.ui.my_tickets.MyTicketsAdapter
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import common.TitleHandler
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -54,7 +55,7 @@ class MyTicketsFragment : BaseFragment<ListenersViewModel, FragmentMyTicketsBind
 
         setUpRecyclerView(
                 ticketsAdapter,
-                recyclerView = mBinding.recyclerView,
+                recyclerView = mBinding.recyclerView.recyclerView!!,
                 onRefresh = { ticketsViewModel.pageLoader.invalidate() },
         )
 
@@ -70,7 +71,7 @@ class MyTicketsFragment : BaseFragment<ListenersViewModel, FragmentMyTicketsBind
                         viewLifecycleOwner,
                         ticketsRefreshAction
                 )
-        (requireActivity() as MainTitle).updateTitle()
+        (requireActivity() as TitleHandler).showScreenTitle()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean
@@ -79,7 +80,7 @@ class MyTicketsFragment : BaseFragment<ListenersViewModel, FragmentMyTicketsBind
         {
             R.id.filter ->
             {
-                ticketsViewModel.navigation.openFragment(TicketFilterFragment(), R.string.ticket_filter, null)
+                showDialog(BaseFullScreenDialogWithCollapsingTitle(FiltersFragment(), R.string.ticket_filter), "BaseFullScreenDialogWithCollapsingTitle")
             }
             else -> super.onOptionsItemSelected(item)
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The ticket details host's view model: the ticket's id and number, its details from
- * GET Ticket/{id}/details, and the respond dialog that the Respond action opens.
+ * GET Ticket/{id}/details, and the respond, wrong-assignment and re-assignment dialogs that the ticket actions open.
  */
 class ParentTicketViewModel(
     private val api: TicketService,
@@ -16,6 +16,10 @@ class ParentTicketViewModel(
     val ticketDetails = StateLiveData<TicketDetails>()
     /** The ticket id whose respond dialog is to open. */
     val openRespondTicket = SingleLiveEvent<Long>()
+    /** The ticket whose wrong (IVIVA) assignment dialog is to open. */
+    val openWrongAssignment = SingleLiveEvent<VersionPolicy.TicketRequest>()
+    /** The re-assignment search to open: the action's name and, to pick a user, the department id. */
+    val openTicketAction = SingleLiveEvent<Pair<String, Int?>>()
 
     override fun onStart() {
         refreshTicket()

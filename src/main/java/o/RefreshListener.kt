@@ -9,6 +9,6 @@ class RefreshListener(private val fragment: TicketDetailsFragment2) : SwipeRefre
         fragment.mViewModel.refreshTicket()
 
         val detailsViewModel = TicketDetailsFragment2.ticketDetailsOf(fragment)?.mViewModel
-        detailsViewModel?.reload()
+        detailsViewModel?.refresh()
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 
 import com.google.android.material.appbar.CollapsingToolbarLayout
 
-class RejectionDialogFragment : BaseDialogFragment<Constants>() {
+class RejectionDialogFragment : BaseDialogFragment<RejectionViewModel>() {
     override val layoutId: Int
         get() = R.layout.dialog_rejection
     override val themeId: Int

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.Serializable
 
@@ -25,8 +26,7 @@ class RejectionFragment : BaseFragment<RejectionViewModel, FragmentRejectionBind
     }
 
     private val navigatorLazy = lazy(LazyThreadSafetyMode.NONE) {
-        KoinPropertyDelegate.koinOf(this)._scopeRegistry.rootScope
-            .get<AppNavigator>()
+        get<AppNavigator>()
     }
 
     override val fragmentTag = "RejectionFragment"
@@ -39,8 +39,7 @@ class RejectionFragment : BaseFragment<RejectionViewModel, FragmentRejectionBind
     override val navigator: AppNavigator
         get() = navigatorLazy.value
 
-    override val parentDetailsFragment: TicketDetailsFragment2?
-        get() = parentDetails
+    override fun provide() = parentDetails
 
     override var confirmationMessage: Int? = R.string.are_u_sure_cancel_rejection
 

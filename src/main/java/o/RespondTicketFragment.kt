@@ -5,16 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import android.widget.ArrayAdapter
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.tickets.model.views.AttachedFilesAdapter
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import com.melmevik.basemodel.project_base.utils.ImagePicker
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RespondTicketFragment : BaseFragment2<RespondTicketViewModel, RespondTicketViewModel, RespondTicketBinding>(), TemplateProvider {
-    override fun getMViewModel(): RespondTicketViewModel  = viewModel
+class RespondTicketFragment : BaseFragment<RespondTicketViewModel, FragmentRespondTicketBinding>(), TemplateProvider {
+    override val mViewModel: RespondTicketViewModel get() = viewModel
 
     private val viewModel: RespondTicketViewModel by viewModel()
 
@@ -25,8 +30,10 @@ class RespondTicketFragment : BaseFragment2<RespondTicketViewModel, RespondTicke
     override var handleOnBackPressed = true
     override val navigator: AppNavigator by inject()
     override var confirmationMessage: Int? = R.string.confirmation_respond
-    override var parentTicketDetails : ParentTicketDetailsFragment? = null
+    var parentTicketDetails : TicketDetailsFragment2? = null
         private set
+
+    override fun provide() = parentTicketDetails
     lateinit var attachedFilesAdapter : AttachedFilesAdapter
 
 
@@ -36,20 +43,46 @@ class RespondTicketFragment : BaseFragment2<RespondTicketViewModel, RespondTicke
         attachedFilesAdapter = AttachedFilesAdapter(this.viewModel.attachments)
         setUpRecyclerView(attachedFilesAdapter
             , LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false), mBinding.recyclerView)
-        observeDefaults()
-        // GONE also frees the layout space when auto-complete is off.
-        mBinding.autoComplete.visibility = if(this.viewModel.showAutoComplete) View.VISIBLE else View.GONE
+        mBinding.inputLayout.editText?.doAfterTextChanged { this.viewModel.message.set(it?.toString()) }
+        mBinding.autoComplete.setOnItemClickListener { _, _, position, _ ->
+            this.viewModel.selectedType = this.viewModel.respondTypes.value?.getOrNull(position)
+        }
+        mBinding.autoComplete.setOnClickListener { mBinding.autoComplete.showDropDown() }
+    }
+
+    /** The attach button: the picker (gallery or camera) hands the picked image to RespondTicketFragment1. */
+    fun pickImage() {
+        ImagePicker.onImagePicked = RespondTicketFragment1(this)
+        childFragmentManager.beginTransaction()
+            .add(ImagePicker.ImagePickerFragment(), ImagePicker.ImagePickerFragment.tag())
+            .commit()
+    }
+
+    /** The send button: a blank message is refused with the required error. */
+    fun send() {
+        if (viewModel.message.get().isNullOrBlank()) {
+            mBinding.inputLayout.error = getString(R.string.required_error)
+            return
+        }
+        mBinding.inputLayout.error = null
+        viewModel.send()
     }
 
     override fun setUpObservers() {
+        // The respond type picker shows only while the ticket offers respond types; GONE also frees
+        // the layout space.
+        viewModel.respondTypes.observe(viewLifecycleOwner) { types ->
+            mBinding.autoComplete.visibility = if (types.isNotEmpty()) View.VISIBLE else View.GONE
+            mBinding.autoComplete.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, types.map { it.name }))
+        }
         // Assumes the first child of the parent details is a TicketDetailsFragment and that this
         // fragment sits in a DialogFragment. It asks for a ticket refresh, then closes the dialog.
-        viewModel.resultLiveData.observeData(this) {
-          (requireParentDetails().childFragmentManager.fragments[0] as TicketDetailsFragment).viewModel.refreshTicket.`MediaBrowserCompat$CustomActionResultReceiver`(true)
+        viewModel.resultLiveData.observe(viewLifecycleOwner) {
+            (requireParentDetails().childFragmentManager.fragments[0] as TicketDetailsFragment).mViewModel.loaded.value = true
             (parentFragment as DialogFragment).dismiss()
         }
     }
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Resolved before the view is inflated, so it is set before onViewCreated and the
         // observers run.
         parentTicketDetails = requireParentDetails()
@@ -65,10 +98,10 @@ class RespondTicketFragment : BaseFragment2<RespondTicketViewModel, RespondTicke
     }
 
     /**
-     * Expects this fragment's parent's parent to be a ParentTicketDetailsFragment, and throws if
+     * Expects this fragment's parent's parent to be a TicketDetailsFragment2, and throws if
      * there is no parent or the cast fails.
      */
-    private fun requireParentDetails() = requireParentFragment().parentFragment as ParentTicketDetailsFragment
+    private fun requireParentDetails() = requireParentFragment().parentFragment as TicketDetailsFragment2
 
     companion object {
         fun newInstance(  ticketId :  Long): RespondTicketFragment  {

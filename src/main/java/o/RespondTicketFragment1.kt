@@ -8,6 +8,6 @@ class RespondTicketFragment1(private val fragment : RespondTicketFragment) : Lam
      * Every file is added as an Image, and only the type string varies.
      */
     override fun invoke(file: File, type: String) {
-        fragment.attachedFilesAdapter.addFile(AttachedFile(file, AttachmentType.Image, type))
+        fragment.attachedFilesAdapter.addAttachment(Attachment(file, AttachmentType.Image, type))
     }
 }

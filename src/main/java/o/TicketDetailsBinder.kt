@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.Locale
 
 class TicketDetailsBinder(private var binding: FragmentTicketDetailsParentBinding, private val fragment: TicketDetailsFragment2) : Observer<Any> {
-    override fun onChanged(obj: Any?) {
+    override fun onChanged(obj: Any) {
         // Any other type posted to this observer throws here, before the UI is touched.
         val details = obj as TicketDetails
         // Passes the new details to the parent fragment manager under this key, so a listener

@@ -21,6 +21,10 @@ import com.dalvifen.festivalcommunity.features.main.MainActivity
 import com.dalvifen.festivalcommunity.features.tickets.ui.chat.ChatAdapter
 import app.ActionCallbacks
 import app.ActionType
+import app.PreferencesProvider
+import app.put
+import com.google.android.material.snackbar.Snackbar
+import common.DialogHelper
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,7 +37,9 @@ class TicketDetailsFragment :
     BaseFragment<ActionsViewModel, FragmentTicketDetailsBinding>(),
     ActionCallbacks,
     TemplateProvider {
-    override var parentTicketFragment: TicketDetailsFragment2? = null
+    var parentTicketFragment: TicketDetailsFragment2? = null
+
+    override fun provide() = parentTicketFragment
 
     // Downloaded file names with their DownloadManager ids, persisted per ticket
     lateinit var downloads: MutableList<Pair<String, Long>>
@@ -79,7 +85,10 @@ class TicketDetailsFragment :
                                 downloads.remove(pair)
                                 val message = getString(R.string.file_downloaded)
                                 val actionText = getString(R.string.open)
-                                snackBar(message, action = actionText to { openFile(filePath, uriString) })
+                                view?.let {
+                                    Snackbar.make(it, message, Snackbar.LENGTH_LONG)
+                                        .setAction(actionText) { openFile(filePath, uriString) }.show()
+                                }
                             }
                             DownloadManager.STATUS_FAILED -> showRetryDialog(pair, uri, fileName)
                         }
@@ -110,12 +119,11 @@ class TicketDetailsFragment :
     ) {
         mBinding.viewModel = actionsViewModel.value
         val lastDownloadedTypeToken = object : TypeToken<List<Pair<String, Long>>>() {}.type
-        val json = AppPreferences.preferences?.getString(actionsViewModel.value.eventId.toString(), "")
+        val json = PreferencesProvider.preferences().getString(actionsViewModel.value.eventId.toString(), "")
         // An empty or missing preference parses to null, which falls back to an empty list.
         this.downloads = Gson().fromJson<MutableList<Pair<String, Long>>>(json, lastDownloadedTypeToken)
             ?: ArrayList()
-        setAdapter(ChatAdapter(actionsViewModel.value), recyclerView = mBinding.recycler)
-        mBinding.recycler.setCustomEmptyPlaceHolder(R.layout.row_ticket_details, R.drawable.vector_placeholder_ticket_details)
+        setUpRecyclerView(ChatAdapter(actionsViewModel.value), recyclerView = mBinding.recycler)
         mBinding.recycler.isNestedScrollingEnabled = false
     }
 
@@ -163,13 +171,9 @@ class TicketDetailsFragment :
 
             with(requireActivity() as MainActivity) {
                 // The app bar collapses each time the action list is delivered.
-                mBinding.contentMain.appBarContainer.appBar.setExpanded(false, true)
+                mBinding.appBarMain.appBarContent.appBarLayout.setExpanded(false, true)
             }
         }
-
-        actionsViewModel.value.isEnabled.observe(viewLifecycleOwner, Observer { enabled ->
-            mBinding.actionButton.isEnabled = enabled
-        })
 
         actionsViewModel.value.downloadUrl.observeChanges(this) { url ->
             onDownloadRequested(url)
@@ -182,7 +186,7 @@ class TicketDetailsFragment :
             actionsViewModel.value.refresh()
             val myTicketsFragment = parentFragment?.parentFragmentManager
                 ?.findFragmentByTag("my-tickets-tag") as? MyTicketsFragment
-            myTicketsFragment?.refreshNeeded = true
+            myTicketsFragment?.needsRefresh = true
         }
     }
 
@@ -267,27 +271,27 @@ class TicketDetailsFragment :
     }
 
     private fun showRetryDialog(pair: Pair<String, Long>?, uri: Uri, name: String) {
-        val title = DisplayText(R.string.download_again)
-        val message = DisplayText(R.string.try_again)
-        showDialog(
+        val title = ResourceText(R.string.download_again)
+        val message = ResourceText(R.string.try_again)
+        dialogCallbacks.showDialog(
             title,
             message,
             fragmentTag,
             R.string.retry,
             R.string.cancel,
-            onPositiveClick = { dialog ->
+            positiveCallBack = { dialog ->
                 dialog.dismiss()
                 downloads.remove(pair)
                 enqueueDownload(uri, name)
             },
-            onNegativeClick = { dialog -> dialog.dismiss() }
+            negativeCallBack = { dialog -> dialog.dismiss() }
         )
     }
 
     private fun openFile(filePath: String, url: String) {
         val file = File(filePath)
         val context = requireContext()
-        val uri = FileUriHelper.getUri(context, file)
+        val uri = UriPathResolver.getUriForFile(context, file)
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(
             uri,
@@ -305,45 +309,44 @@ class TicketDetailsFragment :
     }
 
     private fun confirmAction(action: TicketAction) {
-        val title = DisplayText(action.name)
-        val message = DisplayText(R.string.are_you_sure)
+        val title = ResourceText(action.name)
+        val message = ResourceText(R.string.are_you_sure)
         dialogCallbacks.showDialog(
             title,
             message,
             fragmentTag,
             R.string.confirm,
             R.string.cancel,
-            cancelable = false,
-            onPositiveClick = { dialog ->
+            positiveCallBack = { dialog ->
                 dialog.dismiss()
                 mBinding.actionButton.isEnabled = true
                 action.moduleId?.handle(this@TicketDetailsFragment, action.name)
             },
-            onNegativeClick = { dialog ->
+            negativeCallBack = { dialog ->
                 dialog.dismiss()
                 mBinding.actionButton.isEnabled = true
             }
-        )
+        ).setCancelable(false)
     }
 
     private fun showActions(items: List<TicketAction>) {
-        showDialogList(
-            R.string.action,
+        dialogCallbacks.showDialogList(
+            getString(R.string.action),
             items.map { it.name },
             "ticket-action-sheet",
             true,
             true,
             true
-        ) { dialog, position ->
+        ) { dialog, position, _ ->
             mBinding.actionButton.isEnabled = false
             dialog.dismiss()
             val action = items[position]
             // These four change the ticket state and go through a confirmation dialog first.
             when (action.moduleId) {
-                ActionType.CLOSE,
-                ActionType.REOPEN,
-                ActionType.ACCEPT,
-                ActionType.REJECT -> confirmAction(action)
+                ActionType.Confirm,
+                ActionType.RejectSolution,
+                ActionType.AcceptReAssign,
+                ActionType.RejectAssignment -> confirmAction(action)
                 else -> {
                     action.moduleId?.handle(this@TicketDetailsFragment, action.name)
                     // Re-enable the button shortly after the action was sent
@@ -358,66 +361,31 @@ class TicketDetailsFragment :
         }
     }
 
-    override fun onShowLinkedItem() {
-        val parentViewModel = parentTicketViewModel
-        // -1L is sent when the ticket is not loaded yet.
-        parentViewModel.linkedItemEvent.send(parentViewModel.ticket.value?.linkedItemId ?: -1L)
+    // Wrong assignment: the re-assignment search over the departments.
+    override fun showWrongAssignment(data: String) {
+        parentTicketViewModel.openTicketAction.update(data to null)
     }
 
-    override fun onSearchGroup(actionName: String) {
-        val groupId = parentTicketViewModel.ticket.value?.groupId
-        val source = GroupSearchSource(groupId)
-        SearchBottomSheet.newInstance(source, actionName, groupId)
-            .show(childFragmentManager, "search-${source::class.simpleName}")
+    // Assign to another user: the search over the users of the ticket's department.
+    override fun assignToAnotherUser(data: String) {
+        parentTicketViewModel.openTicketAction.update(data to parentTicketViewModel.ticketDetails.value?.departmentId)
     }
 
-    override fun onSearchMember(actionName: String) {
-        val subGroupId = parentTicketViewModel.ticket.value?.subGroupId
-        val groupId = parentTicketViewModel.ticket.value?.groupId
-        val source = MemberSearchSource(subGroupId)
-        SearchBottomSheet.newInstance(source, actionName, groupId)
-            .show(childFragmentManager, "search-${source::class.simpleName}")
-    }
-
-    override fun onEditTicket() {
-        parentTicketViewModel.navigationEvent.send(EditTicketDestination(actionsViewModel.value.eventId))
-    }
-
-    override fun onForwardTicket() {
-        parentTicketViewModel.navigationEvent.send(ForwardTicketDestination(actionsViewModel.value.eventId))
-    }
-
-    override fun onChangeAccountType() {
+    override fun showWrongIVIVAAssignment() {
         val ticketId = actionsViewModel.value.eventId
         // Falls back to the service account type when the ticket is not loaded.
-        val accountType = parentTicketViewModel.ticket.value?.accountType ?: AccountType.SERVICE.apiCode
-        parentTicketViewModel.accountTypeEvent.send(AccountTypeRequest(ticketId, accountType))
+        val accountType = parentTicketViewModel.ticketDetails.value?.requestTypeId ?: AccountType.SERVICE.apiCode
+        parentTicketViewModel.openWrongAssignment.update(VersionPolicy.TicketRequest(ticketId, accountType))
     }
 
     override fun onDestroy() {
         // Saved under the ticket id, the same key onViewCreated reads from.
-        AppPreferences.preferences?.putSerializable(
+        PreferencesProvider.preferences().put(
             actionsViewModel.value.eventId.toString(),
-            downloads as Serializable
+            downloads
         )
         requireActivity().unregisterReceiver(downloadReceiver)
         super.onDestroy()
-    }
-
-    override fun onCloseTicket() {
-        actionsViewModel.value.closeTicket()
-    }
-
-    override fun onReopenTicket() {
-        actionsViewModel.value.reopenTicket()
-    }
-
-    override fun onAcceptTicket() {
-        actionsViewModel.value.acceptTicket()
-    }
-
-    override fun onRejectTicket() {
-        actionsViewModel.value.rejectTicket()
     }
 
     // The ticket actions (app.ActionType): each runs its call on the view model, or opens its form.

@@ -7,6 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import app.RequestTypeModel
+import app.SearchFragment
+import app.SearchResultInterface
+import app.SearchResultItem
+import app.ExcludingSearchType
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.main.MainActivity
@@ -33,7 +38,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The -1 fallback applies only when no arguments Bundle exists; a Bundle without the key
         // yields 0.
         val ticketId = arguments?.getLong("ticket-id") ?: -1L
@@ -73,7 +78,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
         super.onRetry()
         // Before the child exists, only the parent retries.
         if (ticketDetailsFragment != null) {
-            ticketDetailsFragment?.mViewModel?.reload()
+            ticketDetailsFragment?.mViewModel?.refresh()
         }
     }
 
@@ -115,7 +120,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
                 val messageParams = fragment.getString(R.string.ticket_id, number.toString())
                 mainActivity.mainViewModel.toolbarTitle.set(messageParams)
 
-                mainActivity.mBinding.appBarMain.toolbarLayout.appBar.setExpanded(
+                mainActivity.mBinding.appBarMain.appBarContent.appBarLayout.setExpanded(
                     false,
                     true
                 )
@@ -206,17 +211,24 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
             )
         }
 
-        mViewModel.openTicketAction.observe(viewLifecycleOwner) { ticketAction ->
-            val description = getString(
-                R.string.ticket_id,
-                mViewModel.ticketDetails.value?.ticketNumber ?: "0"
-            )
+        // Wrong assignment (no department) searches the departments, assign to another user searches
+        // the users of the ticket's department; the pick re-assigns the ticket once confirmed.
+        mViewModel.openTicketAction.observe(viewLifecycleOwner) { (actionName, departmentId) ->
+            val actions = ticketDetailsFragment?.mViewModel ?: return@observe
+            val listener = object : SearchResultInterface {
+                override fun onResultSelected(item: SearchResultItem?, dismiss: () -> Unit) {
+                    val id = item?.id ?: return
+                    val entry = object : ActionEntry {
+                        override val customResult = id
+                    }
+                    if (departmentId != null) actions.fetchResult(entry, dismiss) else actions.loadResult(entry, dismiss)
+                }
+            }
 
             showDialog(
-                BaseFullScreenDialogWithCollapsingTitle<TicketActionFragment>(
-                    TicketActionFragment.newInstance(
-                        ticketAction
-                    ), title = description
+                SearchDialogFragment(
+                    SearchFragment.newInstance(ExcludingSearchType(), actionName, departmentId, null, RequestTypeModel()),
+                    listener
                 ),
                 "BaseFullScreenDialogWithCollapsingTitle"
             )
@@ -224,7 +236,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
     }
 
     override fun onStart() {
-        (activity as MainActivity).mBinding.appBarMain.toolbarLayout.appBar.setExpanded(
+        (activity as MainActivity).mBinding.appBarMain.appBarContent.appBarLayout.setExpanded(
             false,
             true
         )
@@ -232,14 +244,14 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
     }
 
     override fun onStop() {
-        (activity as MainActivity).mBinding.appBarMain.toolbarLayout.appBar.setExpanded(
+        (activity as MainActivity).mBinding.appBarMain.appBarContent.appBarLayout.setExpanded(
             false,
             true
         )
         super.onStop()
     }
 
-    override val self = this
+    override fun provide() = this
 
     override fun onBackPressed() {
         // More than one child means something is stacked over the details fragment, so back is
@@ -258,7 +270,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
                     .remove(fragments[pos - 1])
                     .show(fragments[0])
                     .commit()
-                self.handleOnBackPressed = false
+                provide().handleOnBackPressed = false
             }
         } else {
             super.onBackPressed()
