@@ -1,77 +1,62 @@
 package o
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.viewModelScope
+import app.SearchResultInterface
+import app.SearchResultItem
+import kotlinx.coroutines.launch
 
+/**
+ * The wrong (IVIVA) assignment screen's view model: the ticket (ticketRequest), the service or
+ * complaint type picked in the primary search and the sub type picked in the secondary one;
+ * loadImage sends the pick as the ticket's new service type.
+ */
 class ImageLoadPresenter(
-    internal val loader: TicketRepository,
-    internal val apiSettings: ApiSettings, logger: Logger
-) : BaseViewModel(logger), LoadingHost, ResultActions {
+    internal val loader: TicketService,
+    appContext: AppContext
+) : BaseViewModel(appContext) {
 
-    var signInFix: SignInFix? = null
-    internal lateinit var ticketRequest: TicketRequest
-    val primaryId = MutableState<Int>()
-    val secondaryId = MutableState<Int>()
+    internal lateinit var ticketRequest: VersionPolicy.TicketRequest
 
-    val imageListener = ObservableField<ImageItem?>()
-    val activityResult = ObservableField<ResultItem?>()
+    /** The primary search's pick (the type). */
+    val imageListener = ObservableField<SearchResultItem?>()
+    /** The secondary search's pick (the sub type); loadImage prefers it while one is set. */
+    val activityResult = ObservableField<SearchResultItem?>()
 
-    val savedId = MutableState<Int>()
-    val lastId = MutableState<Int>()
-    val progressVisible = MutableState<Boolean>()
-    internal val imageLoaded = MutableState<Boolean>()
-    internal val imageFailed = MutableState<Boolean>()
-    internal val showImage = MutableState<Boolean>()
-    internal val loadSucceeded = MutableState<Boolean>()
+    internal val loadSucceeded = SingleLiveEvent<Boolean>()
+    val primarySearchClicked = SingleLiveEvent<Boolean>()
+    val secondarySearchClicked = SingleLiveEvent<Boolean>()
 
-    /**
-     * Expects an ImageItem; any other sender throws ClassCastException. Mirrors its loading flag
-     * into progressVisible.
-     */
-    val onChanged = { o: Any, _: Int ->
-        val observableField = o as ImageItem
-        progressVisible.value = observableField.loading
+    /** Takes the primary search's pick and closes its dialog. */
+    val primaryResultListener = object : SearchResultInterface {
+        override fun onResultSelected(item: SearchResultItem?, dismiss: () -> Unit) {
+            setListener(item ?: return)
+            dismiss()
+        }
     }
 
-    override fun primaryIdState(): MutableState<Int> {
-        return primaryId
+    /** Takes the secondary search's pick and closes its dialog. */
+    val secondaryResultListener = object : SearchResultInterface {
+        override fun onResultSelected(item: SearchResultItem?, dismiss: () -> Unit) {
+            selectResult(item ?: return)
+            dismiss()
+        }
     }
 
-    override fun secondaryIdState(): MutableState<Int> {
-        return secondaryId
-    }
-
-    /**
-     * Status is set only after the base completion has run.
-     */
-    override fun complete() {
-        super.complete()
-        status = LoadStatus.COMPLETED
-    }
-
-    /**
-     * Keeps the listener item. loadImage prefers the selected result while one is set.
-     */
-    override fun selectResult(result: ResultItem) {
+    /** Keeps the secondary pick. loadImage prefers the selected result while one is set. */
+    fun selectResult(result: SearchResultItem) {
         activityResult.set(result)
-        showImage.value = true
     }
 
-    /**
-     * Clears the selection so loadImage falls back to this item's resultId. A non-ImageItem result
-     * throws ClassCastException.
-     */
-    override fun setListener(result: ResultItem) {
-        imageListener.set(result as ImageItem)
+    /** Keeps the primary pick and clears the secondary one, so loadImage falls back to this item's id. */
+    fun setListener(result: SearchResultItem) {
+        imageListener.set(result)
         activityResult.set(null)
-        showImage.value = true
     }
 
-    override fun handleResult(result: ResultItem) {
-    }
-
-    override fun confirmResult(result: ResultItem, onDone: () -> Unit) {
-    }
-
-    override fun dismissResult(result: ResultItem, onDone: () -> Unit) {
+    /** The submit button: nothing is sent until a type is picked. */
+    fun submit() {
+        if (imageListener.get() == null) return
+        viewModelScope.launch { loadImage(null) }
     }
 }

@@ -1,4 +1,4 @@
-package app
+package o
 
 import android.util.SparseIntArray
 import android.view.View
@@ -6,14 +6,16 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import app.ClickCallback
+import app.FileImageBinding
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.tickets.ui.chat.FilesImagesAdapter
 
 /**
- * Shows an image for path and reports root clicks with that path to the handler. Flags: 1 is path,
+ * Binding for layout item_image. Shows an image for path and reports root clicks with that path to the handler. Flags: 1 is path,
  * 2 is handler, 4 is the full bind.
  */
-class FileImageBindingImpl : FileImageBinding, ClickCallback.Listener {
+class ItemImageBinding : FileImageBinding, ClickCallback.Listener {
 
     private var dirtyFlags = -1L
     private val rootLayout: ConstraintLayout
