@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object LoaderSettingsDefinition : Lambda<ImageLoadPresenter>(2), Function2<Scope, DefinitionParameters, ImageLoadPresenter> {
     override fun invoke(scope: Scope, it: DefinitionParameters): ImageLoadPresenter {
-        return ImageLoadPresenter(scope.get<DynamiteModule.DynamiteLoaderClassLoader>(), scope.get<ClientSettings.OptionalApiSettings>(), scope.get<SharedDependencies>())
+        return ImageLoadPresenter(scope.get<TicketService>(), scope.get<AppContext>())
     }
 }

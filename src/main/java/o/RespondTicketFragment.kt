@@ -39,7 +39,7 @@ class RespondTicketFragment : BaseFragment<RespondTicketViewModel, FragmentRespo
 
     override fun onViewCreated(view: View, viewModel: RespondTicketViewModel, savedInstanceState: Bundle?) {
         mBinding.setFragment(this)
-        addSensitiveInputs(mBinding.inputLayout.editText, mBinding.sendButton)
+        addSensitiveInputs(mBinding.inputLayout.editText!!, mBinding.sendButton)
         attachedFilesAdapter = AttachedFilesAdapter(this.viewModel.attachments)
         setUpRecyclerView(attachedFilesAdapter
             , LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false), mBinding.recyclerView)
