@@ -12,7 +12,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
  * its toolbar with the close button, and the container of the screen it shows.
  */
 class DialogWrongIvivaAssignmentBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    @JvmField val collapseToolbar: CollapsingToolbarLayout = root.findViewById(R.id.collapse_toolbar)!!
-    @JvmField val toolbar: Toolbar = root.findViewById(R.id.toolbar)!!
-    @JvmField val container: FrameLayout = root.findViewById(R.id.container)!!
+    @JvmField val collapseToolbar: CollapsingToolbarLayout = root.findViewById<CollapsingToolbarLayout>(R.id.collapse_toolbar)!!
+    @JvmField val toolbar: Toolbar = root.findViewById<Toolbar>(R.id.toolbar)!!
+    @JvmField val container: FrameLayout = root.findViewById<FrameLayout>(R.id.container)!!
 }

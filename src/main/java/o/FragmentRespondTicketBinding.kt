@@ -14,11 +14,11 @@ import com.google.android.material.textfield.TextInputLayout
  * attached images with the button that adds one, and the send button (both handled by the fragment).
  */
 class FragmentRespondTicketBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    @JvmField val autoComplete: AutoCompleteTextView = root.findViewById(R.id.respond_type)!!
-    @JvmField val inputLayout: TextInputLayout = root.findViewById(R.id.message_input)!!
-    @JvmField val recyclerView: RecyclerView = root.findViewById(R.id.attachments)!!
-    @JvmField val attachButton: ImageView = root.findViewById(R.id.attach_button)!!
-    @JvmField val sendButton: MaterialButton = root.findViewById(R.id.send_button)!!
+    @JvmField val autoComplete: AutoCompleteTextView = root.findViewById<AutoCompleteTextView>(R.id.respond_type)!!
+    @JvmField val inputLayout: TextInputLayout = root.findViewById<TextInputLayout>(R.id.message_input)!!
+    @JvmField val recyclerView: RecyclerView = root.findViewById<RecyclerView>(R.id.attachments)!!
+    @JvmField val attachButton: ImageView = root.findViewById<ImageView>(R.id.attach_button)!!
+    @JvmField val sendButton: MaterialButton = root.findViewById<MaterialButton>(R.id.send_button)!!
 
     fun setFragment(fragment: RespondTicketFragment) {
         attachButton.setOnClickListener { fragment.pickImage() }

@@ -13,9 +13,9 @@ import com.google.android.material.button.MaterialButton
  * sends them; the texts follow the view model's picks.
  */
 class FragmentWrongIvivaAssignmentBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    @JvmField val infoTv: TextView = root.findViewById(R.id.info_tv)!!
-    @JvmField val secondaryActionTv: TextView = root.findViewById(R.id.secondary_action_tv)!!
-    @JvmField val submit: MaterialButton = root.findViewById(R.id.submit)!!
+    @JvmField val infoTv: TextView = root.findViewById<TextView>(R.id.info_tv)!!
+    @JvmField val secondaryActionTv: TextView = root.findViewById<TextView>(R.id.secondary_action_tv)!!
+    @JvmField val submit: MaterialButton = root.findViewById<MaterialButton>(R.id.submit)!!
 
     private val pickCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
