@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.ClickCallback
 import app.FileImageBinding
+import app.FileItemHandler
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.tickets.ui.chat.FilesImagesAdapter
 

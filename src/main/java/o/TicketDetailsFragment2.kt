@@ -225,9 +225,11 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
                 }
             }
 
+            // The department search leaves out the ticket's own department.
+            val excluded = if (departmentId == null) mViewModel.ticketDetails.value?.departmentId else null
             showDialog(
                 SearchDialogFragment(
-                    SearchFragment.newInstance(ExcludingSearchType(), actionName, departmentId, null, RequestTypeModel()),
+                    SearchFragment.newInstance(ExcludingSearchType(excluded), actionName, departmentId, null, RequestTypeModel()),
                     listener
                 ),
                 "BaseFullScreenDialogWithCollapsingTitle"
