@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import common.DialogHelper
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FiltersFragment : BaseFragment() {
@@ -21,7 +22,7 @@ class FiltersFragment : BaseFragment() {
     }
     override val mViewModel: BaseViewModel get() = viewModel
     lateinit var dialog: DialogHandle
-    private var dialogProvider: DialogProvider? = null
+    private var dialogProvider: DialogHelper? = null
     override val fullScreenViewGroup: ViewGroup get() = (mBinding as FragmentFiltersBinding).rootLayout
 
     override fun onViewCreated(view: View, mViewModel: BaseViewModel, savedInstanceState: Bundle?) {
