@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.RequestTypeModel
 import app.SearchFragment
 import app.SearchResultInterface
 import app.SearchResultItem
@@ -229,7 +228,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
             val excluded = if (departmentId == null) mViewModel.ticketDetails.value?.departmentId else null
             showDialog(
                 SearchDialogFragment(
-                    SearchFragment.newInstance(ExcludingSearchType(excluded), actionName, departmentId, null, RequestTypeModel()),
+                    SearchFragment.newInstance(ExcludingSearchType(excluded), actionName, departmentId, null, null),
                     listener
                 ),
                 "BaseFullScreenDialogWithCollapsingTitle"
