@@ -47,7 +47,11 @@ public class StartTest {
 
     @After
     public void stopBackend() {
+        // The app keeps its first context's preferences and its session in memory for the process's
+        // life, while Robolectric starts a new application per test: clear both.
+        if (stub != null) app.PreferencesProvider.INSTANCE.IconCompatParcelizer().edit().clear().commit();
         ContextFunctionsKt.stopKoin();
+        TokenStore.INSTANCE.setCachedToken(null);
         if (stub != null) stub.stop();
     }
 
