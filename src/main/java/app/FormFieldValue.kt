@@ -5,10 +5,10 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * The constructor is private, so instances come only from this class or from reflective
- * deserialization.
+ * A form field's answer as a request sends it: the template field, its type code and the typed
+ * text, picked option ids or attached file names.
  */
-class FormFieldValue private constructor(
+class FormFieldValue constructor(
         @JvmField
         @SerializedName("formTemplateFieldId") var formTemplateFieldId: Int,
         @JvmField

@@ -2,6 +2,8 @@ package o
 
 import android.content.Context
 import android.view.View
+import app.FormFieldValue
+import app.InputFieldType
 import com.dalvifen.festivalcommunity.features.tickets.model.ServiceTemplate
 
 /**
@@ -24,24 +26,26 @@ abstract class DynamicServiceTemplate(val template: ServiceTemplate) {
 
     companion object {
         fun create(template: ServiceTemplate, position: Int): DynamicServiceTemplate {
-            // This when has no else branch, so every FieldTypeID value needs a branch here.
-            return when (template.fieldTypeID) {
+            // This when has no else branch, so every InputFieldType value needs a branch here; a
+            // template without a type throws.
+            return when (template.fieldTypeID!!) {
                 // Only the text and upload fields receive the position.
-                FieldTypeID.TextInputLayout -> TextField(template, position)
-                FieldTypeID.TextArea -> TextAreaField(template)
-                FieldTypeID.RadioGroup -> RadioGroupField(template)
-                FieldTypeID.CheckBox -> CheckBoxField(template)
-                FieldTypeID.Spinner -> SpinnerField(template)
-                FieldTypeID.UploadButton -> UploadButtonField(template, position)
-                FieldTypeID.EvaluationEmoji -> EmojiField(template)
+                InputFieldType.TextInputLayout -> TextField(template, position)
+                InputFieldType.TextArea -> TextAreaField(template)
+                InputFieldType.RadioGroup -> RadioGroupField(template)
+                InputFieldType.CheckBox -> CheckBoxField(template)
+                InputFieldType.Spinner -> SpinnerField(template)
+                InputFieldType.UploadButton -> UploadButtonField(template, position)
+                InputFieldType.EvaluationEmoji -> EmojiField(template)
             }
         }
     }
 
-    abstract fun createView(context: Context, app: AppExecutors): View
+    abstract fun createView(context: Context, app: DynamicFieldHost): View
 
-    abstract fun bind(viewModel: Any): BindResult
+    /** Clears the field's view (the one createView made). */
+    abstract fun bind(viewModel: Any)
 
     @Throws(NoSuchFieldException::class)
-    abstract fun parse(viewModel: Any): ParseResult
+    abstract fun parse(viewModel: Any): FormFieldValue
 }

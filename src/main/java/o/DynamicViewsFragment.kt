@@ -6,14 +6,17 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
 import androidx.core.view.get
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import com.dalvifen.festivalcommunity.R
+import com.dalvifen.festivalcommunity.navigation.Navigator
+import common.DateConverter
+import common.formatDate
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 import java.util.Calendar
-import java.util.TimeZone
 
-class DynamicViewsFragment : BaseFragment<DynamicView>(), DynamicFieldHost {
+class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBinding>(), DynamicFieldHost {
 
 
     override val mViewModel by viewModel<DynamicView>()
@@ -30,9 +33,31 @@ class DynamicViewsFragment : BaseFragment<DynamicView>(), DynamicFieldHost {
     lateinit var uploadDir:String
     lateinit var uploadName:String
 
-    override fun onViewCreated(view: View, image: DynamicView, bundle: Bundle?) {
-        container = view.findViewById(R.id.linear_layout)
+    /** The form's fields: the screens that host the form hand their fields to it. */
+    val adapter: DynamicView get() = mViewModel
+
+    /** The heading above the fields and the line under it; empty hides them. */
+    var title: String = ""
+        set(value) { field = value; show(mBinding.title, value) }
+    var subtitle: String = ""
+        set(value) { field = value; show(mBinding.subtitle, value) }
+
+    /** Texts the survey hands down: the hint of its message field and its send button's title. */
+    var messagePlaceHolder: String = ""
+    var nextTitle: String = ""
+
+    private fun show(view: android.widget.TextView, text: String) {
+        view.text = text
+        view.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
     }
+
+    override fun onViewCreated(view: View, image: DynamicView, bundle: Bundle?) {
+        container = mBinding.linearLayout
+    }
+
+    /** Each field's answer, read from its view; the views follow the fields' order. */
+    fun collectMessages(): List<app.FormFieldValue> =
+        mViewModel.values.value.orEmpty().mapIndexed { index, field -> field.parse(container.getChildAt(index)) }
 
     fun collectViews(): List<Any?> {
         // Every child must implement DynamicViewHandler or the cast throws. Values come back in
@@ -40,7 +65,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView>(), DynamicFieldHost {
         return container.children.map { (it as DynamicViewHandler).getValue() }.toList()
     }
 
-    fun fillViews(columns:List<FormField?>){
+    fun fillViews(columns:List<ResourceText?>){
         // Columns are matched to children by position, so the list needs at least one entry per
         // child. A null entry sets the view to null.
         container.children.forEachIndexed { index, view ->
@@ -52,17 +77,16 @@ class DynamicViewsFragment : BaseFragment<DynamicView>(), DynamicFieldHost {
     override fun pickDate(index:Int){
 
         val layout = container.getChildAt(index) as MyTextInputLayout
-        // An empty field opens the picker at the current time; otherwise the shown text is parsed
-        // as a UTC+8 date.
-        val mills =  if (layout.getInputText().isNullOrEmpty()){
+        // An empty field opens the picker at the current time; otherwise the shown dd-MM-yyyy text
+        // is parsed.
+        val mills =  if (layout.text().isNullOrEmpty()){
             Calendar.getInstance().timeInMillis
         }else{
-            val timeZone = TimeZone.getTimeZone("UTC+8")
-            (layout.getInputText() ?: "").toDate(timeZone = timeZone).time
+            DateConverter.parseDate(layout.text())
         }
         // The tag includes the view id so each date field gets its own dialog tag.
-        showDatePickerDialog(FormField("Select Date"),"tag-${layout.id}",mills,-1,-1){
-            layout.dateView.text = it.formatDate("dd-MM-yyyy")
+        showDatePickerDialog(ResourceText("Select Date"),"tag-${layout.id}",mills,-1,-1){
+            layout.setText(formatDate(it, "dd-MM-yyyy"))
         }
     }
 
@@ -73,7 +97,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView>(), DynamicFieldHost {
                 val attachment = Attachment(
                     file = file,
                     type = AttachmentType.Image,
-                    fileName = name
+                    customName = name
                 )
                 (container[index] as UploadingButtonsDynamic).attachedFiles.add(attachment)
             },
@@ -89,7 +113,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView>(), DynamicFieldHost {
                 val attachment = Attachment(
                     file = file,
                     type = AttachmentType.PDF,
-                    fileName = file.name
+                    customName = file.name
                 )
                 (container[index] as UploadingButtonsDynamic).attachedFiles.add(attachment)
             },
@@ -103,7 +127,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView>(), DynamicFieldHost {
                 val attachment = Attachment(
                     file = file,
                     type = AttachmentType.Word,
-                    fileName = file.name
+                    customName = file.name
                 )
                 (container[index] as UploadingButtonsDynamic).attachedFiles.add(attachment)
             },
@@ -118,7 +142,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView>(), DynamicFieldHost {
                 val attachment = Attachment(
                     file = file,
                     type = AttachmentType.AllFileTypes,
-                    fileName = file.name
+                    customName = file.name
                 )
                 (container[index] as UploadingButtonsDynamic).attachedFiles.add(attachment)
             },
@@ -130,7 +154,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView>(), DynamicFieldHost {
         mViewModel.values.observeChanges(this) { newValues ->
             container.removeAllViews()
             newValues?.forEach { renderer ->
-                val view = renderer.render(requireContext(), this)
+                val view = renderer.createView(requireContext(), this)
                 container.addView(view)
             }
         }

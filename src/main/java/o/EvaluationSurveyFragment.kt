@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.melmevik.basemodel.project_base.POJO.Message
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.R
 import org.koin.android.ext.android.inject
@@ -38,21 +37,20 @@ class EvaluationSurveyFragment : BaseFragment<ViewModelLocation, FragmentEvaluat
 
     override val fragmentTag: String = "Evaluation Survey Fragment"
 
-    override fun getMViewModel(): ViewModelLocation = viewModel
+    override val mViewModel: ViewModelLocation get() = viewModel
     override fun setUpObservers()
     {
         // Both observers reach dynamicViewsFragment, which is only assigned in onViewCreated; a
         // value delivered before then throws.
-        getMViewModel().dynamicViews.observe(this)
+        mViewModel.dynamicViews.observe(this)
         {
             dynamicViewsFragment.adapter.updateItems(it)
         }
 
-        getMViewModel().submitEvent.observe(this)
+        mViewModel.submitEvent.observe(this)
         {
-            // On each submit event, messages are gathered from the child fragment and handed back
-            // to it.
-            dynamicViewsFragment.submitMessages(dynamicViewsFragment.collectMessages() as List<Message>)
+            // On each submit event, the answers are gathered from the child fragment and sent.
+            mViewModel.submit(dynamicViewsFragment.collectMessages())
         }
     }
 
@@ -60,18 +58,18 @@ class EvaluationSurveyFragment : BaseFragment<ViewModelLocation, FragmentEvaluat
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?,
-    ): View?
+    ): View
     {
-        getMViewModel().run {
+        mViewModel.run {
             // A missing arguments bundle throws here; a bundle without the key yields 0.
             ticketId = arguments?.getLong("ticket-id")!!
         }
 
-        // The child fragment is only known after the first onViewCreated
-        mBinding.setViewModel(getMViewModel())
-        mBinding.setDynamicViewsFragment(dynamicViewsFragment)
-
-        return super.onCreateView(inflater, container, savedInstanceState)
+        // The binding exists once super has inflated it; the child fragment is only known in
+        // onViewCreated, which hands it to the binding.
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        mBinding.setViewModel(mViewModel)
+        return view
     }
 
     override fun onViewCreated(view: View, baseViewModel: ViewModelLocation, savedInstanceState: Bundle?)
@@ -85,5 +83,6 @@ class EvaluationSurveyFragment : BaseFragment<ViewModelLocation, FragmentEvaluat
         dynamicViewsFragment = childFragmentManager.fragments[0] as DynamicViewsFragment
         dynamicViewsFragment.messagePlaceHolder = messagePlaceHolder
         dynamicViewsFragment.nextTitle = nextTitle
+        mBinding.setDynamicViewsFragment(dynamicViewsFragment)
     }
 }

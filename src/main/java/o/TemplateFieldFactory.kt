@@ -2,6 +2,7 @@ package o
 
 import android.content.Context
 import android.view.LayoutInflater
+import com.dalvifen.festivalcommunity.R
 import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
 import com.dalvifen.festivalcommunity.features.tickets.model.ServiceTemplate
 import java.util.concurrent.ThreadFactory
@@ -34,8 +35,8 @@ object TemplateFieldFactory : ThreadFactory {
         // Inflated with no parent, so the caller must attach the returned view to a layout.
         val view =  LayoutInflater.from(context).inflate(R.layout.item_select_dropdown,null) as MyAutoCompleteTextView
         view.setIsRequired(template.isRequired)
-        view.hint = template.fieldName
-        view.setOptions(template.options)
+        view.setHint(template.fieldName)
+        view.setList(template.options)
         return view
     }
 }

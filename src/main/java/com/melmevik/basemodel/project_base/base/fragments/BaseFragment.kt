@@ -139,6 +139,55 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
     fun requestCameraAndWritePermissions(onDenied: () -> Unit, onGranted: () -> Unit) =
         requestPermissionsThen(arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), onDenied, onGranted)
 
+    private var onDocumentPicked: ((android.net.Uri?) -> Unit)? = null
+    private val documentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { onDocumentPicked?.invoke(it) }
+
+    /** Copies the picked document into cacheDir/fileDir under the given name and returns the copy. */
+    private fun copyToCache(uri: android.net.Uri, fileDir: String, fileName: String): java.io.File {
+        val dir = java.io.File(requireContext().cacheDir, fileDir).apply { mkdirs() }
+        val file = java.io.File(dir, fileName)
+        requireContext().contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file
+    }
+
+    /** Picks an image, stores it re-compressed as JPEG at imageQuality under cacheDir/fileDir/fileName. */
+    fun pickImage(onImagePicked: (java.io.File, String) -> Unit, fileDir: String, fileName: String, imageQuality: Int) {
+        onDocumentPicked = { uri ->
+            uri?.let {
+                val file = copyToCache(it, fileDir, fileName)
+                android.graphics.BitmapFactory.decodeFile(file.path)?.let { bitmap ->
+                    file.outputStream().use { out -> bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, imageQuality, out) }
+                }
+                onImagePicked(file, fileName)
+            }
+        }
+        documentLauncher.launch(arrayOf("image/*"))
+    }
+
+    /** Picks a document of the kind fileDir names (PDF_PICKER, WORD_PICKER, else Word or PDF) into cacheDir/fileDir. */
+    fun pickFiles(onFilePicked: (java.io.File) -> Unit, fileDir: String) {
+        val pdf = arrayOf("application/pdf")
+        val word = arrayOf("application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.openxmlformats-officedocument.wordprocessingml.template")
+        onDocumentPicked = { uri ->
+            uri?.let {
+                val name = uri.lastPathSegment?.substringAfterLast('/') ?: "file"
+                onFilePicked(copyToCache(it, fileDir, name))
+            }
+        }
+        documentLauncher.launch(when (fileDir) { "PDF_PICKER" -> pdf; "WORD_PICKER" -> word; else -> word + pdf })
+    }
+
+    /** A date picker opened at default; startDate/endDate of -1 leave that side open; listener gets the pick in ms. */
+    fun showDatePickerDialog(title: o.ResourceText, tag: String, default: Long, startDate: Long, endDate: Long, listener: (Long) -> Unit) {
+        val constraints = com.google.android.material.datepicker.CalendarConstraints.Builder()
+        if (startDate != -1L) constraints.setStart(startDate)
+        if (endDate != -1L) constraints.setEnd(endDate)
+        val picker = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker()
+            .setTitleText(title.resolve(context)).setSelection(default).setCalendarConstraints(constraints.build()).build()
+        picker.addOnPositiveButtonClickListener { listener(it) }
+        picker.show(childFragmentManager, tag)
+    }
+
     /** Shows the fragment in this fragment's container, under its tag, kept on the back stack when asked. */
     fun navigate(fragment: Fragment, addToBackStack: Boolean = true) {
         val tag = (fragment as? BaseFragment<*, *>)?.fragmentTag
