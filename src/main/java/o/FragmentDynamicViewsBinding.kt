@@ -9,11 +9,11 @@ import com.dalvifen.festivalcommunity.R
 /** Binding of fragment_dynamic_views: the heading lines and the column the form's field views are added to. */
 class FragmentDynamicViewsBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
     @JvmField
-    val linearLayout: LinearLayoutCompat = root.findViewById(R.id.linear_layout)
+    val linearLayout: LinearLayoutCompat = root.findViewById<LinearLayoutCompat>(R.id.linear_layout)!!
 
     @JvmField
-    val title: TextView = root.findViewById(R.id.title)
+    val title: TextView = root.findViewById<TextView>(R.id.title)!!
 
     @JvmField
-    val subtitle: TextView = root.findViewById(R.id.subtitle)
+    val subtitle: TextView = root.findViewById<TextView>(R.id.subtitle)!!
 }

@@ -11,7 +11,7 @@ import com.dalvifen.festivalcommunity.R
  */
 class FragmentEvaluationSurveyBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
     @JvmField
-    val next: Button = root.findViewById(R.id.next)
+    val next: Button = root.findViewById<Button>(R.id.next)!!
 
     private var viewModel: ViewModelLocation? = null
     private var dynamicViewsFragment: DynamicViewsFragment? = null
@@ -19,7 +19,7 @@ class FragmentEvaluationSurveyBinding(component: DataBindingComponent?, root: Vi
     init {
         next.setOnClickListener {
             val model = viewModel
-            if (model != null && dynamicViewsFragment != null) model.submitEvent.value = Unit
+            if (model != null && dynamicViewsFragment != null) model.submitEvent.update(Unit)
         }
     }
 
