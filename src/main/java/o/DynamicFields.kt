@@ -2,6 +2,7 @@ package o
 
 import android.content.Context
 import android.text.InputType
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import android.widget.FrameLayout
@@ -13,7 +14,6 @@ import app.FormFieldValue
 import app.InputFieldType
 import com.dalvifen.festivalcommunity.features.tickets.model.ServiceTemplate
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
-import com.dalvifen.festivalcommunity.R
 import common.EmoteSelectorView
 import shared.FieldOption
 import shared.FieldValueType
@@ -134,9 +134,10 @@ class SpinnerField(template: ServiceTemplate) : DynamicServiceTemplate(template)
 class UploadButtonField(template: ServiceTemplate, private val position: Int) : DynamicServiceTemplate(template) {
     override fun createView(context: Context, app: DynamicFieldHost): View = UploadingButtonsDynamic(context).apply {
         orientation = LinearLayout.VERTICAL
-        addView(TextView(context).apply { text = template.fieldName })
-        addView(TextView(context).apply { setText(R.string.attach_image); setOnClickListener { app.pickImage(position) } })
-        addView(TextView(context).apply { setText(R.string.attach_file); setOnClickListener { app.pickPdf(position) } })
+        val buttons = LayoutButtonUploadBinding.inflate(LayoutInflater.from(context), this)
+        buttons.title.text = template.fieldName
+        buttons.uploadImage.setOnClickListener { app.pickImage(position) }
+        buttons.uploadFile.setOnClickListener { app.pickPdf(position) }
     }
 
     override fun bind(viewModel: Any) = (viewModel as DynamicViewHandler).setValue(null)
