@@ -170,7 +170,8 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
         val word = arrayOf("application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.openxmlformats-officedocument.wordprocessingml.template")
         onDocumentPicked = { uri ->
             uri?.let {
-                val name = uri.lastPathSegment?.substringAfterLast('/') ?: "file"
+                val name = requireContext().contentResolver.query(it, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
+                    ?.use { c -> if (c.moveToFirst()) c.getString(0) else null } ?: it.lastPathSegment?.substringAfterLast('/') ?: "file"
                 onFilePicked(copyToCache(it, fileDir, name))
             }
         }

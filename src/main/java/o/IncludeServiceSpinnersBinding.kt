@@ -8,12 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import com.melmevik.basemodel.project_base.common_models.DataModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.InverseBindingListener
+import model.CopyableModel as DataModel
 import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
 
-public class ListAppsBinding
+public class IncludeServiceSpinnersBinding
 private constructor(
-    bindingComponent: setTitleMargin,
+    bindingComponent: DataBindingComponent?,
     root: View,
     tag1: Array<Any>,
 ) : ListAppsActivityContract(
@@ -22,10 +25,10 @@ private constructor(
     // Dirty bits: 0x1..0x40 observed fields, 0x80 context, 0x100 view model, 0x200 full rebind
     private var mDirtyFlags : Long = -1L
     // Pushes the selection of the second input back into the view model
-    private val mCallback10 : setTitleMarginBottom = object : setTitleMarginBottom {
+    private val mCallback10 : InverseBindingListener = object : InverseBindingListener {
         // If there is no view model or no secondSelected field, the selection is dropped. A
         // selected item that is not a SecondOption fails the cast.
-        override fun read() {
+        override fun onChange() {
             val view = mEditText2
             val selected = view.selectedItem
             val viewModel = mViewModel
@@ -38,10 +41,10 @@ private constructor(
         }
     }
     // Pushes the selection of the first input back into the view model
-    private val mCallback9 : setTitleMarginBottom = object : setTitleMarginBottom {
+    private val mCallback9 : InverseBindingListener = object : InverseBindingListener {
         // If there is no view model or no firstSelected field, the selection is dropped. A
         // selected item that is not a FirstOption fails the cast.
-        override fun read() {
+        override fun onChange() {
             val view = mEditText1
             val selected = view.selectedItem
             val viewModel = mViewModel
@@ -69,7 +72,7 @@ private constructor(
     }
     // Six slots are mapped. Indexes 4 and 5 come from sViewsWithIds, and the constructor reads
     // indexes 0 to 3.
-    public constructor(bindingComponent : setTitleMargin, root : View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds)) {
+    public constructor(bindingComponent : DataBindingComponent?, root : View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds)) {
     }
     public override fun invalidateAll() {
         synchronized(this) {
@@ -110,7 +113,7 @@ private constructor(
     // in executeBindings. Each case sets the bit tested by the block that registered that slot:
     // slot 0 sets 0x1, and so on up to slot 6, which sets 0x40. Only fieldId 0 counts as a change.
     // Any other id, or an unknown slot, returns false and marks nothing dirty.
-    public override fun RemoteActionCompatParcelizer(localFieldId : Int, fieldId : Int): Boolean {
+    public override fun onFieldChange(localFieldId : Int, `object` : Any?, fieldId : Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelLoading(fieldId);
@@ -307,15 +310,15 @@ private constructor(
                 }
             }
             if ((dirtyFlags and 0x310L) != 0L) {
-                val item: Barrier<Any?>?
+                val item: MediatorLiveData<Any?>?
                 if (viewModel != null) {
                     // List derived from firstSource through the view model's mapper
                     val firstSource = viewModel.firstSource
-                    val mapper: setSplitBackground = `ListAppsViewModel$3`.INSTANCE
-                    // A new Barrier is built on every pass through this block, so slot 4 is moved
-                    // to the fresh object each time.
-                    val mapped = Barrier<Any?>()
-                    mapped.write(firstSource, `setOptimizationLevel$3`(mapped, mapper))
+                    val mapper: (Any?) -> Any? = `ListAppsViewModel$3`.INSTANCE
+                    // A new MediatorLiveData is built on every pass through this block, so slot 4
+                    // is moved to the fresh object each time.
+                    val mapped = MediatorLiveData<Any?>()
+                    mapped.addSource(firstSource) { mapped.value = mapper(it) }
                     item = mapped
                 } else {
                     item = null
@@ -362,7 +365,7 @@ private constructor(
         // When the list is null, setItems is skipped and the input keeps its previous items.
         if ((dirtyFlags and 0x310L) != 0L) {
             if (ViewModelItems2 != null) {
-                mEditText1.setItems(ViewModelItems2 as MutableList<DataModel>)
+                mEditText1.updateList(ViewModelItems2 as List<DataModel>)
             }
         }
         // Listeners are attached only on a full rebind. Both callbacks read mViewModel when they
@@ -372,7 +375,7 @@ private constructor(
             AutoCompleteBindings.setSelectionListener(mEditText2, mCallback10)
         }
         if ((dirtyFlags and 0x381L) != 0L) {
-            mEditText1.hint = firstHintText
+            mEditText1.setHint(firstHintText)
         }
         // In each pass an input's items are applied before its selection.
         if ((dirtyFlags and 0x320L) != 0L) {
@@ -380,18 +383,17 @@ private constructor(
         }
         if ((dirtyFlags and 0x304L) != 0L) {
             if (ViewModelItems != null) {
-                mEditText2.setItems(ViewModelItems as MutableList<DataModel>)
+                mEditText2.updateList(ViewModelItems as List<DataModel>)
             }
         }
         if ((dirtyFlags and 0x388L) != 0L) {
-            mEditText2.hint = secondHintText
+            mEditText2.setHint(secondHintText)
         }
         if ((dirtyFlags and 0x340L) != 0L) {
             AutoCompleteBindings.setSelection(mEditText2, ViewModelSelectedGet0, false)
         }
     }
     companion object {
-        private val sIncludes : ViewDataBinding.IncludedLayouts? = null
         /**
          * This maps view ids to indexes in the tag array that mapBindings fills.
          */
