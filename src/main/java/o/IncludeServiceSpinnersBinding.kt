@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.databinding.DataBindingComponent
+import com.dalvifen.festivalcommunity.R
 import androidx.databinding.InverseBindingListener
 import model.CopyableModel as DataModel
 import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
@@ -99,7 +100,7 @@ private constructor(
         notifyPropertyChanged(2);
         super.requestRebind();
     }
-    public override fun setViewModel(viewModel : ListAppsViewModel?) {
+    public override fun setViewModel(viewModel : IObjectWrapper?) {
         mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x100 is in every block's mask, so a new view model re-reads and re-registers
