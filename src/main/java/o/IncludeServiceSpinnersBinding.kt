@@ -27,32 +27,32 @@ private constructor(
     private var mDirtyFlags : Long = -1L
     // Pushes the selection of the second input back into the view model
     private val mCallback10 : InverseBindingListener = object : InverseBindingListener {
-        // If there is no view model or no secondSelected field, the selection is dropped. A
-        // selected item that is not a SecondOption fails the cast.
+        // If there is no view model or no subService field, the selection is dropped. A
+        // selected item that is not a TicketItem fails the cast.
         override fun onChange() {
             val view = mEditText2
             val selected = view.selectedItem
             val viewModel = mViewModel
             if (viewModel != null) {
-                val secondSelected = viewModel.secondSelected
-                if (secondSelected != null) {
-                    secondSelected.set(selected as SecondOption?)
+                val subService = viewModel.subService
+                if (subService != null) {
+                    subService.set(selected as TicketItem?)
                 }
             }
         }
     }
     // Pushes the selection of the first input back into the view model
     private val mCallback9 : InverseBindingListener = object : InverseBindingListener {
-        // If there is no view model or no firstSelected field, the selection is dropped. A
-        // selected item that is not a FirstOption fails the cast.
+        // If there is no view model or no service field, the selection is dropped. A
+        // selected item that is not a TicketTypeItem fails the cast.
         override fun onChange() {
             val view = mEditText1
             val selected = view.selectedItem
             val viewModel = mViewModel
             if (viewModel != null) {
-                val firstSelected = viewModel.firstSelected
-                if (firstSelected != null) {
-                    firstSelected.set(selected as FirstOption?)
+                val service = viewModel.service
+                if (service != null) {
+                    service.set(selected as TicketTypeItem?)
                 }
             }
         }
@@ -215,10 +215,10 @@ private constructor(
         var context = mContext
         var firstHintText: String? = null
         var secondHintText: String? = null
-        var ViewModelSelectedGet0: SecondOption? = null
+        var ViewModelSelectedGet0: TicketItem? = null
         var ViewModelItems: List<*>? = null
         var ViewModelItems2: List<*>? = null
-        var ViewModelSelectedGet: FirstOption? = null
+        var ViewModelSelectedGet: TicketTypeItem? = null
         var viewModelLiveDataBooleanDEFAULTGet = false
         var viewModel = mViewModel
         // 0x3ff covers all ten input bits. Each block's mask is its own bit plus 0x100 (view
@@ -332,9 +332,9 @@ private constructor(
                 }
             }
             if ((dirtyFlags and 0x320L) != 0L) {
-                val ViewModelHint0: ObservableField<FirstOption>?
+                val ViewModelHint0: ObservableField<TicketTypeItem>?
                 if (viewModel != null) {
-                    ViewModelHint0 = viewModel.firstSelected
+                    ViewModelHint0 = viewModel.service
                 } else {
                     ViewModelHint0 = null
                 }
@@ -346,9 +346,9 @@ private constructor(
                 }
             }
             if ((dirtyFlags and 0x340L) != 0L) {
-                val ViewModelSelected0: ObservableField<SecondOption>?
+                val ViewModelSelected0: ObservableField<TicketItem>?
                 if (viewModel != null) {
-                    ViewModelSelected0 = viewModel.secondSelected
+                    ViewModelSelected0 = viewModel.subService
                 } else {
                     ViewModelSelected0 = null
                 }

@@ -257,7 +257,7 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
             // The sub-service is required only when the chosen service has children. A null
             // hasChildren throws.
             if (iObjectWrapper.service.get() != null) {
-                ImageManager$OnImageLoadedListener service = iObjectWrapper.service.get();
+                TicketTypeItem service = iObjectWrapper.service.get();
                 Boolean hasChildren;
                 if (service != null) {
                     hasChildren = service.hasChildren;
@@ -347,13 +347,13 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
                         Checks.throwUninitialized("");
                     }
                     int requestTypeId = requestConfig.requestTypeId();
-                    ImageManager$OnImageLoadedListener service = iObjectWrapper.service.get();
+                    TicketTypeItem service = iObjectWrapper.service.get();
                     int id;
                     Number number;
                     // A service without children is sent directly; otherwise the sub-service id is
                     // sent. A missing id throws.
                     if (service != null && !service.hasChildren) {
-                        SelectableItem item = (ImageManager$OnImageLoadedListener) iObjectWrapper.service.get();
+                        TicketItem item = (TicketTypeItem) iObjectWrapper.service.get();
                         if (item == null) {
                             number = null;
                         } else {
@@ -361,7 +361,7 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
                             number = id;
                         }
                     } else {
-                        SelectableItem item = iObjectWrapper.subService.get();
+                        TicketItem item = iObjectWrapper.subService.get();
                         if (item == null) {
                             number = null;
                         } else {
@@ -388,7 +388,7 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
                     if (unit != null) {
                         unitNumber = unit.getUnitId();
                     } else {
-                        SelectableItem project = iObjectWrapper.project.get();
+                        TicketItem project = iObjectWrapper.project.get();
                         if (project != null) {
                             unitNumber = project.id;
                         } else {
