@@ -313,9 +313,9 @@ private constructor(
             if ((dirtyFlags and 0x310L) != 0L) {
                 val item: MediatorLiveData<Any?>?
                 if (viewModel != null) {
-                    // List derived from firstSource through the view model's mapper
+                    // List derived from firstSource, the service choices as they come
                     val firstSource = viewModel.firstSource
-                    val mapper: (Any?) -> Any? = `ListAppsViewModel$3`.INSTANCE
+                    val mapper: (Any?) -> Any? = { it }
                     // A new MediatorLiveData is built on every pass through this block, so slot 4
                     // is moved to the fresh object each time.
                     val mapped = MediatorLiveData<Any?>()

@@ -3,23 +3,20 @@ package o
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.viewModelScope
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
-import com.dalvifen.festivalcommunity.common.UserBuildingWithUnitsList
-import com.dalvifen.festivalcommunity.common.UserProjectWithBuildingsList
-import com.dalvifen.festivalcommunity.common.UserUnit
-import com.dalvifen.festivalcommunity.features.main.MainActivity
-import kotlinx.coroutines.launch
+import com.dalvifen.festivalcommunity.navigation.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RequestServiceFragment : BaseFragment() {
+class RequestServiceFragment : BaseFragment<IObjectWrapper, RequestServiceBinding>() {
 
-    private val viewModel: RequestViewModel by viewModel()
+    private val viewModel: IObjectWrapper by viewModel()
 
-    override val navigator by inject<ServiceDescriptor>()
+    override val navigator by inject<Navigator>()
 
-    override val mViewModel: BaseViewModel? get() = viewModel
+    override val mViewModel: IObjectWrapper get() = viewModel
 
     override val layoutId: Int get() = 2131492950
 
@@ -31,14 +28,14 @@ class RequestServiceFragment : BaseFragment() {
 
     override val fullScreenViewGroup: ViewGroup get() = binding.fullScreenLayout
 
-    private val binding: RequestServiceBinding get() = mBinding as RequestServiceBinding
+    private val binding: RequestServiceBinding get() = mBinding
 
     lateinit var dynamicViews: DynamicViewsFragment
 
     companion object {
 
         /**
-         * The key must match the "request-type" reads in onCreate and onViewCreated.
+         * The key must match the "request-type" read in onCreate.
          */
         fun newInstance(requestType: Int): RequestServiceFragment {
             val fragment = RequestServiceFragment()
@@ -49,155 +46,72 @@ class RequestServiceFragment : BaseFragment() {
         }
     }
 
-    override fun onViewCreated(view: View, mViewModel: BaseViewModel?, savedInstanceState: Bundle?) {
-        addSensitiveInputs(binding.searchView)
+    override fun onViewCreated(view: View, mViewModel: IObjectWrapper, savedInstanceState: Bundle?) {
+        addSensitiveInputs(binding.mPublicAreaBinding.textInputLayout)
 
-        binding.viewModel = viewModel
-        binding.bindContext(requireContext())
-
-        // The fallback of 1 covers only missing arguments. A bundle without the key yields 0 from
-        // getInt.
-        val requestType = arguments?.getInt("request-type") ?: 1
+        binding.setViewModel(viewModel)
+        binding.setContext(requireContext())
 
         val title = getString(2131820954)
 
         val description = getString(2131820826)
 
         // The first child fragment must be a DynamicViewsFragment. An empty child list or another
-        // type throws here, and the field must be set before the sidebar handlers use it.
+        // type throws here, and the field must be set before the observers use it.
         dynamicViews = childFragmentManager.fragments[0] as DynamicViewsFragment
 
         dynamicViews.title = title
         dynamicViews.subtitle = description
 
-        binding.dynamicViews = dynamicViews
+        binding.setDynamicViewsFragment(dynamicViews)
 
-        // A value of another type reaches the handler as null instead of throwing.
-        binding.form.fields.first.onChange = {
-            SelectionHandler.onProjectSelected(viewModel, it as? UserProjectWithBuildingsList)
-        }
+        // The project, building and unit picks narrow the next drop-down's choices.
+        viewModel.unitType.onChange { viewModel.selectProject(it) }
+        viewModel.unitArea.onChange { viewModel.selectBuilding(it) }
 
-        binding.form.fields.second.onChange = {
-            SelectionHandler.onBuildingSelected(viewModel, it as? UserBuildingWithUnitsList)
-        }
-
-        binding.form.fields.third.onChange = {
-            (it as? UserUnit)?.let { unit ->
-                viewModel.selectUnit(unit)
+        // The service decides the sub-service drop-down: shown with its sub-services when the
+        // service has some; otherwise the service's own form fields are loaded.
+        viewModel.service.onChange { item ->
+            if (item != null) {
+                binding.mServiceBinding.mEditText2.visibility = if (item.hasChildren) View.VISIBLE else View.GONE
+                viewModel.selectService(item)
             }
         }
 
-        // Primary and secondary changes select the unit the same way, and other value types are
-        // ignored.
-        binding.form.fields.third.onSecondaryChange = {
-            (it as? UserUnit)?.let { unit ->
-                viewModel.selectUnit(unit)
-            }
-        }
-
-        // This is an unchecked cast. A null or non-RequestTypeModel value throws, unlike the null
-        // check on submit below.
-        binding.sidebar.list.onChange = {
-            val item = it as RequestTypeModel
-
-            val field = binding.sidebar.submit
-            field.visibility = if (item.visible) View.VISIBLE else View.GONE
-
-            val id = binding.sidebar.submit.id
-
-            val data = dynamicViews.adapter
-
-            if (item.visible) {
-                val values = viewModel.filterValuesLiveData.value
-
-                // With no filter values yet, an empty map is passed rather than null.
-                viewModel.filterRegistry.applyFilter(item, values ?: LinkedHashMap(), viewModel.filterCallback, id)
-
-                RequestViewModel.prepareViews(data)
-            } else {
-                val index = item.index
-                // The adapter is prepared before the coroutine starts, so loadRequestFields works
-                // on the prepared adapter.
-                RequestViewModel.prepareViews(data)
-                // This load runs in viewModelScope, so it is bound to the view model's lifetime
-                // rather than the view's.
-                viewModel.viewModelScope.launch {
-                    viewModel.loadRequestFields(index, data)
-                }
-            }
-        }
-
-        binding.sidebar.submit.onChange = {
+        viewModel.subService.onChange {
             if (it != null) {
-                val item = it as RequestOption
-
-                val data = dynamicViews.adapter
-
-                val position = item.position
-                RequestViewModel.prepareViews(data)
-                viewModel.viewModelScope.launch {
-                    viewModel.loadRequestFields(position, data)
-                }
+                viewModel.selectSubService(it)
             }
         }
+    }
 
-        // Every request type resets the main router the same way
-        val mainActivity = activity as MainActivity
-        when (requestType) {
-            AccountType.SERVICE.apiCode -> mainActivity.mainRouter.popBackStack(ignoreBackStackResult = false)
-            AccountType.COMPLAINT.apiCode -> mainActivity.mainRouter.popBackStack(ignoreBackStackResult = false)
-            else -> mainActivity.mainRouter.popBackStack(ignoreBackStackResult = false)
-        }
-
-        val mainTitle = requireActivity() as MainTitle
-
-        mainTitle.showTitle()
+    /** Runs block with the field's value each time the field changes. */
+    private fun <T> ObservableField<T>.onChange(block: (T?) -> Unit) {
+        addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) = block(get())
+        })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = viewModel
-        // This runs in onCreate, before onViewCreated, so filterRegistry is set before the sidebar
-        // handler can call applyFilter.
-        viewModel.filterRegistry = FilterFactory.create(
-            arguments?.getInt("request-type") ?: 1,
-            viewModel,
-            viewModel.repository,
-            viewModel::onRequestSuccess,
-            viewModel::onRequestFailure)
+        // This runs in onCreate, before onViewCreated starts the view model's first load, which
+        // reads the service or complaint settings. The fallback of 1 covers only missing
+        // arguments; a bundle without the key yields 0 from getInt.
+        viewModel.requestConfig = RequestConfig(arguments?.getInt("request-type") ?: 1)
     }
 
     override fun setUpObservers() {
-        viewModel.stateLiveData.observe(viewLifecycleOwner) {
-            // Each state emission advances the flipper by exactly one child.
-            binding.flipper.showNext()
-
-            // While an error is shown, each state change toggles the content layout
-            if (viewModel.errorLiveData.value == true) {
-                val view = binding.contentLayout
-                view.visibility = if (view.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-            }
+        // The unit form and the public-area form take turns in the switcher.
+        viewModel.startMode.observe(viewLifecycleOwner) {
+            binding.mViewSwitcher.displayedChild = if (it == TicketEntityType.PROJECT) 1 else 0
         }
 
-        viewModel.dataLiveData.observe(viewLifecycleOwner) { item ->
-            binding.form.fields.first.setValue(item.countryId)
-            binding.details.city.setValue(item.countryId)
-            binding.sidebar.submit.setValue(item.districtId)
-            binding.sidebar.list.setValue(item.typeId)
-            binding.form.fields.third.setValue(item.statusId)
-            binding.form.fields.second.setValue(item.priorityId)
-            binding.details.area.setValue(item.areaId)
-            dynamicViews.setDescription(item.description)
-        }
+        viewModel.dynamicViews.observe(viewLifecycleOwner) { dynamicViews.adapter.updateItems(it) }
 
-        // This is observed with the fragment, not viewLifecycleOwner, as its lifecycle owner.
-        viewModel.confirmLiveData.LiveDataObserver(this) {
+        // Once the request is sent there is nothing left to discard, so leaving asks no more.
+        viewModel.sent.observe(this) {
             confirmationMessage = null
-        }
-
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
-            val errorInfo = if (error == true) ErrorInfo.getInstance() else null
-            showErrorInViewGroup(errorInfo, binding.contentLayout, viewModel.errorMessage)
+            onBackPressed()
         }
     }
 }

@@ -1,6 +1,7 @@
 package o
 
 import com.google.gson.annotations.SerializedName
+import model.CopyableModel
 
 /**
  * A service or complaint type of the TicketManagement lookups: {id, name, hasChildren}; hasChildren
@@ -10,4 +11,6 @@ class TicketTypeItem(
     id: Int = 0,
     name: String? = null,
     @SerializedName("hasChildren") var hasChildren: Boolean = false
-) : TicketItem(id, name)
+) : TicketItem(id, name) {
+    override fun copy(): CopyableModel = TicketTypeItem(id, name, hasChildren)
+}
