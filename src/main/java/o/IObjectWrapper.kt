@@ -121,7 +121,7 @@ class IObjectWrapper(
         viewModelScope.launch {
             val result = runRequest { repository.createServiceComplaint(request) }
             submitting.value = false
-            if (result is Success) sent.value = true
+            if (result is Success) sent.update(true)
         }
     }
 }

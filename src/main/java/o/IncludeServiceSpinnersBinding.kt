@@ -110,6 +110,15 @@ private constructor(
         notifyPropertyChanged(9);
         super.requestRebind();
     }
+    // Variable ids 2 and 9 are the context and the view model, as notifyPropertyChanged reports them.
+    public override fun setVariable(variableId : Int, variable : Any?): Boolean {
+        when (variableId) {
+            2 -> setContext(variable as Context?)
+            9 -> setViewModel(variable as IObjectWrapper?)
+            else -> return false
+        }
+        return true
+    }
     // localFieldId is the slot number passed to updateRegistration or updateLiveDataRegistration
     // in executeBindings. Each case sets the bit tested by the block that registered that slot:
     // slot 0 sets 0x1, and so on up to slot 6, which sets 0x40. Only fieldId 0 counts as a change.

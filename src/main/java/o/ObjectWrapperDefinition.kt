@@ -6,8 +6,7 @@ import org.koin.core.scope.Scope
 
 internal object ObjectWrapperDefinition : Lambda<IObjectWrapper>(2), Function2<Scope, DefinitionParameters, IObjectWrapper> {
     override fun invoke(scope: Scope, it: DefinitionParameters): IObjectWrapper {
-        // QrScanListener itself must be bound too, and any of these five lookups throws when
-        // unbound.
-        return IObjectWrapper(scope.get<DynamiteModule.DynamiteLoaderClassLoader>(), scope.get<ThreadProvider>(), scope.get<ClientSettings.OptionalApiSettings>(), scope.get<SharedDependencies>(), scope.get<QrScanListener>())
+        // Any of these three lookups throws when unbound.
+        return IObjectWrapper(scope.get<AppContext>(), scope.get<TicketService>(), scope.get<UnitManagementApi>())
     }
 }
