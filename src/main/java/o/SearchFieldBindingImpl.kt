@@ -6,7 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
-import com.melmevik.basemodel.project_base.common_models.DataModel
+import app.SpinnerDataModel
+import model.CopyableModel as DataModel
 import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 
@@ -14,41 +15,41 @@ class SearchFieldBindingImpl private constructor(
   bindingComponent: DataBindingComponent,
   view: View,
   bindings: Array<Any?>
-) : SearchFieldBinding(
+) : FavaDiagnosticsEntity(
     bindingComponent,
     view,
     bindings[1] as MyAutoCompleteTextView,
     bindings[2] as MyTextInputLayout
 ) {
   /**
-   * Bits: 1 selectedItem, 2 text, 4 suggestions, 8 viewModel, 16 full rebind. Each mask is its own
+   * Bits: 1 project, 2 description, 4 projects, 8 viewModel, 16 full rebind. Each mask is its own
    * bit plus 8 and 16, e.g. 26 = 16|8|2.
    */
   private var dirtyFlags: Long = -1
   /**
-   * Copies the view's selection back into viewModel.selectedItem. Does nothing while viewModel or
+   * Copies the view's selection back into viewModel.project. Does nothing while viewModel or
    * the field is null.
    */
   private var descriptionListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
-      val selectedValue = searchField.selectedItem
-      this@SearchFieldBindingImpl.viewModel?.selectedItem?.set(selectedValue as ItemModel?)
+      val selectedValue = autoCompleteTextView.selectedItem
+      this@SearchFieldBindingImpl.viewModel?.project?.set(selectedValue as SpinnerDataModel?)
     }
   }
   /**
-   * Copies the typed text back into viewModel.text. Does nothing while viewModel or the field is
+   * Copies the typed text back into viewModel.description. Does nothing while viewModel or the field is
    * null.
    */
   private var textListener: InverseBindingListener = object : InverseBindingListener {
     override fun onChange() {
-      val textValue = textInputLayout.getText()
-      this@SearchFieldBindingImpl.viewModel?.text?.set(textValue)
+      val textValue = textInputLayout.text()
+      this@SearchFieldBindingImpl.viewModel?.description?.set(textValue)
     }
   }
 
   init {
     (bindings[0] as ConstraintLayout).tag = null
-    searchField.tag = null
+    autoCompleteTextView.tag = null
     textInputLayout.tag = null
     view.setTag(2131296440, this)
     synchronized(this) {
@@ -67,7 +68,6 @@ class SearchFieldBindingImpl private constructor(
 
   companion object {
     private val sViewsWithIds: SparseIntArray? = null
-    private val sIncludes: ViewDataBinding.IncludedLayouts? = null
   }
 
   override fun hasPendingBindings(): Boolean {
@@ -80,9 +80,16 @@ class SearchFieldBindingImpl private constructor(
   }
 
   constructor(bindingComponent: DataBindingComponent, view: View): this(
-      bindingComponent, view, mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds))
+      bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewsWithIds))
 
-  override fun setViewModel(viewModel: FormViewModel?) {
+  // Variable id 9 is the view model, as notifyPropertyChanged reports it.
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    if (variableId != 9) return false
+    setViewModel(variable as IObjectWrapper?)
+    return true
+  }
+
+  override fun setViewModel(viewModel: IObjectWrapper?) {
     this.viewModel = viewModel
     synchronized(this) {
       dirtyFlags = dirtyFlags or 8
@@ -91,7 +98,7 @@ class SearchFieldBindingImpl private constructor(
     super.requestRebind()
   }
 
-  override fun onFieldChange(localFieldId: Int, fieldId: Int): Boolean {
+  override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     return when (localFieldId) {
       0 -> onChangeField0(fieldId)
       1 -> onChangeField1(fieldId)
@@ -141,51 +148,51 @@ class SearchFieldBindingImpl private constructor(
       this.dirtyFlags = 0
     }
     val viewModel = this.viewModel
-    var selectedItemValue: ItemModel? = null
+    var selectedItemValue: SpinnerDataModel? = null
     var textValue: String? = null
     var suggestions: List<*>? = null
     // 31 covers all five bits.
     if ((dirtyFlags and 31) != 0L) {
       if ((dirtyFlags and 25) != 0L) {
-        val selectedItemField = viewModel?.selectedItem
+        val selectedItemField = viewModel?.project
         updateRegistration(0, selectedItemField)
         selectedItemValue = selectedItemField?.get()
       }
       if ((dirtyFlags and 26) != 0L) {
-        val textField = viewModel?.text
+        val textField = viewModel?.description
         updateRegistration(1, textField)
         textValue = textField?.get()
       }
       if ((dirtyFlags and 28) != 0L) {
-        val suggestionsData = viewModel?.suggestions
+        val suggestionsData = viewModel?.projects
         updateLiveDataRegistration(2, suggestionsData)
         suggestions = suggestionsData?.value
       }
     }
     // A null suggestions value leaves the items already in the field as they are.
     if ((dirtyFlags and 28) != 0L) {
-      with(searchField) {
+      with(autoCompleteTextView) {
         if (suggestions != null) {
-          setItems(suggestions as MutableList<DataModel>)
+          updateList(suggestions as List<DataModel>)
         }
       }
     }
     // Listeners are attached only on a full rebind (init or invalidateAll), not on each value
     // change.
     if ((dirtyFlags and 16) != 0L) {
-      BindingAdapters.setListener(searchField, descriptionListener)
-      BindingAdapters.setTextListener(textInputLayout,
+      AutoCompleteBindings.setSelectionListener(autoCompleteTextView, descriptionListener)
+      AutoCompleteBindings.setTextListener(textInputLayout,
           textListener)
     }
     if ((dirtyFlags and 25) != 0L) {
-      BindingAdapters.setValue(searchField,
+      AutoCompleteBindings.setSelection(autoCompleteTextView,
           selectedItemValue, false)
     }
     if ((dirtyFlags and 26) != 0L) {
       with(textInputLayout) {
         // An unchanged value is not written back into the view, so text that came from the view is
         // not set on it again.
-        if (textValue != getText()) {
+        if (textValue != text()) {
           setText(textValue)
         }
       }
