@@ -23,22 +23,22 @@ class IObjectWrapper(
     /** Service or complaint: set by the screen before the first load. */
     lateinit var requestConfig: RequestConfig
 
-    val startMode = MutableLiveData(TicketEntityType.UNIT)
+    @JvmField val startMode = MutableLiveData(TicketEntityType.UNIT)
 
-    val service = ObservableField<TicketTypeItem>()
-    val subService = ObservableField<TicketItem>()
+    @JvmField val service = ObservableField<TicketTypeItem>()
+    @JvmField val subService = ObservableField<TicketItem>()
 
     /** The user's project, building and unit, in UNIT mode. */
-    val unitType = ObservableField<UserProjectWithBuildingsList>()
-    val unitArea = ObservableField<UserBuildingWithUnitsList>()
-    val userUnit = ObservableField<UserUnit>()
+    @JvmField val unitType = ObservableField<UserProjectWithBuildingsList>()
+    @JvmField val unitArea = ObservableField<UserBuildingWithUnitsList>()
+    @JvmField val userUnit = ObservableField<UserUnit>()
 
     /** The project and the description of the public-area request, in PROJECT mode. */
-    val project = ObservableField<SpinnerDataModel>()
-    val description = ObservableField<String>()
+    @JvmField val project = ObservableField<SpinnerDataModel>()
+    @JvmField val description = ObservableField<String>()
 
-    val submitting = MutableLiveData(false)
-    val validationResult = MutableLiveData<IFragmentWrapper>()
+    @JvmField val submitting = MutableLiveData(false)
+    @JvmField val validationResult = MutableLiveData<IFragmentWrapper>()
 
     /** The service drop-downs: their questions (string resources), the choices and the loading bar. */
     val firstHint = MutableLiveData<Int>()

@@ -8,13 +8,19 @@ import android.widget.ViewSwitcher;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.melmevik.basemodel.project_base.views.MyButton;
 import com.dalvifen.festivalcommunity.common.UserUnit;
 
-import java.util.ArrayList;
-import java.util.Collection;
+import app.FormFieldValue;
+import app.SpinnerDataModel;
+import app.TicketRequest;
+
 import java.util.List;
 
 /**
@@ -29,13 +35,13 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
     private long mDirtyFlags = -1;
     private final RadioGroup.OnCheckedChangeListener mCallback1;
 
-    public RequestServiceBinding(BindingComponent bindingComponent, View view) {
+    public RequestServiceBinding(DataBindingComponent bindingComponent, View view) {
         // There are 13 slots. Indices 0 to 4 are tagged views, 5 to 7 are the included layouts,
         // and 8 to 12 are views found by id.
         this(bindingComponent, view, ReflectedParcelable.mapBindings(bindingComponent, view, 13, RequestServiceBinding.sIncludes, RequestServiceBinding.sViewsWithIds));
     }
 
-    private RequestServiceBinding(BindingComponent bindingComponent, View view, Object[] os) {
+    private RequestServiceBinding(DataBindingComponent bindingComponent, View view, Object[] os) {
         super(bindingComponent, view, (ConstraintLayout)os[12], (ListAppsActivityContract)os[7], (MyButton)os[4], (RadioGroup)os[2], (ConstraintLayout)os[8], (DescriptionBinding)os[5], (FavaDiagnosticsEntity)os[6], (ViewSwitcher)os[3]);
         // Makes the included binding report its changes to this parent. This must follow the super
         // call, which assigns the field.
@@ -110,16 +116,32 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
     }
 
     @Override
-    public final void write(LifecycleHost lifecycleHost) {
-        // Every included binding receives the same lifecycle host as the parent.
-        super.write(lifecycleHost);
-        this.mMyUnitsBinding.write(lifecycleHost);
-        this.mPublicAreaBinding.write(lifecycleHost);
-        this.mServiceBinding.write(lifecycleHost);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        // Every included binding receives the same lifecycle owner as the parent.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mMyUnitsBinding.setLifecycleOwner(lifecycleOwner);
+        this.mPublicAreaBinding.setLifecycleOwner(lifecycleOwner);
+        this.mServiceBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    // Variable ids 2, 3 and 9 are the context, the dynamic form and the view model, as
+    // notifyPropertyChanged reports them.
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setContext((Context) variable);
+        } else if (variableId == 3) {
+            setDynamicViewsFragment((DynamicViewsFragment) variable);
+        } else if (variableId == 9) {
+            setViewModel((IObjectWrapper) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
-    public final boolean RemoteActionCompatParcelizer(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids 0 to 2 map to dirty bits 1, 2 and 4. Only a whole-object change (field id 0)
         // marks the binding dirty.
         if (localFieldId != 0) {
@@ -179,14 +201,7 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
         }
         if ((l & 64) != 0) {
             this.mButton.setOnClickListener(this.mCallback2);
-            RadioGroup group = this.mRadioGroup;
-            RadioGroup.OnCheckedChangeListener listener = this.mCallback1;
-            InverseListener inverseListener = (InverseListener) null;
-            if (inverseListener == null) {
-                group.setOnCheckedChangeListener(listener);
-            } else {
-                group.setOnCheckedChangeListener(new CheckedChangeWrapper(listener, inverseListener));
-            }
+            RadioGroupBindingAdapter.setListeners(this.mRadioGroup, this.mCallback1, (InverseBindingListener) null);
         }
         // The included bindings run on every pass, after receiving the values above, whichever
         // parent bits were set.
@@ -203,11 +218,11 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
         // selects PROJECT. Without a view model the change is ignored.
         if (checkedId == 2131296758) {
             if ((iObjectWrapper != null ? 1 : none) != 0) {
-                iObjectWrapper.startMode.MediaBrowserCompat$CustomActionResultReceiver(StartMode.UNIT);
+                iObjectWrapper.startMode.setValue(TicketEntityType.UNIT);
                 return;
             }
         } else if ((iObjectWrapper != null ? 1 : none) != 0) {
-            iObjectWrapper.startMode.MediaBrowserCompat$CustomActionResultReceiver(StartMode.PROJECT);
+            iObjectWrapper.startMode.setValue(TicketEntityType.PROJECT);
         }
     }
 
@@ -216,195 +231,65 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
     public final void onClick(int sourceId, View view) {
         DynamicViewsFragment dynamicViewsFragment = this.mDynamicViewsFragment;
         IObjectWrapper iObjectWrapper = this.mViewModel;
-        int valid = 1;
-        int defaultUnitId = 0;
         // The click needs both the view model and the fragment; otherwise it is ignored.
-        if ((iObjectWrapper != null ? 1 : 0) != 0 && (dynamicViewsFragment != null ? 1 : 0) != 0) {
-            List<Object> items = dynamicViewsFragment.getItems();
-            DynamicForm form = (DynamicForm) dynamicViewsFragment.form.getValue();
-            Checks.checkNotNullValue(items, "");
-            Checks.checkNotNullValue(form, "");
-            IFragmentWrapper result = new IFragmentWrapper();
-            StartMode mode = (StartMode) iObjectWrapper.startMode.getValue();
-            // Each error holds a string resource id, and 0 means no error. The selection that
-            // belongs to the current mode must be present.
-            if (mode != null) {
-                int missingSelection = 2131820838;
-                switch (mode) {
-                    case UNIT:
-                        result.selectionError = iObjectWrapper.unitType.get()
-                                != null ? 0 : missingSelection;
-                        break;
-                    case PROJECT:
-                        result.selectionError = iObjectWrapper.project.get()
-                                != null ? 0 : missingSelection;
-                        break;
-                    default:
-                        break;
-                }
-            }
-            int serviceError;
-            if (iObjectWrapper.service.get() == null) {
-                RequestConfig requestConfig = iObjectWrapper.requestConfig;
-                if (requestConfig == null) {
-                    Checks.throwUninitialized("");
-                }
-                serviceError = requestConfig.missingServiceError();
-            } else {
-                serviceError = 0;
-            }
-            result.serviceError = serviceError;
-            // The sub-service is required only when the chosen service has children. A null
-            // hasChildren throws.
-            if (iObjectWrapper.service.get() != null) {
-                TicketTypeItem service = iObjectWrapper.service.get();
-                Boolean hasChildren;
-                if (service != null) {
-                    hasChildren = service.hasChildren;
-                } else {
-                    hasChildren = null;
-                }
-                Checks.checkNotNull(hasChildren);
-                int subServiceError;
-                if (hasChildren && iObjectWrapper.subService.get() == null) {
-                    RequestConfig requestConfig = iObjectWrapper.requestConfig;
-                    if (requestConfig == null) {
-                        Checks.throwUninitialized("");
-                    }
-                    subServiceError = requestConfig.missingSubServiceError();
-                } else {
-                    subServiceError = 0;
-                }
-                result.subServiceError = subServiceError;
-            }
-            StartMode currentMode = (StartMode) iObjectWrapper.startMode.getValue();
-            if (currentMode != null) {
-                switch (currentMode) {
-                    case UNIT:
-                        result.unitError = iObjectWrapper.unitArea.get() == null ? 2131820837 : 0;
-                        result.userUnitError = iObjectWrapper.userUnit.get() == null ? 2131820840
-                                : 0;
-                        break;
-                    case PROJECT:
-                        {
-                            String description = iObjectWrapper.description.get();
-                            result.descriptionError = description != null && TextChecks.isEmpty((CharSequence) description)
-                                    ? 2131820856 : 0;
-                            break;
-                        }
-                    default:
-                        break;
-                }
-            }
-            // Field errors come from the form. Null entries are dropped before validity is
-            // decided, so only a non-null error blocks submission.
-            result.fieldErrors.addAll((Collection) form.validate(items));
-            if (result.selectionError == 0
-                    && result.unitError == 0 && result.userUnitError == 0
-                    && result.serviceError == 0 && result.subServiceError == 0 && result.descriptionError == 0) {
-                Iterable errors = (Iterable) result.fieldErrors;
-                Checks.checkNotNullValue(errors, "");
-                if (!((List) CollectionUtil.filterNotNullTo(errors, (Collection) new ArrayList())).isEmpty()) {
-                    valid = 0;
-                }
-            } else {
-                valid = 0;
-            }
-            // Submits only when the form is valid and submitting is exactly FALSE. Otherwise the
-            // result is published instead. That includes a valid form while submitting is TRUE or
-            // null.
-            if (valid != 0) {
-                if (Checks.areEqual((Boolean) iObjectWrapper.submitting.getValue(),
-                        Boolean.FALSE)) {
-                    Iterable<Object> iterable = (Iterable) items;
-                    Checks.checkNotNullValue(iterable, "");
-                    // Each item is encoded by the encoder at the same index, so the encoder list
-                    // must cover every item index. An item with no encoder, or with a null
-                    // encoding, is left out of the request.
-                    int capacity = iterable instanceof Collection ? ((Collection) iterable).size() : 10;
-                    Collection collection = (Collection) new ArrayList<>(capacity);
-                    int index = 0;
-                    for (Object item : iterable) {
-                        if (index < 0) {
-                            throw new ArithmeticException("Index overflow has happened.");
-                        }
-                        List encoders = (List) form.encoders.getValue();
-                        FieldEncoder encoder;
-                        EncodedValue encoded;
-                        if (encoders != null && (encoder = (FieldEncoder) encoders.get(index)) != null) {
-                            encoded = encoder.encode(item);
-                        } else {
-                            encoded = null;
-                        }
-                        collection.add(encoded);
-                        index++;
-                    }
-                    Iterable encodedValues = (Iterable) (List) collection;
-                    Checks.checkNotNullValue(encodedValues, "");
-                    List values = (List) CollectionUtil.filterNotNullTo(encodedValues, (Collection) new ArrayList());
-                    RequestConfig requestConfig = iObjectWrapper.requestConfig;
-                    if (requestConfig == null) {
-                        Checks.throwUninitialized("");
-                    }
-                    int requestTypeId = requestConfig.requestTypeId();
-                    TicketTypeItem service = iObjectWrapper.service.get();
-                    int id;
-                    Number number;
-                    // A service without children is sent directly; otherwise the sub-service id is
-                    // sent. A missing id throws.
-                    if (service != null && !service.hasChildren) {
-                        TicketItem item = (TicketTypeItem) iObjectWrapper.service.get();
-                        if (item == null) {
-                            number = null;
-                        } else {
-                            id = item.id;
-                            number = id;
-                        }
-                    } else {
-                        TicketItem item = iObjectWrapper.subService.get();
-                        if (item == null) {
-                            number = null;
-                        } else {
-                            id = item.id;
-                            number = id;
-                        }
-                    }
-                    Checks.checkNotNull(number);
-                    int serviceId = number.intValue();
-                    String description = iObjectWrapper.description.get();
-                    StartMode requestMode = (StartMode) iObjectWrapper.startMode.getValue();
-                    Number modeNumber;
-                    if (requestMode != null) {
-                        modeNumber = requestMode.value;
-                    } else {
-                        modeNumber = null;
-                    }
-                    Checks.checkNotNull(modeNumber);
-                    int modeValue = modeNumber.intValue();
-                    // The unit id comes from the user unit first, then the project, then 0. For
-                    // example, project mode with no user unit sends the project's id.
-                    UserUnit unit = iObjectWrapper.userUnit.get();
-                    Number unitNumber;
-                    if (unit != null) {
-                        unitNumber = unit.getUnitId();
-                    } else {
-                        TicketItem project = iObjectWrapper.project.get();
-                        if (project != null) {
-                            unitNumber = project.id;
-                        } else {
-                            unitNumber = null;
-                        }
-                    }
-                    int unitId = unitNumber != null ? unitNumber.intValue() : defaultUnitId;
-                    ServiceRequest request = new ServiceRequest(requestTypeId, unitId, serviceId, modeValue, description, values);
-                    // Returning here skips publishing the validation result.
-                    CoroutineLauncher.launch((TaskScope) iObjectWrapper.coroutineScope, null, null,
-                            (SuspendBlock) new RequestTask(iObjectWrapper, request, null), 3);
-                    return;
-                }
-            }
-            iObjectWrapper.validationResult.MediaBrowserCompat$CustomActionResultReceiver(result);
+        if (iObjectWrapper == null || dynamicViewsFragment == null) {
+            return;
         }
+        List<FormFieldValue> values = dynamicViewsFragment.collectMessages();
+        IFragmentWrapper result = new IFragmentWrapper();
+        RequestConfig requestConfig = iObjectWrapper.requestConfig;
+        TicketEntityType mode = iObjectWrapper.startMode.getValue();
+        // Each error holds a string resource id, and 0 means no error. The selection that belongs
+        // to the current mode must be present.
+        int missingSelection = 2131820838;
+        if (mode == TicketEntityType.UNIT) {
+            result.selectionError = iObjectWrapper.unitType.get() != null ? 0 : missingSelection;
+        } else if (mode == TicketEntityType.PROJECT) {
+            result.selectionError = iObjectWrapper.project.get() != null ? 0 : missingSelection;
+        }
+        TicketTypeItem service = iObjectWrapper.service.get();
+        result.serviceError = service == null ? requestConfig.missingServiceError() : 0;
+        // The sub-service is required only when the chosen service has children.
+        if (service != null) {
+            result.subServiceError = service.getHasChildren() && iObjectWrapper.subService.get() == null
+                    ? requestConfig.missingSubServiceError() : 0;
+        }
+        if (mode == TicketEntityType.UNIT) {
+            result.unitError = iObjectWrapper.unitArea.get() == null ? 2131820837 : 0;
+            result.userUnitError = iObjectWrapper.userUnit.get() == null ? 2131820840 : 0;
+        } else if (mode == TicketEntityType.PROJECT) {
+            String description = iObjectWrapper.description.get();
+            result.descriptionError = description == null || description.trim().isEmpty() ? 2131820856 : 0;
+        }
+        // Field errors come from the form; a null entry is a field that passed.
+        result.fieldErrors.addAll(dynamicViewsFragment.validate(values));
+        boolean valid = result.selectionError == 0
+                && result.unitError == 0 && result.userUnitError == 0
+                && result.serviceError == 0 && result.subServiceError == 0 && result.descriptionError == 0;
+        for (ResourceText error : result.fieldErrors) {
+            if (error != null) {
+                valid = false;
+            }
+        }
+        // Submits only when the form is valid and submitting is exactly FALSE. Otherwise the
+        // result is published instead. That includes a valid form while submitting is TRUE or
+        // null.
+        if (valid && Boolean.FALSE.equals(iObjectWrapper.submitting.getValue())) {
+            // A service without children is sent directly; otherwise the sub-service id is sent.
+            TicketItem chosen = !service.getHasChildren() ? service : iObjectWrapper.subService.get();
+            int serviceId = chosen.getId();
+            // The unit id comes from the user unit first, then the project, then 0. For example,
+            // project mode with no user unit sends the project's id.
+            UserUnit unit = iObjectWrapper.userUnit.get();
+            SpinnerDataModel project = iObjectWrapper.project.get();
+            int unitId = unit != null ? unit.getUnitId() : project != null ? project.getValue() : 0;
+            TicketRequest request = new TicketRequest(requestConfig.requestTypeId(), unitId, serviceId, mode.value,
+                    iObjectWrapper.description.get(), values);
+            // Returning here skips publishing the validation result.
+            iObjectWrapper.submit(request);
+            return;
+        }
+        iObjectWrapper.validationResult.setValue(result);
     }
 
     static {

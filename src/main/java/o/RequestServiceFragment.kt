@@ -108,6 +108,14 @@ class RequestServiceFragment : BaseFragment<IObjectWrapper, RequestServiceBindin
 
         viewModel.dynamicViews.observe(viewLifecycleOwner) { dynamicViews.adapter.updateItems(it) }
 
+        // A check that failed shows its first error.
+        viewModel.validationResult.observe(viewLifecycleOwner) { result ->
+            val error = listOf(result.selectionError, result.serviceError, result.subServiceError, result.unitError,
+                result.userUnitError, result.descriptionError).firstOrNull { it != 0 }
+            val text = if (error != null) getString(error) else result.fieldErrors.firstOrNull { it != null }?.resolve(context)
+            text?.let { snackBar(it) }
+        }
+
         // Once the request is sent there is nothing left to discard, so leaving asks no more.
         viewModel.sent.observe(this) {
             confirmationMessage = null
