@@ -28,10 +28,12 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
 
     lateinit var container: LinearLayoutCompat
     /**
-     * Both must be assigned before pickImage runs; reading an unset lateinit property throws.
+     * Where pickImage stores the picked image and under which name; unset, it goes to
+     * IMAGE_PICKER under a name of its own, so images picked one after another do not overwrite
+     * each other.
      */
-    lateinit var uploadDir:String
-    lateinit var uploadName:String
+    var uploadDir: String? = null
+    var uploadName: String? = null
 
     /** The form's fields: the screens that host the form hand their fields to it. */
     val adapter: DynamicView get() = mViewModel
@@ -109,8 +111,8 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
                 )
                 (container[index] as UploadingButtonsDynamic).attachedFiles.add(attachment)
             },
-            fileDir =  uploadDir ,
-            fileName = uploadName,
+            fileDir =  uploadDir ?: "IMAGE_PICKER",
+            fileName = uploadName ?: "image-${System.currentTimeMillis()}.jpg",
             imageQuality = 60
         )
     }
