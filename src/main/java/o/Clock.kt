@@ -6,22 +6,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class Clock(
-    private val repository: FilterRepository,
-    private val filterKeys: FilterKeys,
-    dependencies: ViewModelDependencies,
+    private val repository: DynamiteModule.DynamiteLoaderClassLoader,
+    private val filterKeys: TicketService,
+    dependencies: AppContext,
     app: ContextProvider
 ): BaseViewModel(dependencies), FilterViewModelApi, FilterItemListener {
 
-    override val ticketTypeLabelLiveData = EventLiveData<Int>()
-    override val ticketSubTypeLabelLiveData = EventLiveData<Int>()
-    lateinit var filterParams: FilterParams
+    override val ticketTypeLabelLiveData = SingleLiveEvent<Int>()
+    override val ticketSubTypeLabelLiveData = SingleLiveEvent<Int>()
+    lateinit var filterParams: FilterRequestModel
     lateinit var selection: FilterSelection
     var selectedTypeId = 0
 
 
-    val types = SettableLiveData<List<FilterItem>>()
-    val options = SettableLiveData<List<FilterOption>>()
-    val subTypes = SettableLiveData<List<FilterItem>>()
+    val types = StateLiveData<List<TicketItem>>()
+    val options = StateLiveData<List<TicketTypeItem>>()
+    val subTypes = StateLiveData<List<TicketItem>>()
 
    val minAgeText = ObservableField<String>()
    val maxAgeText = ObservableField<String>()
@@ -31,27 +31,27 @@ class Clock(
    val maxWeightText = ObservableField<String>()
    val ratingText = ObservableField<String>()
    val nameText = ObservableField<String>()
-   val selectedType = ObservableField<FilterItem>()
-   val currentType = ObservableField<FilterItem?>()
-   val currentOption = ObservableField<FilterOption?>()
-   val currentSubType = ObservableField<FilterItem?>()
+   val selectedType = ObservableField<TicketItem>()
+   val currentType = ObservableField<TicketItem?>()
+   val currentOption = ObservableField<TicketTypeItem?>()
+   val currentSubType = ObservableField<TicketItem?>()
    val selectedName = ObservableField<String?>()
 
-   lateinit var defaultParams: FilterParams
+   lateinit var defaultParams: FilterRequestModel
 
     val typeEnabled = ObservableField(true)
     val subTypeEnabled = ObservableField(true)
 
-    val minAgeLabel = EventLiveData<Int>()
-    val maxAgeLabel = EventLiveData<Int>()
-    val minHeightLabel = EventLiveData<Int>()
-    val maxHeightLabel = EventLiveData<Int>()
+    val minAgeLabel = SingleLiveEvent<Int>()
+    val maxAgeLabel = SingleLiveEvent<Int>()
+    val minHeightLabel = SingleLiveEvent<Int>()
+    val maxHeightLabel = SingleLiveEvent<Int>()
 
-    val applyEvent = EventLiveData<Boolean>()
-    val closeEvent = EventLiveData<Boolean>()
+    val applyEvent = SingleLiveEvent<Boolean>()
+    val closeEvent = SingleLiveEvent<Boolean>()
 
     init {
-        defaultParams = FilterParams.createDefault()
+        defaultParams = FilterRequestModel.create()
     }
 
     /**
@@ -60,7 +60,7 @@ class Clock(
      *    current options and
      *    options child sub types
      */
-    var optionsByType = SettableLiveData<Map<FilterItem, Map<FilterOption, List<FilterItem>>>>()
+    var optionsByType = StateLiveData<Map<TicketItem, Map<TicketTypeItem, List<TicketItem>>>>()
 
     /**
      * Read current selection
@@ -68,7 +68,7 @@ class Clock(
      * load options
      */
     val onTypeClick = { option: Any, position: Int ->
-        val optionId = (option as FilterItem).id
+        val optionId = (option as TicketItem).id
         selection = FilterSelections.create(
             optionId,
             this@Clock,
@@ -109,7 +109,7 @@ class Clock(
      * selection unchanged.
      */
     val onOptionChecked = { option: Any, position: Int ->
-        val isActive = (option as FilterOption).isSelected
+        val isActive = (option as TicketTypeItem).hasChildren
         subTypeEnabled.set(isActive)
         if (isActive) selection.apply(option, optionsByType.value?.get(selectedTypeOrDefault()), subTypes, position )
     }
@@ -118,20 +118,20 @@ class Clock(
      * Index comes from key position, so key order must match insertion order. Gives FilterItem()
      * when optionsByType has no value yet; needs selection set first.
      */
-    fun selectedTypeOrDefault(): FilterItem {
+    fun selectedTypeOrDefault(): TicketItem {
          val selectedIndex = optionsByType.value?.keys?.map { it.id }?.indexOf(selection.current()) ?: 0
-         return optionsByType.value?.keys?.toList()?.get(selectedIndex)?: FilterItem()
+         return optionsByType.value?.keys?.toList()?.getOrNull(selectedIndex)?: TicketItem()
      }
 
     private fun loadSubTypes(selectedOption: Int? = null) {
-        val previousSelectedType: FilterItem? = selectedType.get()
+        val previousSelectedType: TicketItem? = selectedType.get()
         viewModelScope.launch {
-            val fetched = fetchWith(selectedOption) {
+            val fetched = runRequest(selectedOption) {
                 // A current type id of 0 or null falls back to all types.
-                repository.fetchSubTypes(currentType.get()?.id.takeIf { it != 0 }?: FilterIds.AllTypes.id)
+                repository.remoteVersion.ticketStatusesForRequestType(currentType.get()?.id.takeIf { it != 0 }?: FilterIds.AllTypes.id)
             }
             if (fetched is Success) {
-                fetched.data?.payload?.let { availableTypes ->
+                fetched.value.data?.let { availableTypes ->
                     types.value = availableTypes
                     // The new list is published first; the earlier selection is restored 100 ms
                     // later, and only if the new list still contains it.
@@ -146,19 +146,16 @@ class Clock(
     }
 
     suspend fun loadOptions(selectedOption: Int) {
-        val fetchedOptions = fetchWith(
-            selectedOption,
-            everyThingOrNothing = true,
-        ) {
+        val fetchedOptions = runRequest(selectedOption) {
             with(selection) {
                 fetchOptions()
             }
         }
         if (fetchedOptions is Success) {
-              fetchedOptions.data?.payload?.let { availableOptions ->
+              fetchedOptions.value.data?.let { availableOptions ->
 
-                  val updatableOptions =  optionsByType.value as MutableMap<FilterItem, Map<FilterOption, List<FilterItem>>>?
-                  val optionWithEmptySubTypes = availableOptions.associateWith { mutableListOf<FilterItem>() }.toMutableMap()
+                  val updatableOptions =  optionsByType.value as MutableMap<TicketItem, Map<TicketTypeItem, List<TicketItem>>>?
+                  val optionWithEmptySubTypes = availableOptions.associateWith { mutableListOf<TicketItem>() }.toMutableMap()
                   // Changed in place with no new value assigned; options are cached with empty sub
                   // type lists. With no map yet, nothing is cached but options still post.
                   updatableOptions?.set(selectedTypeOrDefault(), optionWithEmptySubTypes)
@@ -168,23 +165,30 @@ class Clock(
     }
 
 
+    override fun onStart() {
+        fetchAllCategories()
+    }
+
+    /** Records the picked request type in the filter while one is picked (available), else clears it. */
+    private fun setPassAvailable(available: Boolean) {
+        filterParams.ticketTypeId = if (available) currentType.get()?.id ?: 0 else 0
+    }
+
     override fun fetchAllCategories() {
         viewModelScope.launch {
             // Results keep array order: index 0 holds the all-types sub types shown in types,
             // index 1 the types that key optionsByType.
-            val availableTypesAndSubTypes = fetchAll(
-                arrayOf(
-                    { repository.fetchSubTypes(FilterIds.AllTypes.id) },
-                    { repository.fetchTypes() },
-                )
+            val availableTypesAndSubTypes = runAll(
+                { repository.remoteVersion.ticketStatusesForRequestType(FilterIds.AllTypes.id) },
+                { repository.read() },
             )
             // States are published for success and failure alike, before any data is applied.
-            publishStates(listOf(availableTypesAndSubTypes))
+            handleResults(listOf(availableTypesAndSubTypes))
             if (availableTypesAndSubTypes is Success) {
-                (availableTypesAndSubTypes.data?.get(0) as? ApiResponse<*>)?.payload?.run { types.value = this as List<FilterItem> }
-                (availableTypesAndSubTypes.data?.get(1) as? ApiResponse<*>)?.payload?.run {
-                    val availableTypes =  this  as List<FilterItem>
-                    val optionsWithEmptySubTypesByTypes = availableTypes.associateWith { mutableMapOf<FilterOption, List<FilterItem>>() }
+                (availableTypesAndSubTypes.value[0] as? ApiResponse<*>)?.data?.run { types.value = this as List<TicketItem> }
+                (availableTypesAndSubTypes.value[1] as? ApiResponse<*>)?.data?.run {
+                    val availableTypes =  this  as List<TicketItem>
+                    val optionsWithEmptySubTypesByTypes = availableTypes.associateWith { mutableMapOf<TicketTypeItem, List<TicketItem>>() }
                     // LinkedHashMap keeps fetched type order for the index lookup in
                     // selectedTypeOrDefault and is the map loadOptions casts to MutableMap and
                     // fills.
@@ -198,22 +202,24 @@ class Clock(
     /**
      * The fragment dismisses the search dialog when closeEvent fires.
      */
-    override fun selectedType(type: FilterItem) {
+    override fun selectedType(type: TicketItem) {
         selectedName.set(type.name)
         selectedTypeId = type.id
+        filterParams.ticketStatusId = type.id
+        filterParams.extra = type.name
         closeEvent.postValue(true)
     }
 
-    override fun onItemAction(item: FilterItem, onComplete: () -> Unit) {
+    override fun onItemAction(item: TicketItem, onComplete: () -> Unit) {
     }
 
-    override fun onItemSecondaryAction(item: FilterItem, onComplete: () -> Unit) {
+    override fun onItemSecondaryAction(item: TicketItem, onComplete: () -> Unit) {
     }
 
-    override fun onItemLongPressed(item: FilterItem) {
+    override fun onItemLongPressed(item: TicketItem) {
     }
 
-    override fun onItemCleared(item: FilterItem) {
+    override fun onItemCleared(item: TicketItem) {
     }
 
     /**

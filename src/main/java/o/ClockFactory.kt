@@ -12,7 +12,7 @@ internal object ClockFactory : Lambda<Clock>(2), (Scope, DefinitionParameters) -
         // Dependencies are resolved in constructor order; any passed parameters are ignored.
         return Clock(
             scope.get<DynamiteModule.DynamiteLoaderClassLoader>(),
-            scope.get<ClientSettings.OptionalApiSettings>(),
+            scope.get<TicketService>(),
             scope.get<AppContext>(),
             scope.get<ContextProvider>()
         )

@@ -38,7 +38,15 @@ class FilterRequestModel : SignInOptionsBase, Serializable {
     @Transient
     var clientUserIdString: String? = ""
 
+    /** The name of the picked status, shown by the filter screen; not sent. */
+    @Transient
+    var extra: String? = null
+
     constructor() : super()
+
+    /** A separate copy with the same values and paging, to edit without changing this one. */
+    fun copy() = FilterRequestModel(dateFrom, dateTo, createDateFrom, createDateTo, lastUpdateDateFrom, lastUpdateDateTo, title, ticketNumber, ticketStatusId,
+        ticketTypeId, ticketServiceTypeId, serviceSubTypeId, clientUserId, clientUserIdString, ClientSettings.Builder(pageNumber, pageSize, sortingExpression, sortingDirection)).also { it.extra = extra }
 
     /**
      * Set parameter to null if don't want to use it

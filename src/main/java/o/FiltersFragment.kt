@@ -5,12 +5,14 @@ import android.text.InputFilter
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.dalvifen.festivalcommunity.R
+import common.AppDialog
 import androidx.lifecycle.ViewModelStoreOwner
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import common.DialogHelper
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class FiltersFragment : BaseFragment() {
+class FiltersFragment : BaseFragment<Clock, AccountFormBinding>() {
 
     override val layoutId: Int = 2131492937
     override val fragmentTag: String = "FiltersFragment"
@@ -20,41 +22,43 @@ class FiltersFragment : BaseFragment() {
     private val viewModel: Clock by lazy {
         (requireParentFragment().requireParentFragment() as ViewModelStoreOwner).getViewModel(Clock::class, null, null)
     }
-    override val mViewModel: BaseViewModel get() = viewModel
-    lateinit var dialog: DialogHandle
+    override val mViewModel: Clock get() = viewModel
+    lateinit var dialog: AppDialog
     private var dialogProvider: DialogHelper? = null
-    override val fullScreenViewGroup: ViewGroup get() = (mBinding as FragmentFiltersBinding).rootLayout
+    override val fullScreenViewGroup: ViewGroup get() = (mBinding as AccountFormBinding).rootLayout
 
-    override fun onViewCreated(view: View, mViewModel: BaseViewModel, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, mViewModel: Clock, savedInstanceState: Bundle?) {
         (mViewModel as Clock)
-        (mBinding as FragmentFiltersBinding).viewModel = viewModel
-        // Parent must be a BaseFullScreenDialog whose filterHost implements FilterInterface, or
-        // the cast throws.
-        filterInterface = (parentFragment as BaseFullScreenDialog<*>).filterHost as FilterInterface
-        val params = filterInterface.filterParams?.copy()
+        (mBinding as AccountFormBinding).viewModel = viewModel
+        // The grandparent (the screen that opened the dialog) must hold the filter in its view
+        // model, or the cast throws.
+        filterInterface = (requireParentFragment().requireParentFragment() as BaseFragment<*, *>).mViewModel as PackageBytesOwner
+        val params = filterInterface.bytes().copy()
         // Without host params a new FilterParams is used and the text fields are left unset.
-        viewModel.filterParams = params ?: FilterParams()
+        viewModel.filterParams = params ?: FilterRequestModel()
         viewModel.apply {
             params?.let {
                 viewModel.defaultParams = it
-                minAgeText.set(it.minAge.toInputText())
-                maxAgeText.set(it.maxAge.toInputText())
-                minHeightText.set(it.minHeight.toInputText())
-                maxHeightText.set(it.maxHeight.toInputText())
-                minWeightText.set(it.minWeight.toInputText())
-                maxWeightText.set(it.maxWeight.toInputText())
+                minAgeText.set(it.dateFrom.toInputText())
+                maxAgeText.set(it.dateTo.toInputText())
+                minHeightText.set(it.createDateFrom.toInputText())
+                maxHeightText.set(it.createDateTo.toInputText())
+                minWeightText.set(it.lastUpdateDateFrom.toInputText())
+                maxWeightText.set(it.lastUpdateDateTo.toInputText())
                 // Null or 0 shows as an empty field; any other value shows its digits.
-                ratingText.set((it.rating?.takeIf { rating -> rating != 0L } ?: "").toString())
-                nameText.set(it.name?.takeUnless { name -> name == "" } ?: "")
+                ratingText.set((it.ticketNumber?.takeIf { rating -> rating != 0L } ?: "").toString())
+                nameText.set(it.title?.takeUnless { name -> name == "" } ?: "")
                 selectedName.set(it.extra)
             }
         }
-        dialog = DialogHandle.create(DialogWrapper())
-        (mBinding as FragmentFiltersBinding).searchInput.setOnClickListener { view ->
-            showDialog(dialog as DialogFragment, "search-" + view::class.simpleName)
+        // The status list; picking one closes it (closeEvent).
+        (mBinding as AccountFormBinding).searchInput.setOnClickListener { view ->
+            dialog = (dialogProvider ?: FiltersDialogProvider(this@FiltersFragment).also { dialogProvider = it })
+                .showDialogList(getString(R.string.label_ticket_status), viewModel.types.value.orEmpty().map { it.toString() },
+                    "search-" + view::class.simpleName, shouldUseSearchView = true) { _, index, _ -> viewModel.selectedType(viewModel.types.value!![index]) }
         }
 
-        (mBinding as FragmentFiltersBinding).apply {
+        (mBinding as AccountFormBinding).apply {
             // Read once so all six fields share the same maxDate.
             val currentDate = System.currentTimeMillis()
             minAgeLayout.setup(ResourceText(2131820638), maxDate = currentDate,
@@ -82,7 +86,7 @@ class FiltersFragment : BaseFragment() {
                     dialogProvider = it
                 })
         }
-        (mBinding as FragmentFiltersBinding).apply {
+        (mBinding as AccountFormBinding).apply {
             // Not focusable, so tapping opens the search dialog instead of taking typed text.
             searchInput.inputView.isFocusable = false
             // Names are capped at 10 characters.
@@ -90,7 +94,7 @@ class FiltersFragment : BaseFragment() {
         }
     }
 
-    private lateinit var filterInterface: FilterInterface
+    private lateinit var filterInterface: PackageBytesOwner
     override fun setUpObservers() {
 
         mBinding.apply {
@@ -98,7 +102,7 @@ class FiltersFragment : BaseFragment() {
             // Hands filterParams to the host, then closes the parent dialog, which must be a
             // DialogFragment.
             viewModel.applyEvent.observe(viewLifecycleOwner) {
-                filterInterface.applyFilters(viewModel.filterParams)
+                filterInterface.update(viewModel.filterParams)
                 (parentFragment as DialogFragment).dismiss()
             }
             viewModel.closeEvent.observe(viewLifecycleOwner) {
