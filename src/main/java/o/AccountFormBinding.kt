@@ -31,10 +31,14 @@ class AccountFormBinding(component: DataBindingComponent?, root: View) : BaseBin
     @JvmField val nameInput: FilterInputLayout = root.findViewById(R.id.filter_title)!!
     @JvmField val applyButton: Button = root.findViewById(R.id.filter_apply)!!
 
-    var viewModel: Clock? = null
+    private var boundViewModel: Clock? = null
+
+    /** The view model shown; setting it binds the views to it. */
+    var viewModel: Clock
+        get() = boundViewModel!!
         set(value) {
-            field = value
-            value?.let { bind(it) }
+            boundViewModel = value
+            bind(value)
         }
 
     private fun bind(vm: Clock) {
