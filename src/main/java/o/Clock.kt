@@ -105,8 +105,8 @@ class Clock(
     }
 
     /**
-     * Sub types stay enabled only while the option is checked; an unchecked option leaves
-     * selection unchanged.
+     * Sub types stay enabled only while the option has sub types; one without them leaves
+     * the sub types shown unchanged.
      */
     val onOptionChecked = { option: Any, position: Int ->
         val isActive = (option as TicketTypeItem).hasChildren
@@ -115,12 +115,12 @@ class Clock(
     }
 
     /**
-     * Index comes from key position, so key order must match insertion order. Gives FilterItem()
+     * Index comes from key position, so key order must match insertion order. Gives TicketItem()
      * when optionsByType has no value yet; needs selection set first.
      */
     fun selectedTypeOrDefault(): TicketItem {
          val selectedIndex = optionsByType.value?.keys?.map { it.id }?.indexOf(selection.current()) ?: 0
-         return optionsByType.value?.keys?.toList()?.getOrNull(selectedIndex)?: TicketItem()
+         return optionsByType.value?.keys?.toList()?.get(selectedIndex)?: TicketItem()
      }
 
     private fun loadSubTypes(selectedOption: Int? = null) {

@@ -30,7 +30,10 @@ object FilterSelections {
     }
 }
 
-/** Lookup ids of the filter: AllTypes asks for the values of every request type. */
+/**
+ * Lookup ids of the filter. AllTypes: the request type asked for the statuses before a type is
+ * picked; the statuses are shared by the request types, so the service type's id gives them all.
+ */
 enum class FilterIds(val id: Int) {
-    AllTypes(0)
+    AllTypes(AccountType.SERVICE.apiCode)
 }

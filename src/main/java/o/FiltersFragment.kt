@@ -34,7 +34,7 @@ class FiltersFragment : BaseFragment<Clock, AccountFormBinding>() {
         // model, or the cast throws.
         filterInterface = (requireParentFragment().requireParentFragment() as BaseFragment<*, *>).mViewModel as PackageBytesOwner
         val params = filterInterface.bytes().copy()
-        // Without host params a new FilterParams is used and the text fields are left unset.
+        // The host always holds a filter, so the fields start from a copy of it.
         viewModel.filterParams = params ?: FilterRequestModel()
         viewModel.apply {
             params?.let {
@@ -89,7 +89,7 @@ class FiltersFragment : BaseFragment<Clock, AccountFormBinding>() {
         (mBinding as AccountFormBinding).apply {
             // Not focusable, so tapping opens the search dialog instead of taking typed text.
             searchInput.inputView.isFocusable = false
-            // Names are capped at 10 characters.
+            // Titles are capped at 10 characters.
             nameInput.inputView.filters = arrayOf(InputFilter.LengthFilter(10))
         }
     }
