@@ -183,17 +183,6 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
         documentLauncher.launch(when (fileDir) { "PDF_PICKER" -> pdf; "WORD_PICKER" -> word; else -> word + pdf })
     }
 
-    /** A date picker opened at default; startDate/endDate of -1 leave that side open; listener gets the pick in ms. */
-    fun showDatePickerDialog(title: o.ResourceText, tag: String, default: Long, startDate: Long, endDate: Long, listener: (Long) -> Unit) {
-        val constraints = com.google.android.material.datepicker.CalendarConstraints.Builder()
-        if (startDate != -1L) constraints.setStart(startDate)
-        if (endDate != -1L) constraints.setEnd(endDate)
-        val picker = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker()
-            .setTitleText(title.resolve(context)).setSelection(default).setCalendarConstraints(constraints.build()).build()
-        picker.addOnPositiveButtonClickListener { listener(it) }
-        picker.show(childFragmentManager, tag)
-    }
-
     /** Shows the fragment in this fragment's container, under its tag, kept on the back stack when asked. */
     fun navigate(fragment: Fragment, addToBackStack: Boolean = true) {
         val tag = (fragment as? BaseFragment<*, *>)?.fragmentTag
