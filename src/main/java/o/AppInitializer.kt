@@ -6,14 +6,10 @@ import org.koin.core.module.Module
 
 /** Starts the app's dependency injection (Koin) with the application's context and the app's modules. */
 object AppInitializer {
-    /**
-     * Every Koin module the app starts with, in one place; a module joins the list once it
-     * compiles (appModule and NavigationModule.navigationModule wait for the view models, screens
-     * and navigation contracts they name).
-     */
+    /** Every Koin module the app starts with, in one place. */
     @JvmStatic
     val modules: List<Module>
-        get() = listOf(ApiModule.module)
+        get() = listOf(ApiModule.module, appModule, NavigationModule.navigationModule)
 
     @JvmStatic
     fun init(app: App) {

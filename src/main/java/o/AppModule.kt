@@ -9,8 +9,13 @@ import org.koin.dsl.module
  */
 val appModule = module {
 
-    // One shared instance for the life of the Koin container.
-    single { AppInterface(get()) }
+    // One shared instance for the life of the Koin container (the token repository is bound with
+    // the API services, in ModuleInitializer).
+    single { ClientSettings.OptionalApiSettings(get()) }
+
+    single { DynamiteModule.DynamiteLoaderClassLoader(get(), get()) }
+
+    single { app.UnitManagementRepository(get(), get()) }
 
     // The start: the dispatchers every view model gets, the server's version check, the splash
     // and out-of-app screens.
@@ -20,12 +25,8 @@ val appModule = module {
 
     viewModel(definition = ModuleContextFactory)
 
-    viewModel { UpdateViewModel(get()) }
-
     // A new instance per ViewModelStoreOwner, kept across configuration changes; each get() fills
     // one constructor parameter by type.
-    viewModel { ImageLoadPresenter(get(), get()) }
-
     viewModel { HomeViewModel(get(), get(), get(), get()) }
 
     viewModel { GooglePlayUnavailableMessage(get(), common.UserSession.getInstance(), get()) }
@@ -34,11 +35,7 @@ val appModule = module {
 
     viewModel { SettingsViewModel(get(), get()) }
 
-    viewModel { UpdateSettingViewModel(get()) }
-
-    viewModel { UnitsViewModel(get(), get(), get()) }
-
-    viewModel { FragmentWrapperViewModel(get()) }
+    viewModel(definition = FragmentWrapperStubDefinition)
 
     viewModel { DeviceTokenViewModel(get(), get(), get()) }
 
@@ -47,9 +44,9 @@ val appModule = module {
     viewModel { AccountActivationViewModel(get(), get(), get()) }
 
 
-    viewModel { StatsEventViewModel() }
+    viewModel(definition = StatsEventDefinition)
 
-    viewModel { JellyBeanViewModel(get()) }
+    viewModel(definition = JellyBeanFactory)
 
     viewModel { ScanFlow(get(), get(), get()) }
 
@@ -59,49 +56,43 @@ val appModule = module {
 
     viewModel(definition = ListenersDefinition)
 
-    viewModel { ClockViewModel() }
+    viewModel(definition = ClockFactory)
 
-    viewModel { LocationResultViewModel(get(), get(), get()) }
+    viewModel(definition = LocationResultDefinition)
 
-    viewModel { ObjectWrapperViewModel(get()) }
+    viewModel(definition = ObjectWrapperFactory)
 
-    viewModel { DynamicView() }
+    viewModel(definition = SingleHeightDefinition)
 
     viewModel { RetainForClient(get(), get(), get()) }
 
-    viewModel { RegisterEventViewModel() }
+    viewModel(definition = RegisterEventFactory)
 
-    viewModel { ClientLibraryViewModel(get(), get(), get()) }
+    viewModel(definition = ClientLibraryFactory)
 
-    viewModel { ArrayUtilsViewModel() }
+    viewModel(definition = ArrayUtilsFactory)
 
-    viewModel { BytesToStringViewModel() }
+    viewModel(definition = BytesToStringFactory)
 
-    viewModel { DevicePropertiesViewModel(get()) }
+    viewModel(definition = DevicePropertiesFactory)
 
     viewModel(definition = ParentTicketViewModelFactory)
 
     viewModel(definition = ActionsViewModelFactory)
 
-    viewModel { RejectionViewModel(get(), get()) }
+    viewModel(definition = DeferredLifecycleFactory)
 
-    viewModel { ProfileViewModel(get(), get()) }
-
-    viewModel { DeferredLifecycleViewModel() }
-
-    viewModel { LastLocationViewModel(get()) }
+    viewModel(definition = LastLocationFactory)
 
     viewModel { IOUtils(get(), get(), get()) }
 
-    viewModel { ObjectHolderViewModel(get()) }
+    viewModel(definition = ObjectWrapperDefinition)
 
-    viewModel { common.MainViewModel(get(), get(), get(), get()) }
+    viewModel(definition = StringsDefinition)
 
-    viewModel { StringsViewModel(get()) }
+    viewModel(definition = FromPackageDefinition)
 
-    viewModel { FromPackageViewModel(get()) }
-
-    viewModel { LoaderSettings(get()) }
+    viewModel(definition = LoaderSettingsDefinition)
 
     // The gate pass, community directory and visit checker screens.
     single { ScanRepository(get()) }
@@ -109,10 +100,4 @@ val appModule = module {
     single { app.ProjectRepository(get()) }
 
     single { app.BuildingRepository(get()) }
-
-    viewModel { app.UnitSelectionViewModel(get(), get(), get(), get()) }
-
-    viewModel { DirectoryViewModel(get(), get(), get()) }
-
-    viewModel { DirectoryDetailsViewModel(get()) }
 }

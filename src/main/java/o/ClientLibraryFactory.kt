@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 /**
  * Arity 2 matches the (Scope, DefinitionParameters) pair that invoke takes.
  */
-internal object ClientLibraryFactory : Lambda<ClientLibraryUtils>(2), (Scope, DefinitionParameters) -> ClientLibraryUtils {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ClientLibraryUtils {
-        // Lookups match RegisterEventFactory's; only the constructed type differs.
-        return ClientLibraryUtils(scope.get<TimeSource>(), scope.get<WakeLockEvent>(), scope.get<AppContext>())
+internal object ClientLibraryFactory : Lambda<RespondTicketViewModel>(2), (Scope, DefinitionParameters) -> RespondTicketViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RespondTicketViewModel {
+        // The ticket API, the upload API, then AppContext.
+        return RespondTicketViewModel(scope.get<TicketService>(), scope.get<VersionPolicy>(), scope.get<AppContext>())
     }
 }

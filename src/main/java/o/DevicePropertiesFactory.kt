@@ -4,9 +4,9 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object DevicePropertiesFactory : Lambda<DeviceProperties>(2), (Scope, DefinitionParameters) -> DeviceProperties {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceProperties {
+internal object DevicePropertiesFactory : Lambda<UnitsViewModel>(2), (Scope, DefinitionParameters) -> UnitsViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): UnitsViewModel {
         // AppContext is second here, not last as in most factories in this module.
-        return DeviceProperties(scope.get<NanoClock>(), scope.get<AppContext>(), scope.get<DeviceStorage>())
+        return UnitsViewModel(scope.get<app.UnitManagementRepository>(), scope.get<AppContext>(), scope.get<ContextProvider>())
     }
 }

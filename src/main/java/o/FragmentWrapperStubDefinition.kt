@@ -7,8 +7,8 @@ import org.koin.core.scope.Scope
 /**
  * It holds no state, so this single object can serve every resolution.
  */
-internal object FragmentWrapperStubDefinition : Lambda<IFragmentWrapper.Stub>(2), Function2<Scope, DefinitionParameters, IFragmentWrapper.Stub> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): IFragmentWrapper.Stub {
-        return IFragmentWrapper.Stub(scope.get<SharedDependencies>())
+internal object FragmentWrapperStubDefinition : Lambda<DirectoryDetailsViewModel>(2), Function2<Scope, DefinitionParameters, DirectoryDetailsViewModel> {
+    override fun invoke(scope: Scope, it: DefinitionParameters): DirectoryDetailsViewModel {
+        return DirectoryDetailsViewModel(scope.get<AppContext>())
     }
 }

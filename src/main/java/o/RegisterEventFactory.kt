@@ -4,10 +4,9 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object RegisterEventFactory : Lambda<RegisterEvent>(2), (Scope, DefinitionParameters) -> RegisterEvent {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): RegisterEvent {
-        // Resolves the same three types, in the same order, as ClientLibraryFactory and
-        // ArrayUtilsFactory.
-        return RegisterEvent(scope.get<TimeSource>(), scope.get<WakeLockEvent>(), scope.get<AppContext>())
+internal object RegisterEventFactory : Lambda<ViewModelLocation>(2), (Scope, DefinitionParameters) -> ViewModelLocation {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ViewModelLocation {
+        // Resolves AppContext, then the ticket API.
+        return ViewModelLocation(scope.get<AppContext>(), scope.get<TicketService>())
     }
 }

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object UnbindServiceDefinition : Lambda<ServiceUnbinder>(2), Function2<Scope, DefinitionParameters, ServiceUnbinder> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): ServiceUnbinder {
-        // The argument order must match the ServiceUnbinder constructor, and the definition
+internal object UnbindServiceDefinition : Lambda<DeviceTokenViewModel>(2), Function2<Scope, DefinitionParameters, DeviceTokenViewModel> {
+    override fun invoke(scope: Scope, it: DefinitionParameters): DeviceTokenViewModel {
+        // The argument order must match the DeviceTokenViewModel constructor, and the definition
         // parameters go unused.
-        return ServiceUnbinder(scope.get<DataSource>(), scope.get<CursorWrapper>(), scope.get<SharedDependencies>())
+        return DeviceTokenViewModel(scope.get<ActivationRepository>(), scope.get<AuthNavigation>(), scope.get<AppContext>())
     }
 }

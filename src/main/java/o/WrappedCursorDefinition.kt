@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object WrappedCursorDefinition : Lambda<WrappedCursorProvider>(2), Function2<Scope, DefinitionParameters, WrappedCursorProvider> {
-    override fun invoke(scope: Scope, it: DefinitionParameters): WrappedCursorProvider {
+internal object WrappedCursorDefinition : Lambda<AccountActivationViewModel>(2), Function2<Scope, DefinitionParameters, AccountActivationViewModel> {
+    override fun invoke(scope: Scope, it: DefinitionParameters): AccountActivationViewModel {
         // Each lookup throws if the scope has no matching definition, and the definition
         // parameters are ignored.
-        return WrappedCursorProvider(scope.get<DataSource>(), scope.get<DataBufferObserver>(), scope.get<CursorWrapper>(), scope.get<SharedDependencies>())
+        return AccountActivationViewModel(scope.get<ActivationRepository>(), scope.get<AuthNavigation>(), scope.get<AppContext>())
     }
 }
