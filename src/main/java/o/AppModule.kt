@@ -18,7 +18,7 @@ val appModule = module {
     single { app.UnitManagementRepository(get(), get()) }
 
     // The start: the dispatchers every view model gets, the server's version check, the splash
-    // and out-of-app screens.
+    // screen.
     single(definition = ResultFactory)
 
     single { LoginService(get()) }

@@ -1,6 +1,6 @@
 package o
 
-/** The back route (IoUtilsFactory passes it as IOUtils' navigator; implemented by HttpUtils over the app's Navigator). */
+/** The back route (implemented by HttpUtils over the app's Navigator). */
 interface HexDumpUtils {
     fun navigateBack()
 }

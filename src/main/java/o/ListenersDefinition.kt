@@ -6,8 +6,6 @@ import org.koin.core.scope.Scope
 
 internal object ListenersDefinition : Lambda<ListenersViewModel>(2), Function2<Scope, DefinitionParameters, ListenersViewModel> {
     override fun invoke(scope: Scope, it: DefinitionParameters): ListenersViewModel {
-        // It has the same dependency set as LocationResultDefinition, so changing one binding
-        // affects both.
         return ListenersViewModel(scope.get<TicketService>(), scope.get<AppContext>(), scope.get<ContextProvider>())
     }
 }

@@ -8,6 +8,6 @@ internal object LocationResultDefinition : Lambda<app.ServiceTemplatesViewModel>
     override fun invoke(scope: Scope, it: DefinitionParameters): app.ServiceTemplatesViewModel {
         // Caller-supplied parameters are ignored, so every resolution depends only on scope
         // bindings.
-        return app.ServiceTemplatesViewModel(scope.get<DynamiteModule.DynamiteLoaderClassLoader>(), scope.get<AppContext>(), scope.get<ContextProvider>())
+        return app.ServiceTemplatesViewModel(scope.get<AppContext>(), scope.get<TicketService>())
     }
 }
