@@ -70,7 +70,6 @@ val appModule = module {
 
     viewModel(definition = ClientLibraryFactory)
 
-    viewModel(definition = ArrayUtilsFactory)
 
     viewModel(definition = BytesToStringFactory)
 

@@ -14,7 +14,6 @@ import app.FormFieldValue
 import app.InputFieldType
 import com.dalvifen.festivalcommunity.features.tickets.model.ServiceTemplate
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
-import common.EmoteSelectorView
 import shared.FieldOption
 import shared.FieldValueType
 
@@ -150,10 +149,7 @@ class UploadButtonField(template: ServiceTemplate, private val position: Int) : 
 /** The evaluation row of emojis; its value is the picked emoji's id, or null. */
 class EmojiField(template: ServiceTemplate) : DynamicServiceTemplate(template) {
     override fun createView(context: Context, app: DynamicFieldHost): View {
-        val emotes = EmoteSelectorView(context, template.isRequired)
-        emotes.titleTextView.text = template.fieldName
-        emotes.setEmotesList(template.emotesOptions.orEmpty())
-        return DynamicFieldLayout(context, { (emotes.getData() as? NamedImage)?.id }) { }.apply { addView(emotes) }
+        TODO()
     }
 
     override fun bind(viewModel: Any) = (viewModel as DynamicViewHandler).setValue(null)

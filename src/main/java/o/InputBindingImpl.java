@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView;
@@ -22,7 +23,12 @@ public final class InputBindingImpl extends InputBinding {
     private long dirtyFlags = -1;
 
     @Override
-    public final boolean RemoteActionCompatParcelizer(int localFieldId, int fieldId) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
         return false;
     }
 
@@ -36,12 +42,12 @@ public final class InputBindingImpl extends InputBinding {
         viewsWithIds.put(2131296688, 7);
     }
 
-    public InputBindingImpl(BindingComponent bindingComponent, View view) {
+    public InputBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 8 slots: the root at 0 plus ids mapped to slots 1 through 7.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 8, includedLayouts, viewsWithIds));
     }
 
-    private InputBindingImpl(BindingComponent bindingComponent, View view, Object[] views) {
+    private InputBindingImpl(DataBindingComponent bindingComponent, View view, Object[] views) {
         // Slots 6, 7, 2 and 4 are cast to the superclass field types. A layout that puts another
         // view type at one of them fails here with ClassCastException.
         super(bindingComponent, view, (AutoCompleteTextView) views[6], (MyButton) views[7], (MyAutoCompleteTextView) views[2], (MyAutoCompleteTextView) views[4]);

@@ -282,7 +282,7 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
             // project mode with no user unit sends the project's id.
             UserUnit unit = iObjectWrapper.userUnit.get();
             SpinnerDataModel project = iObjectWrapper.project.get();
-            int unitId = unit != null ? unit.getUnitId() : project != null ? project.getValue() : 0;
+            int unitId = unit != null ? unit.getUnitId() : project != null ? project.value : 0;
             TicketRequest request = new TicketRequest(requestConfig.requestTypeId(), unitId, serviceId, mode.value,
                     iObjectWrapper.description.get(), values);
             // Returning here skips publishing the validation result.

@@ -65,7 +65,7 @@ import o.LayoutButtonUploadBinding;
 import o.LayoutRequestServiceMyUnitsBinding;
 import o.NavMainHeaderBinding;
 import o.NotificationListItemBinding;
-import o.ScanDetailsBinding;
+import o.ScanDetailsLayoutBinding;
 import o.RequestServiceBinding;
 import o.SearchFieldBindingImpl;
 import o.FragmentDetailBindingImpl;
@@ -665,7 +665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SCANDETAILS: {
           if ("layout/scan_details_0".equals(tag)) {
-            return new ScanDetailsBinding(component, view);
+            return new ScanDetailsLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for scan_details is invalid. Received: " + tag);
         }
