@@ -6,19 +6,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dalvifen.festivalcommunity.features.tickets.model.views.EmoteAdapter
+import o.EvaluationEmojiLayoutBinding
+import o.NamedImage
 
 class EmoteSelectorView : ConstraintLayout, FormField {
     fun setEmotesList(namedImages: List<NamedImage>) {
         mAdapter.items = namedImages.toMutableList()
         // toMutableList makes a new list, so the caller's list is not shared with the adapter.
-        mAdapter.write_3.read()
+        mAdapter.notifyDataSetChanged()
     }
 
-    lateinit var mBinding: EmoteSelectorBinding
+    lateinit var mBinding: EvaluationEmojiLayoutBinding
 
     lateinit var titleTextView: TextView
     var mAdapter: EmoteAdapter
@@ -49,11 +52,11 @@ class EmoteSelectorView : ConstraintLayout, FormField {
      * XML-inflated instances keep required at its default of true.
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        mBinding = EmoteSelectorBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        mBinding = EvaluationEmojiLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
         titleTextView = mBinding.tvTitle
         mBinding.tvRequired.visibility = if (required) View.VISIBLE else View.GONE
 
-        titleTextView.setTextColor(ColorResolver.getColor(context, 2131099687))
+        titleTextView.setTextColor(ContextCompat.getColor(context, 2131099687))
         mBinding.rvEmotes.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
         // The adapter callback hides any error shown by showError.
@@ -64,11 +67,11 @@ class EmoteSelectorView : ConstraintLayout, FormField {
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
-        mBinding = EmoteSelectorBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        mBinding = EvaluationEmojiLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
         titleTextView = mBinding.tvTitle
         mBinding.tvRequired.visibility = if (required) View.VISIBLE else View.GONE
 
-        titleTextView.setTextColor(ColorResolver.getColor(context, 2131099687))
+        titleTextView.setTextColor(ContextCompat.getColor(context, 2131099687))
         mBinding.rvEmotes.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         mAdapter = EmoteAdapter {
             mBinding.tvError.visibility = View.GONE
@@ -80,10 +83,10 @@ class EmoteSelectorView : ConstraintLayout, FormField {
      * Until the last line runs, the required label reflects the default true, not the argument.
      */
     constructor(context: Context, required: Boolean) : super(context) {
-        mBinding = EmoteSelectorBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
+        mBinding = EvaluationEmojiLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
         titleTextView = mBinding.tvTitle
         mBinding.tvRequired.visibility = if (this.required) View.VISIBLE else View.GONE
-        titleTextView.setTextColor(ColorResolver.getColor(context, 2131099687))
+        titleTextView.setTextColor(ContextCompat.getColor(context, 2131099687))
 
         mBinding.rvEmotes.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         mAdapter = EmoteAdapter {

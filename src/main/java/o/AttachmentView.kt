@@ -6,13 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.melmevik.basemodel.project_base.views.MyButton
 import com.melmevik.basemodel.project_base.views.MyRecyclerView
 import com.dalvifen.festivalcommunity.features.tickets.model.views.AttachedFilesAdapter
+import common.CommonExtensions
+import common.FormField
 
-class AttachmentView : ConstraintLayout, AttachmentContent {
+class AttachmentView : ConstraintLayout, FormField {
     lateinit var mAdapter : AttachedFilesAdapter
     var recyclerView: MyRecyclerView
     lateinit var mBinding: AttachmentViewBinding
@@ -27,7 +30,7 @@ class AttachmentView : ConstraintLayout, AttachmentContent {
      * Must be set before the adapter reports an insert or removal. hide() reads it, and an earlier
      * read throws UninitializedPropertyAccessException.
      */
-    lateinit var uploadingButtonFileType :FileType
+    lateinit var uploadingButtonFileType :AttachmentType
     /**
      * init runs before any secondary constructor body, so mBinding already exists when the Boolean
      * constructor calls setRequired.
@@ -40,7 +43,7 @@ class AttachmentView : ConstraintLayout, AttachmentContent {
         uploadFileButton = mBinding.uploadFileButton
         recyclerView = mBinding.recyclerView
         titleTextView = mBinding.titleTextView
-        mBinding.titleTextView.setTextColor(ThemeColors.resolve(context,2131099687))
+        mBinding.titleTextView.setTextColor(ContextCompat.getColor(context,2131099687))
         setupRecyclerView()
     }
 
@@ -64,7 +67,7 @@ class AttachmentView : ConstraintLayout, AttachmentContent {
     private fun setupRecyclerView(){
         mAdapter = AttachedFilesAdapter()
         // Attached files scroll horizontally, in list order.
-        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL,false)
+        recyclerView.setLayoutManager(LinearLayoutManager(context, RecyclerView.HORIZONTAL,false))
         recyclerView. adapter = mAdapter
         // Only inserts and removals are observed. Item changes leave the error label as it is.
         mAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
@@ -83,7 +86,7 @@ class AttachmentView : ConstraintLayout, AttachmentContent {
                 mBinding.errorLabel.visibility = View.GONE
                 when {
                     // For AllFileTypes the whole list is rebound after each insert or removal.
-                    uploadingButtonFileType==FileType.AllFileTypes -> {
+                    uploadingButtonFileType==AttachmentType.AllFileTypes -> {
                         recyclerView.adapter?.notifyDataSetChanged()
                     }
                 }
@@ -108,8 +111,8 @@ class AttachmentView : ConstraintLayout, AttachmentContent {
         }
     }
 
-    override fun showLabel(text: String) {
-        ViewHelpers.onErrorShown(this)
+    override fun showError(text: String?) {
+        CommonExtensions.hideKeyboard(this)
         mBinding.errorLabel.visibility = View.VISIBLE
         mBinding.errorLabel.text = text
     }
@@ -120,9 +123,9 @@ class AttachmentView : ConstraintLayout, AttachmentContent {
     /**
      * mAdapter is assigned in init, so this never hits an uninitialized lateinit.
      */
-    override fun getData() =  mAdapter.getData()
+    override fun getData() =  mAdapter.items
 
-    fun setAttachedFileType(fileType: FileType) {
+    fun setAttachedFileType(fileType: AttachmentType) {
 
     }
 }

@@ -4,29 +4,33 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.melmevik.basemodel.project_base.base.adapters.BaseAdapter
 import com.dalvifen.festivalcommunity.R
 
-import shared.BaseViewHolder
-import shared.EmoteViews
+import common.BaseViewHolder
+import o.ItemEmoteBinding
 import o.NamedImage
 
-class EmoteAdapter(private val onSelected: () -> Unit) : BaseAdapter() {
+class EmoteAdapter(private val onSelected: () -> Unit) : BaseAdapter<NamedImage, EmoteAdapter.EmoteViewHolder>() {
     /**
      * -1 means no emote is selected, so every row is drawn dimmed.
      */
     var selectedPosition = -1;
+
+    /** The selected emote, or null while none is selected. */
+    val selectedItem: NamedImage?
+        get() = items?.getOrNull(selectedPosition)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = parent.context
         return EmoteViewHolder(parent)
     }
 
-    override val adapterName: String
-        get() = emoteKey
+    override fun adapterName(): String = emoteKey
 
     inner class EmoteViewHolder(viewGroup: ViewGroup) :
-        BaseViewHolder(viewGroup, R.layout.view_emote) {
+        BaseViewHolder<NamedImage, ItemEmoteBinding>(viewGroup, R.layout.item_emote) {
         init {
             itemView.setOnClickListener() {
                 onSelected()
@@ -38,14 +42,13 @@ class EmoteAdapter(private val onSelected: () -> Unit) : BaseAdapter() {
             }
         }
 
-        override fun bind(item: Any) {
-            item as NamedImage
-            (listener as EmoteViews).bind(item)
+        override fun bind(item: NamedImage) {
+            Glide.with(binding.emoteImage).load(item.imageUrl).into(binding.emoteImage)
             // The selected emote is fully opaque and all others are at 0.4 alpha.
             if (absoluteAdapterPosition == selectedPosition) {
-                (listener as EmoteViews).emoteImage.alpha = 1.0f
+                binding.emoteImage.alpha = 1.0f
             } else {
-                (listener as EmoteViews).emoteImage.alpha = 0.4f
+                binding.emoteImage.alpha = 0.4f
             }
         }
     }
