@@ -6,16 +6,21 @@ import android.widget.ArrayAdapter
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.main.MainActivity
+import common.MainViewModel
 import java.util.Locale
+import o.AppNavigator
+import o.ArrayUtils
+import o.InputBinding
+import o.observeChanges
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CommunityDirectoryFragment : BaseFragment<FragmentCommunityDirectoryBinding, CommunityDirectoryViewModel>() {
+class CommunityDirectoryFragment : BaseFragment<ArrayUtils, InputBinding>() {
 
     override val layoutId: Int
-        get() = R.layout.fragment_settings_autocompletetextview
-    override val mViewModel: CommunityDirectoryViewModel
+        get() = R.layout.fragment_community_directory_filter
+    override val mViewModel: ArrayUtils
         get() = directoryViewModel
 
     override val navigator: AppNavigator
@@ -23,7 +28,7 @@ class CommunityDirectoryFragment : BaseFragment<FragmentCommunityDirectoryBindin
 
     override val fragmentTag: String = "community-directory"
 
-    val directoryViewModel: CommunityDirectoryViewModel by viewModel()
+    val directoryViewModel: ArrayUtils by viewModel()
 
     private lateinit var filter: SearchFilter
 
@@ -33,10 +38,10 @@ class CommunityDirectoryFragment : BaseFragment<FragmentCommunityDirectoryBindin
 
     override fun onViewCreated(
         view: View,
-        viewModel: CommunityDirectoryViewModel,
+        viewModel: ArrayUtils,
         savedInstanceState: Bundle?
     ) {
-        (activity as MainActivity).toolbarManager.setToolbarUI(
+        (activity as MainActivity).mainViewModel.updateToolbar(
             false,
             getString(R.string.community_directory).uppercase(Locale.getDefault())
         )
@@ -50,12 +55,12 @@ class CommunityDirectoryFragment : BaseFragment<FragmentCommunityDirectoryBindin
 
 
         // Applying hands the edited copy back as the shared filter that the directory reads.
-        getMBinding().actionButton.setOnClickListener {
+        mBinding.actionButton.setOnClickListener {
             mainViewModel.searchFilter.value = filter
         }
 
         // Suggestions start showing after a single typed character.
-        getMBinding().autoCompleteText.setThreshold(1)
+        mBinding.autoCompleteText.setThreshold(1)
 
 
     }
@@ -63,7 +68,7 @@ class CommunityDirectoryFragment : BaseFragment<FragmentCommunityDirectoryBindin
 
     override fun setUpObservers() {
         directoryViewModel.categories.observeChanges(this) {
-            getMBinding().categorySpinner.setItems(it)
+            mBinding.categorySpinner.setItems(it)
             val selectedCategory = filter.category
             val selectedCategoryIndex = directoryViewModel.categories.value?.indexOf(selectedCategory)
         }
@@ -72,16 +77,16 @@ class CommunityDirectoryFragment : BaseFragment<FragmentCommunityDirectoryBindin
 
             // The sub-category list is looked up by whichever category the category spinner
             // currently has selected.
-            getMBinding()
+            mBinding
                 .subCategorySpinner
-                .setItems(it[getMBinding().categorySpinner.selectedModel as SpinnerDataModel])
+                .setItems(it[mBinding.categorySpinner.selectedModel as SpinnerDataModel])
             }
 
         directoryViewModel.subCategoryItems.observeChanges(this) {
             // A selected sub-category with no entry gets an empty list, so the adapter offers no
             // suggestions instead of receiving null.
-            val items = it[getMBinding().subCategorySpinner.selectedModel as SpinnerDataModel] ?: ArrayList()
-            getMBinding().autoCompleteText.setAdapter(ArrayAdapter(
+            val items = it[mBinding.subCategorySpinner.selectedModel as SpinnerDataModel] ?: ArrayList()
+            mBinding.autoCompleteText.setAdapter(ArrayAdapter(
                 requireContext(),
                 android.R.layout.select_dialog_item,
                 items

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.LanguageId
 import app.LocaleHelper
+import app.SearchFilter
 import app.TokenRepository
 import com.dalvifen.festivalcommunity.navigation.Navigator
 import kotlinx.coroutines.launch
@@ -35,6 +36,9 @@ class MainViewModel(
 
     /** Any value expands the app bar (AppBarExpandObserver). */
     val expandAppBar = MutableLiveData<Boolean>()
+
+    /** The community directory's filter, as the filter screen last applied it. */
+    val searchFilter = MutableLiveData<SearchFilter>()
 
     /** "have-image": the screen shows an image under an expanded, white-icon app bar. */
     var toolbarMode = "does-not-have-image"

@@ -1,42 +1,55 @@
 package o
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.SpinnerDataModel
+import com.dalvifen.festivalcommunity.navigation.Navigator
+import kotlinx.coroutines.launch
+
 /**
- * Every call to IconCompatParcelizer starts a new load, and each finished load replaces the list
- * held in backup.
+ * Every call to onStart starts a new load, and each finished load replaces the list
+ * held in categories.
  */
 public class ArrayUtils(
-    translationType: ItemSource,
-    wakeLockEvent: WakeLockEvent,
-    schmetterling: ViewModelArgs,
-) : WebImage(schmetterling) {
-    private val suburb: ItemSource = translationType
-    private val backup: StateValue<MutableList<ResultItem>> =
-        StateValue<MutableList<ResultItem>>(ArrayList())
-    private val sortControl: StateValue<MutableMap<ResultItem, MutableList<ResultItem>>> =
-        StateValue<MutableMap<ResultItem, MutableList<ResultItem>>>(LinkedHashMap())
-    private val surItem: StateValue<MutableMap<ResultItem, MutableList<ResultItem>>> =
-        StateValue<MutableMap<ResultItem, MutableList<ResultItem>>>(LinkedHashMap())
+    translationType: ContentApi,
+    wakeLockEvent: Navigator,
+    schmetterling: AppContext,
+) : BaseViewModel(schmetterling) {
+    private val suburb: ContentApi = translationType
+    val categories: StateLiveData<MutableList<SpinnerDataModel>> =
+        StateLiveData<MutableList<SpinnerDataModel>>(ArrayList())
+    val subCategories: StateLiveData<MutableMap<SpinnerDataModel, MutableList<SpinnerDataModel>>> =
+        StateLiveData<MutableMap<SpinnerDataModel, MutableList<SpinnerDataModel>>>(LinkedHashMap())
+    val subCategoryItems: StateLiveData<MutableMap<SpinnerDataModel, MutableList<SpinnerDataModel>>> =
+        StateLiveData<MutableMap<SpinnerDataModel, MutableList<SpinnerDataModel>>>(LinkedHashMap())
 
     init {
         // The instance is created and not kept.
-        ImageManager.zac<Any?>()
+        MutableLiveData<Any?>()
     }
 
-    public override fun IconCompatParcelizer() {
-        super.IconCompatParcelizer()
+    public override fun onStart() {
+        super.onStart()
         // The load is started only after the superclass work has run, so it never runs ahead of
         // it.
-        CoroutineLauncher.launch(Scopes.scopeOf(this)) {
-            write(listOf(write()))
+        viewModelScope.launch {
+            handleResults(listOf(write()))
         }
     }
 
-    internal suspend fun write(): BaseGmsClient.zzd<Payload<MutableList<ResultItem>>> {
-        val result: BaseGmsClient.zzd<Payload<MutableList<ResultItem>>> =
-            write { Payload<MutableList<ResultItem>>(suburb.data) }
-        // If the result has no payload or no data, backup is set to a new empty list and the
+    internal suspend fun write(): ResponseState<ApiResponse<List<DirectoryCategory>>> {
+        val result: ResponseState<ApiResponse<List<DirectoryCategory>>> =
+            runRequest { suburb.getDirectoryCategories() }
+        // If the result has no payload or no data, categories is set to a new empty list and the
         // earlier items are dropped.
-        backup.setValue(result.`MediaBrowserCompat$SearchResultReceiver`?.data ?: ArrayList())
+        val data = (result as? Success)?.value?.data ?: ArrayList()
+        val models = LinkedHashMap<SpinnerDataModel, MutableList<SpinnerDataModel>>()
+        data.forEach { category ->
+            models[SpinnerDataModel(category.name ?: "", category.id)] =
+                category.subCategories.orEmpty().mapTo(ArrayList()) { SpinnerDataModel(it.name ?: "", it.id) }
+        }
+        subCategories.setValue(models)
+        categories.setValue(models.keys.toMutableList())
         return result
     }
 }
