@@ -70,6 +70,7 @@ val appModule = module {
 
     viewModel(definition = ClientLibraryFactory)
 
+    viewModel(definition = ArrayUtilsFactory)
 
     viewModel(definition = BytesToStringFactory)
 

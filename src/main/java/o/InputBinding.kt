@@ -2,17 +2,19 @@ package o
 
 import android.view.View
 import android.widget.AutoCompleteTextView
-import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
 import com.melmevik.basemodel.project_base.views.MyButton
 
-/** Binding base of layout fragment_community_directory_filter: the category and sub-category pickers, the tag field and the apply button. */
+/**
+ * Binding of layout fragment_community_directory_filter (the directory filter: category and
+ * sub-category pickers, a name field with suggestions and the apply button); InputBindingImpl builds it.
+ */
 abstract class InputBinding(
-    component: DataBindingComponent?,
+    component: Any?,
     root: View,
     @JvmField val autoCompleteText: AutoCompleteTextView,
-    @JvmField val myButton: MyButton,
-    @JvmField val spinnerCategory: MyAutoCompleteTextView,
-    @JvmField val spinnerSubCategory: MyAutoCompleteTextView
+    @JvmField val actionButton: MyButton,
+    @JvmField val categorySpinner: MyAutoCompleteTextView,
+    @JvmField val subCategorySpinner: MyAutoCompleteTextView
 ) : ViewDataBinding(component, root, 0)
