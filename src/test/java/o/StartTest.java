@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +19,8 @@ import stubs.StubServer;
 
 /**
  * Issue 4, the program's start: the splash decides after 3 s where the app goes, from the saved
- * sign-in, the root check and the server's version check (the stub server). The classes are
- * reached by name, so the tests are skipped while the launcher is not yet in the build.
+ * sign-in, the root check and the server's version check (the stub server). The activities
+ * are reached by name, as the splash's intents name them.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -34,14 +33,6 @@ public class StartTest {
 
     @Before
     public void startBackend() throws Exception {
-        boolean launcherBuilt;
-        try {
-            Class.forName(StartApp.SPLASH);
-            launcherBuilt = true;
-        } catch (ClassNotFoundException e) {
-            launcherBuilt = false;
-        }
-        Assume.assumeTrue("the launcher SplashScreen is not in the build yet", launcherBuilt);
         stub = StartApp.startBackend();
     }
 
