@@ -1,0 +1,113 @@
+package o;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.TokenRepository;
+import com.dalvifen.festivalcommunity.R;
+import com.google.android.material.textfield.TextInputLayout;
+import java.time.Duration;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.ContextFunctionsKt;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import stubs.State;
+import stubs.StubServer;
+
+/**
+ * Issue 5, jobs 3 and 4: from the program's start without a saved session (splash, then the login
+ * screen), sign in with a PIN, or request an account for a unit, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SignInTest {
+    private static final String MAIN = "com.dalvifen.festivalcommunity.features.main.MainActivity";
+
+    private StubServer stub;
+
+    @Before
+    public void startBackend() throws Exception {
+        stub = StartApp.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        if (stub != null) app.PreferencesProvider.INSTANCE.IconCompatParcelizer().edit().clear().commit();
+        ContextFunctionsKt.stopKoin();
+        TokenStore.INSTANCE.setCachedToken(null);
+        if (stub != null) stub.stop();
+    }
+
+    /** The splash with no saved session, then the login host it opens. */
+    private static FragmentActivity loginScreen() throws Exception {
+        Intent next = StartApp.runSplash();
+        assertNotNull("the splash opened nothing", next);
+        return (FragmentActivity) StartApp.open(next);
+    }
+
+    /** Runs the main looper for a while, letting the stub server's answers come back. */
+    private static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static <T extends View> T view(Activity activity, int id) {
+        T view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        return view;
+    }
+
+    private static void type(Activity activity, int id, String text) throws Exception {
+        EditText field = view(activity, id);
+        field.setText(text);
+        settle(100);
+    }
+
+    private static void click(Activity activity, int id) throws Exception {
+        View button = view(activity, id);
+        assertTrue(activity.getResources().getResourceEntryName(id) + " is off", button.isEnabled());
+        button.performClick();
+        settle(1000);
+    }
+
+    private static Fragment fragment(FragmentActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void signInByEmailWithThePinOpensTheMainScreen() throws Exception {
+        State.User user = stub.state.users.get(0);
+        FragmentActivity login = loginScreen();
+
+        type(login, R.id.edit_text, user.email);
+        click(login, R.id.action_button);
+        State.Pin pin = stub.state.pin(user);
+        assertNotNull("no PIN was sent", pin);
+        assertNotNull("the PIN screen is not shown", fragment(login, "AccountActivationFragment"));
+
+        type(login, R.id.activationPin, String.valueOf(pin.code));
+        click(login, R.id.activateAccount);
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull("nothing opened after the PIN", next);
+        assertEquals(MAIN, next.getComponent().getClassName());
+        assertNotNull("no session saved", TokenRepository.Companion.cachedTokenData());
+    }
+}
