@@ -115,6 +115,8 @@ public final class State {
     public long tokenSeconds = 3600;
     /** The app versions it accepts, by platform code (2 Android, 3 Harmony); a platform not here is refused. */
     public final Map<Integer, Integer> minimumVersion = new HashMap<>();
+    /** The account requests received (UnitManagement/api/UserAccountRequest bodies), newest last. */
+    public final List<com.google.gson.JsonObject> accountRequests = new ArrayList<>();
     public String updateMessage = "A new version of the app is available. Please update it to continue.";
 
     public State() {

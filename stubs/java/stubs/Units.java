@@ -25,7 +25,7 @@ final class Units {
     }
 
     /** The account requests received, newest last. */
-    final List<JsonObject> requests = new ArrayList<>();
+    List<JsonObject> requests;
     private final List<Place> projects = new ArrayList<>();
     private final Map<Integer, Place> buildings = new LinkedHashMap<>();
     private final Map<Integer, Place> projectsById = new LinkedHashMap<>();
@@ -36,6 +36,7 @@ final class Units {
     /** Each server gets its own data: a fresh tree and no requests. */
     static Units register(StubServer server) {
         Units units = new Units();
+        units.requests = server.state.accountRequests;
         units.seed();
         units.routes(server);
         return units;

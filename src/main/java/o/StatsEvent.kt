@@ -99,6 +99,10 @@ open class StatsEvent(
 
     fun validate(): Boolean {
         var valid = true
+        if (firstField.get().isNullOrBlank()) {
+            valid = false
+            nameErrors.update(com.dalvifen.festivalcommunity.R.string.please_write_your_name)
+        }
         accounts.value!!.forEachIndexed { index, profile: UnitInfoModel ->
             if (!isProfileValid(profile)) {
                 valid = false

@@ -11,7 +11,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import com.google.gson.JsonObject;
+import com.melmevik.basemodel.project_base.views.MyTextInputLayout;
+import java.util.ArrayList;
+import java.util.List;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.TokenRepository;
@@ -70,7 +75,7 @@ public class SignInTest {
 
     private static <T extends View> T view(Activity activity, int id) {
         T view = activity.findViewById(id);
-        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id) + " on " + StartApp.visibleTexts(activity), view);
         return view;
     }
 
@@ -85,6 +90,22 @@ public class SignInTest {
         assertTrue(activity.getResources().getResourceEntryName(id) + " is off", button.isEnabled());
         button.performClick();
         settle(1000);
+    }
+
+    /** Types into a MyTextInputLayout's (or a picker's) own text field; a picker selects the item of that name. */
+    private static void fill(Activity activity, int id, String text) throws Exception {
+        MyTextInputLayout field = view(activity, id);
+        field.getEditText().setText(text);
+        settle(1000);
+    }
+
+    /** Every text in the window, a snackbar's too. */
+    private static List<String> texts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText() != null) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
     }
 
     private static Fragment fragment(FragmentActivity activity, String tag) {
@@ -109,5 +130,73 @@ public class SignInTest {
         assertNotNull("nothing opened after the PIN", next);
         assertEquals(MAIN, next.getComponent().getClassName());
         assertNotNull("no session saved", TokenRepository.Companion.cachedTokenData());
+    }
+
+    @Test
+    public void requestAnAccountForAUnitReachesTheServer() throws Exception {
+        FragmentActivity login = loginScreen();
+        click(login, R.id.submit_button);
+        assertNotNull("the account request screen is not shown", fragment(login, "RequestAccountFragment"));
+
+        fill(login, R.id.name_layout, "Lina Newcomer");
+        fill(login, R.id.mobile_layout, "0790000042");
+        fill(login, R.id.email_layout, "lina@example.com");
+        fill(login, R.id.actv_owner_ship_type, "Owner");
+        fill(login, R.id.actv_site, "North Bay");
+        fill(login, R.id.actv_team, "Tower A");
+        fill(login, R.id.actv_unit, "Unit 102");
+        click(login, R.id.btn_send_request);
+
+        assertEquals(1, stub.state.accountRequests.size());
+        JsonObject request = stub.state.accountRequests.get(0);
+        assertEquals("Lina Newcomer", request.get("userFullName").getAsString());
+        assertEquals("lina@example.com", request.get("email").getAsString());
+        JsonObject unit = request.getAsJsonArray("accountUnitsList").get(0).getAsJsonObject();
+        assertEquals(4, unit.get("unitId").getAsInt());
+        assertEquals(1, unit.get("ownershipTypeId").getAsInt());
+    }
+
+    @Test
+    public void aMissingNameShowsItsErrorAndSendsNothing() throws Exception {
+        FragmentActivity login = loginScreen();
+        click(login, R.id.submit_button);
+        fill(login, R.id.actv_owner_ship_type, "Owner");
+        fill(login, R.id.actv_site, "North Bay");
+        fill(login, R.id.actv_team, "Tower A");
+        fill(login, R.id.actv_unit, "Unit 102");
+        click(login, R.id.btn_send_request);
+
+        assertTrue(texts(view(login, R.id.name_layout), new ArrayList<>()).contains(login.getString(R.string.please_write_your_name)));
+        assertEquals(0, stub.state.accountRequests.size());
+    }
+
+    @Test
+    public void aBlankOrMalformedEmailKeepsTheButtonOffAndShowsItsMessage() throws Exception {
+        FragmentActivity login = loginScreen();
+        TextInputLayout input = view(login, R.id.input_layout);
+
+        type(login, R.id.edit_text, "resident@");
+        assertEquals(login.getString(R.string.invalid_email), String.valueOf(input.getError()));
+        assertFalse(view(login, R.id.action_button).isEnabled());
+
+        type(login, R.id.edit_text, "  ");
+        assertEquals(login.getString(R.string.email_required), String.valueOf(input.getError()));
+        assertFalse(view(login, R.id.action_button).isEnabled());
+    }
+
+    @Test
+    public void aWrongPinShowsTheServersMessage() throws Exception {
+        State.User user = stub.state.users.get(0);
+        FragmentActivity login = loginScreen();
+        type(login, R.id.edit_text, user.email);
+        click(login, R.id.action_button);
+        int wrong = stub.state.pin(user).code == 1234 ? 4321 : 1234;
+
+        type(login, R.id.activationPin, String.valueOf(wrong));
+        click(login, R.id.activateAccount);
+
+        assertTrue(texts(login.getWindow().getDecorView(), new ArrayList<>()).contains("The PIN is not correct."));
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertNotNull("the PIN was used up", stub.state.pin(user));
     }
 }
