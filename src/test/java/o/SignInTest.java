@@ -199,4 +199,21 @@ public class SignInTest {
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         assertNotNull("the PIN was used up", stub.state.pin(user));
     }
+
+    @Test
+    public void afterTheCountdownResendIssuesANewPin() throws Exception {
+        State.User user = stub.state.users.get(0);
+        stub.state.pinResendSeconds = 2;
+        FragmentActivity login = loginScreen();
+        type(login, R.id.edit_text, user.email);
+        click(login, R.id.action_button);
+        State.Pin first = stub.state.pin(user);
+
+        settle(3000);
+        assertEquals(View.VISIBLE, view(login, R.id.goClient).getVisibility());
+        click(login, R.id.goClient);
+
+        State.Pin second = stub.state.pin(user);
+        assertTrue("no new PIN was sent", second != first && second.sentAt >= first.sentAt);
+    }
 }
