@@ -127,6 +127,12 @@ class TicketDetailsFragment :
         mBinding.recycler.isNestedScrollingEnabled = false
     }
 
+    // The view model builds the chat's paged list in its onStart, after setUpObservers: each list goes to the chat adapter.
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        actionsViewModel.value.result.observe(viewLifecycleOwner) { (mBinding.recycler.adapter as ChatAdapter).submitList(it) }
+    }
+
     override fun onRetry() {
         (parentFragment as TicketDetailsFragment2).mViewModel.refresh()
         super.onRetry()
@@ -397,8 +403,9 @@ class TicketDetailsFragment :
 
     override fun rejectAssignment() = showRejection(Rejection.Reassignment(actionsViewModel.value.eventId))
 
+    // Accepting the solution opens the evaluation survey, whose answers go with the acceptance.
     override fun showConfirm() {
-        lifecycleScope.launch { actionsViewModel.value.fetchDetails() }
+        parentTicketFragment?.navigate(EvaluationSurveyFragment.newInstance(actionsViewModel.value.eventId))
     }
 
     override fun showForMyAction() {
