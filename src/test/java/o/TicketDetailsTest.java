@@ -129,12 +129,34 @@ public class TicketDetailsTest {
     /** Launcher → MainActivity with a ticket push for this ticket; the details and chat load. */
     private Activity openTicket(long ticketId, int number) throws Exception {
         StartApp.saveSession(stub, true);
-        Intent next = StartApp.runSplash();
+        Intent next = runSplash();
         assertNotNull("the splash opened nothing", next);
         next.putExtra("NOTIFICATION_VALUE", new CollectionUtils(ticketId, number, TicketType.Ticket));
         Activity main = StartApp.open(next);
         idle(2000);
         return main;
+    }
+
+    /**
+     * As StartApp.runSplash, and then the splash goes away as the clear-task start of the next
+     * activity makes it go (paused, stopped, destroyed), so its fragment leaves the Navigator.
+     */
+    @SuppressWarnings("unchecked")
+    private static Intent runSplash() throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(StartApp.SPLASH);
+        org.robolectric.android.controller.ActivityController<? extends Activity> splash =
+                org.robolectric.Robolectric.buildActivity(cls).setup();
+        idle(3100);
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle(100);
+            Intent next = shadowOf(splash.get()).getNextStartedActivity();
+            if (next != null) {
+                splash.pause().stop().destroy();
+                return next;
+            }
+        }
+        return null;
     }
 
     /** The details' action button, then the named action in its sheet. */
@@ -159,7 +181,7 @@ public class TicketDetailsTest {
     /** The "are you sure" dialog's confirm button. */
     private void confirm() throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((android.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle(1000);
     }
 
