@@ -275,7 +275,7 @@ abstract class BaseGmsClient: Serializable {
                             // a call may return a single response or an array of them
                             val responses: Array<ApiResponse<*>> = if (response is Array<*>) {
                                 @Suppress("UNCHECKED_CAST")
-                                response as Array<ApiResponse<*>>
+                                response.map { it as ApiResponse<*> }.toTypedArray()
                             } else {
                                 arrayOf(response as ApiResponse<*>)
                             }

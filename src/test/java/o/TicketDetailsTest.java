@@ -57,6 +57,17 @@ public class TicketDetailsTest {
     @Test
     public void theDetailsShowTheTicketsNumberAndItsChat() throws Exception {
         Activity main = openTicket(1, 1001);
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            System.out.println("DBG top " + f);
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
+                System.out.println("DBG child " + c);
+                if (c instanceof TicketDetailsFragment) {
+                    ActionsViewModel vm = ((TicketDetailsFragment) c).getMViewModel();
+                    System.out.println("DBG id=" + vm.getEventId() + " state=" + vm.getLoadState() + " actions=" + vm.getActions().getValue()
+                            + " msg=" + vm.getMessageLiveData().getValue() + " err=" + vm.getFullScreenError().getValue() + " reqErr=" + vm.getRequestError().getValue());
+                }
+            }
+        }
         List<String> texts = StartApp.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.ticket_id, "1001")));
         assertTrue(texts.toString(), texts.contains("The kitchen tap leaks."));
