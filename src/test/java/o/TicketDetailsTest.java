@@ -28,6 +28,7 @@ import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import stubs.State;
 import stubs.StubServer;
 
 /**
@@ -57,17 +58,6 @@ public class TicketDetailsTest {
     @Test
     public void theDetailsShowTheTicketsNumberAndItsChat() throws Exception {
         Activity main = openTicket(1, 1001);
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            System.out.println("DBG top " + f);
-            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
-                System.out.println("DBG child " + c);
-                if (c instanceof TicketDetailsFragment) {
-                    ActionsViewModel vm = ((TicketDetailsFragment) c).getMViewModel();
-                    System.out.println("DBG id=" + vm.getEventId() + " state=" + vm.getLoadState() + " actions=" + vm.getActions().getValue()
-                            + " msg=" + vm.getMessageLiveData().getValue() + " err=" + vm.getFullScreenError().getValue() + " reqErr=" + vm.getRequestError().getValue());
-                }
-            }
-        }
         List<String> texts = StartApp.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains(main.getString(R.string.ticket_id, "1001")));
         assertTrue(texts.toString(), texts.contains("The kitchen tap leaks."));
@@ -100,6 +90,19 @@ public class TicketDetailsTest {
 
         assertEquals(2, ticket(2).get("status"));
         assertEquals("Solution rejected: The stairs are still dirty.", lastMessage(2).get("body"));
+    }
+
+    @Test
+    public void aStaffMemberTakesAnOpenTicketForHisAction() throws Exception {
+        State.Token token = stub.state.issueToken(stub.state.users.get(1));
+        app.TokenRepository.Companion.saveTokenData(new TokenData(token.accessToken, "Bearer", token.refreshToken,
+                token.expiresIn, token.createdAt, Asserts.Employee));
+        Activity main = openTicket(1, 1001, false);
+        pickAction(main, "For my action");
+        idle(1000);
+
+        assertEquals(2, ((Number) ticket(1).get("assignedToUserId")).intValue());
+        assertEquals("Taken for action", lastMessage(1).get("body"));
     }
 
     @Test
@@ -140,6 +143,10 @@ public class TicketDetailsTest {
     /** Launcher → MainActivity with a ticket push for this ticket; the details and chat load. */
     private Activity openTicket(long ticketId, int number) throws Exception {
         StartApp.saveSession(stub, true);
+        return openTicket(ticketId, number, false);
+    }
+
+    private Activity openTicket(long ticketId, int number, boolean unused) throws Exception {
         Intent next = runSplash();
         assertNotNull("the splash opened nothing", next);
         next.putExtra("NOTIFICATION_VALUE", new CollectionUtils(ticketId, number, TicketType.Ticket));
