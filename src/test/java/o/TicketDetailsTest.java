@@ -97,7 +97,7 @@ public class TicketDetailsTest {
         State.Token token = stub.state.issueToken(stub.state.users.get(1));
         app.TokenRepository.Companion.saveTokenData(new TokenData(token.accessToken, "Bearer", token.refreshToken,
                 token.expiresIn, token.createdAt, Asserts.Employee));
-        Activity main = openTicket(1, 1001, false);
+        Activity main = openSignedIn(1, 1001);
         pickAction(main, "For my action");
         idle(1000);
 
@@ -143,10 +143,11 @@ public class TicketDetailsTest {
     /** Launcher → MainActivity with a ticket push for this ticket; the details and chat load. */
     private Activity openTicket(long ticketId, int number) throws Exception {
         StartApp.saveSession(stub, true);
-        return openTicket(ticketId, number, false);
+        return openSignedIn(ticketId, number);
     }
 
-    private Activity openTicket(long ticketId, int number, boolean unused) throws Exception {
+    /** The same, for the session saved already. */
+    private Activity openSignedIn(long ticketId, int number) throws Exception {
         Intent next = runSplash();
         assertNotNull("the splash opened nothing", next);
         next.putExtra("NOTIFICATION_VALUE", new CollectionUtils(ticketId, number, TicketType.Ticket));
