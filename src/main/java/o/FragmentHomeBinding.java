@@ -14,6 +14,7 @@ import java.util.List;
  * which shows the list loader's items as they load (setupList).
  */
 public class FragmentHomeBinding extends ViewDataBinding {
+    private boolean pending = true;
     public final RecyclerView recycler;
     private AssetPackSyncer<MapUtils> handler;
 
@@ -33,6 +34,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
     @Override
     @SuppressWarnings("unchecked")
     protected void executeBindings() {
+        pending = false;
         if (handler == null) return;
         List<MapUtils> items = handler.getItems().getValue();
         RecyclerView.Adapter<?> adapter = recycler.getAdapter();
@@ -48,7 +50,14 @@ public class FragmentHomeBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return pending;
+    }
+
+    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
+    @Override
+    protected void requestRebind() {
+        pending = true;
+        super.requestRebind();
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.dalvifen.festivalcommunity.R;
  * loader (reportAndNavigate with the tile's fragment and name).
  */
 public class HomeListItemBinding extends ViewDataBinding {
+    private boolean pending = true;
     public final View card;
     public final ImageView icon;
     public final TextView name;
@@ -45,6 +46,7 @@ public class HomeListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        pending = false;
         if (item == null) return;
         name.setText(item.getViewName());
         String url = item.getViewIconUrl();
@@ -62,7 +64,14 @@ public class HomeListItemBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return pending;
+    }
+
+    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
+    @Override
+    protected void requestRebind() {
+        pending = true;
+        super.requestRebind();
     }
 
     @Override
