@@ -40,9 +40,9 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
 
     /** The heading above the fields and the line under it; empty hides them. */
     var title: String = ""
-        set(value) { field = value; show(mBinding.title, value) }
+        set(value) { field = value; if (view != null) show(mBinding.title, value) }
     var subtitle: String = ""
-        set(value) { field = value; show(mBinding.subtitle, value) }
+        set(value) { field = value; if (view != null) show(mBinding.subtitle, value) }
 
     /** Texts the survey hands down: the hint of its message field and its send button's title. */
     var messagePlaceHolder: String = ""
@@ -55,6 +55,9 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
 
     override fun onViewCreated(view: View, image: DynamicView, bundle: Bundle?) {
         container = mBinding.linearLayout
+        // The host may set the texts before this view exists.
+        show(mBinding.title, title)
+        show(mBinding.subtitle, subtitle)
     }
 
     /** Each field's answer, read from its view; the views follow the fields' order. */

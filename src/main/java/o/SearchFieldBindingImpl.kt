@@ -12,7 +12,7 @@ import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 
 class SearchFieldBindingImpl private constructor(
-  bindingComponent: DataBindingComponent,
+  bindingComponent: DataBindingComponent?,
   view: View,
   bindings: Array<Any?>
 ) : FavaDiagnosticsEntity(
@@ -79,7 +79,7 @@ class SearchFieldBindingImpl private constructor(
     return false
   }
 
-  constructor(bindingComponent: DataBindingComponent, view: View): this(
+  constructor(bindingComponent: DataBindingComponent?, view: View): this(
       bindingComponent, view, mapBindings(bindingComponent, view, 3, null, sViewsWithIds))
 
   // Variable id 9 is the view model, as notifyPropertyChanged reports it.
