@@ -70,7 +70,7 @@ final class Tickets {
         server.route("GET", api + "TicketServiceType/{serviceId}/formTemplate", true, call -> {
             int id = intPath(call, "serviceId");
             if (TicketActions.typeName(id) == null) throw new StubServer.Refusal(404, "No such service", null);
-            return store.templates.getOrDefault(id, Collections.emptyList());
+            return store.templates.getOrDefault(id, new ArrayList<>());
         });
         server.route("POST", api + "File", true, store::upload);
         server.route("POST", api + "Ticket/createServiceComplaint", true, store::create);
@@ -290,9 +290,10 @@ final class Tickets {
         map.put("fieldValueTypeId", valueTypeId);
         map.put("isRequired", required);
         map.put("fieldName", name);
-        map.put("options", options == null ? Collections.emptyList() : options);
-        map.put("evaluationEmojiImages", Collections.emptyList());
-        map.put("validations", validation == null ? Collections.emptyList() : Collections.singletonList(validation));
+        // Plain lists: Gson cannot reach the private constructors of Collections' own lists on Java 17.
+        map.put("options", options == null ? new ArrayList<>() : options);
+        map.put("evaluationEmojiImages", new ArrayList<>());
+        map.put("validations", validation == null ? new ArrayList<>() : new ArrayList<>(List.of(validation)));
         return map;
     }
 

@@ -1,14 +1,34 @@
 package o;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalvifen.festivalcommunity.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melmevik.basemodel.project_base.views.MyTextInputLayout;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,8 +36,15 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import stubs.State;
 import stubs.StubServer;
 
+/**
+ * Jobs 18 and 19 (issues 9 and 10), from the launcher with a saved sign-in: the home tiles open
+ * the complaint form (type, sub-type, unit, the type's dynamic form, send) and my tickets (the
+ * paged list of the stub's tickets, narrowed by the filter screen).
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TicketsFormTest {
@@ -36,12 +63,138 @@ public class TicketsFormTest {
         if (stub != null) stub.stop();
     }
 
+    @Test
+    public void aComplaintWithItsFormFilledBecomesATicket() throws Exception {
+        Activity main = home();
+        int before = serverTickets().size();
+        tap(main, "Send a complaint");
+        fillComplaint(main, "Spot 14 in the basement");
+        click(main.findViewById(R.id.btn_send_request));
+
+        JsonArray tickets = serverTickets();
+        assertEquals(before + 1, tickets.size());
+        JsonObject ticket = tickets.get(0).getAsJsonObject();
+        assertEquals("Complaint", ticket.get("requestTypeName").getAsString());
+        assertEquals("Blocked spot", ticket.get("serviceComplaintSubTypeName").getAsString());
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyShowsItsMessageAndSendsNothing() throws Exception {
+        Activity main = home();
+        int before = serverTickets().size();
+        tap(main, "Send a complaint");
+        fillComplaint(main, "");
+        click(main.findViewById(R.id.btn_send_request));
+
+        assertEquals(before, serverTickets().size());
+        assertTrue(StartApp.visibleTexts(main).toString(),
+                StartApp.visibleTexts(main).contains(main.getString(R.string.field_required)));
+    }
+
+    @Test
+    public void myTicketsListsTheStubsTicketsAndTheStatusFilterNarrowsThem() throws Exception {
+        Activity main = home();
+        tap(main, "My tickets");
+        assertTrue(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).containsAll(List.of("#1001", "#1002")));
+
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.filter, 0);
+        idle(1500);
+        click(main.findViewById(R.id.filter_status));
+        pick("Solved");
+        click(main.findViewById(R.id.filter_apply));
+
+        List<String> texts = StartApp.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("#1002"));
+        assertFalse(texts.toString(), texts.contains("#1001"));
+    }
+
+    @Test
+    public void myTicketsLoadsTheNextPageOnScroll() throws Exception {
+        for (int i = 0; i < 45; i++) createTicket("Check the gate " + i);
+        Activity main = home();
+        tap(main, "My tickets");
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        int first = list.getAdapter().getItemCount();
+        assertTrue("first page: " + first, first > 0 && first < 47);
+        list.scrollToPosition(first - 1);
+        idle(1500);
+        assertEquals(47, list.getAdapter().getItemCount());
+    }
+
+    // --- the way there ---
+
     private Activity home() throws Exception {
         StartApp.saveSession(stub, true);
         Intent next = StartApp.runSplash();
+        assertNotNull("the splash opened nothing", next);
         Activity main = StartApp.open(next);
         idle(1000);
         return main;
+    }
+
+    /** Complaint: Parking / Blocked spot about the user's first unit, with the type's required field typed in. */
+    private void fillComplaint(Activity main, String spot) throws Exception {
+        choose(main, R.id.service, "Parking");
+        choose(main, R.id.sub_service, "Blocked spot");
+        choose(main, R.id.my_unit_project, null);
+        choose(main, R.id.my_unit_building, null);
+        choose(main, R.id.my_unit_unit, null);
+        TextFieldView field = (TextFieldView) find(main.getWindow().getDecorView(), null, TextFieldView.class);
+        assertNotNull("no form field: " + StartApp.visibleTexts(main), field);
+        field.setText(spot);
+        idle(300);
+    }
+
+    /** Opens a drop-down field's list and picks the item (null: the first). */
+    private void choose(Activity main, int id, String item) throws Exception {
+        MyTextInputLayout field = main.findViewById(id);
+        click(field.editText);
+        pick(item);
+    }
+
+    /** Picks the item (null: the first) in the list dialog on top. */
+    private void pick(String item) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no list dialog", dialog);
+        ListView list = (ListView) find(dialog.getWindow().getDecorView(), null, ListView.class);
+        int position = 0;
+        if (item != null) {
+            position = -1;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) if (item.equals(list.getAdapter().getItem(i))) position = i;
+            assertTrue("no " + item + " in the list", position >= 0);
+        }
+        list.getOnItemClickListener().onItemClick(list, null, position, position);
+        idle(1000);
+    }
+
+    private static void click(View view) throws Exception {
+        view.performClick();
+        idle(1500);
+    }
+
+    private static void tap(Activity activity, String text) throws Exception {
+        View view = find(activity.getWindow().getDecorView(), text, TextView.class);
+        assertNotNull("no \"" + text + "\" on screen: " + StartApp.visibleTexts(activity), view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** The first shown view of the type (with this text, if given). */
+    private static View find(View view, String text, Class<?> type) {
+        if (!view.isShown()) return null;
+        if (type.isInstance(view)) {
+            if (text == null) return view;
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void idle(long ms) throws Exception {
@@ -52,48 +205,37 @@ public class TicketsFormTest {
         } while (System.currentTimeMillis() < end);
     }
 
-    private static View find(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
+    // --- the stub server, through its API as the resident ---
+
+    private JsonArray serverTickets() throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("pageSize", 1000);
+        return call("TicketManagement/api/Ticket/search", body).getAsJsonObject().getAsJsonArray("items");
+    }
+
+    /** A Security service request (a type whose form asks nothing) for the resident. */
+    private void createTicket(String description) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("requestTypeId", 1);
+        body.addProperty("serviceId", 3);
+        body.addProperty("description", description);
+        body.add("ticketFormData", new JsonArray());
+        call("TicketManagement/api/Ticket/createServiceComplaint", body);
+    }
+
+    private com.google.gson.JsonElement call(String path, JsonObject body) throws Exception {
+        State.Token token = stub.state.issueToken(stub.state.users.get(0));
+        String base = stub.baseUrl();
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + (base.endsWith("/") ? "" : "/") + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Authorization", "Bearer " + token.accessToken);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
-        return null;
-    }
-
-    private static void tap(Activity activity, String text) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" on screen: " + StartApp.visibleTexts(activity));
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        idle(1500);
-    }
-
-    @Test
-    public void explore() throws Exception {
-        Activity main = home();
-        System.out.println("HOME " + StartApp.fragments(main) + " " + StartApp.visibleTexts(main));
-        androidx.recyclerview.widget.RecyclerView rv = main.findViewById(com.dalvifen.festivalcommunity.R.id.recycler);
-        System.out.println("RV " + rv + " " + (rv == null ? "" : rv.getAdapter() + " " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children " + rv.getChildCount() + " size " + rv.getWidth() + "x" + rv.getHeight() + " shown " + rv.isShown()));
-        HomeViewModel vm = (HomeViewModel) ((HomeFragment) ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments().get(0)).getMViewModel();
-        System.out.println("ITEMS " + vm.getItems().getValue());
-        HomeFragment hf = (HomeFragment) ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments().get(0);
-        FragmentHomeBinding b = (FragmentHomeBinding) hf.getMBinding();
-        System.out.println("B " + b.getLifecycleOwner() + " " + b.getLifecycleOwner().getLifecycle().getCurrentState() + " attached " + b.getRoot().isAttachedToWindow() + " hasObs " + vm.getItems().hasObservers());
-        b.invalidateAll(); idle(500);
-        System.out.println("RV2 " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount());
-        tap(main, "Request a service");
-        System.out.println("REQ " + StartApp.fragments(main) + " " + StartApp.visibleTexts(main));
-    }
-
-    @Test
-    public void explore2() throws Exception {
-        Activity main = home();
-        tap(main, "My tickets");
-        System.out.println("MY " + StartApp.fragments(main) + " " + StartApp.visibleTexts(main));
+        JsonObject envelope = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(envelope.toString(), 0, envelope.get("code").getAsInt());
+        return envelope.get("data");
     }
 }
