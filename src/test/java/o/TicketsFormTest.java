@@ -87,6 +87,9 @@ public class TicketsFormTest {
         click(main.findViewById(R.id.btn_send_request));
 
         assertEquals(before, serverTickets().size());
+        RequestServiceFragment f = (RequestServiceFragment) ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("RequestServiceFragment");
+        System.out.println("DBG vr=" + f.getMViewModel().validationResult.getValue());
+        dump(main.getWindow().getDecorView(), "");
         assertTrue(StartApp.visibleTexts(main).toString(),
                 StartApp.visibleTexts(main).contains(main.getString(R.string.field_required)));
     }
@@ -195,6 +198,11 @@ public class TicketsFormTest {
             }
         }
         return null;
+    }
+
+    private static void dump(View v, String ind) {
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     private static void idle(long ms) throws Exception {
