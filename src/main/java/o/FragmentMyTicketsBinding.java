@@ -45,7 +45,7 @@ public class FragmentMyTicketsBinding extends ViewDataBinding {
         if (viewModel == null) return;
         LiveData<PagedList<Object>> tickets = viewModel.liveData;
         if ((flags & 2) != 0) updateLiveDataRegistration(0, tickets);
-        RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+        RecyclerView.Adapter<?> adapter = recyclerView.getRecyclerView().getAdapter();
         if (adapter instanceof PagedListAdapter && tickets.getValue() != null) {
             ((PagedListAdapter) adapter).submitList(tickets.getValue());
         }

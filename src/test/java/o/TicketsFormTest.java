@@ -15,11 +15,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalvifen.festivalcommunity.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melmevik.basemodel.project_base.views.MyRecyclerView;
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -84,14 +88,14 @@ public class TicketsFormTest {
         int before = serverTickets().size();
         tap(main, "Send a complaint");
         fillComplaint(main, "");
-        click(main.findViewById(R.id.btn_send_request));
+        // The message shows in a snackbar for a few seconds: look while it is up.
+        main.findViewById(R.id.btn_send_request).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
-        assertEquals(before, serverTickets().size());
-        RequestServiceFragment f = (RequestServiceFragment) ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("RequestServiceFragment");
-        System.out.println("DBG vr=" + f.getMViewModel().validationResult.getValue());
-        dump(main.getWindow().getDecorView(), "");
         assertTrue(StartApp.visibleTexts(main).toString(),
                 StartApp.visibleTexts(main).contains(main.getString(R.string.field_required)));
+        idle(1000);
+        assertEquals(before, serverTickets().size());
     }
 
     @Test
@@ -103,9 +107,12 @@ public class TicketsFormTest {
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.filter, 0);
         idle(1500);
-        click(main.findViewById(R.id.filter_status));
+        Fragment tickets = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("my-tickets-tag");
+        View filters = ((DialogFragment) tickets.getChildFragmentManager()
+                .findFragmentByTag("BaseFullScreenDialogWithCollapsingTitle")).requireDialog().getWindow().getDecorView();
+        click(filters.findViewById(R.id.filter_status));
         pick("Solved");
-        click(main.findViewById(R.id.filter_apply));
+        click(filters.findViewById(R.id.filter_apply));
 
         List<String> texts = StartApp.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains("#1002"));
@@ -117,7 +124,9 @@ public class TicketsFormTest {
         for (int i = 0; i < 45; i++) createTicket("Check the gate " + i);
         Activity main = home();
         tap(main, "My tickets");
-        RecyclerView list = main.findViewById(R.id.recyclerView);
+        RecyclerView list = ((MyRecyclerView) main.findViewById(R.id.recyclerView)).getRecyclerView();
+        MyTicketsFragment f = (MyTicketsFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("my-tickets-tag");
+        System.out.println("DBG " + StartApp.fragments(main) + " live=" + f.getMViewModel().liveData.getValue() + " adapter=" + list.getAdapter() + " " + list.getAdapter().getItemCount() + " size=" + list.getWidth() + "x" + list.getHeight() + " shown=" + list.isShown());
         int first = list.getAdapter().getItemCount();
         assertTrue("first page: " + first, first > 0 && first < 47);
         list.scrollToPosition(first - 1);
@@ -198,11 +207,6 @@ public class TicketsFormTest {
             }
         }
         return null;
-    }
-
-    private static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + " ");
     }
 
     private static void idle(long ms) throws Exception {
