@@ -274,8 +274,7 @@ abstract class BaseGmsClient: Serializable {
                             val response = block()
                             // a call may return a single response or an array of them
                             val responses: Array<ApiResponse<*>> = if (response is Array<*>) {
-                                @Suppress("UNCHECKED_CAST")
-                                response as Array<ApiResponse<*>>
+                                response.map { it as ApiResponse<*> }.toTypedArray()
                             } else {
                                 arrayOf(response as ApiResponse<*>)
                             }

@@ -125,8 +125,6 @@ public class TicketsFormTest {
         Activity main = home();
         tap(main, "My tickets");
         RecyclerView list = ((MyRecyclerView) main.findViewById(R.id.recyclerView)).getRecyclerView();
-        MyTicketsFragment f = (MyTicketsFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("my-tickets-tag");
-        System.out.println("DBG " + StartApp.fragments(main) + " live=" + f.getMViewModel().liveData.getValue() + " adapter=" + list.getAdapter() + " " + list.getAdapter().getItemCount() + " size=" + list.getWidth() + "x" + list.getHeight() + " shown=" + list.isShown());
         int first = list.getAdapter().getItemCount();
         assertTrue("first page: " + first, first > 0 && first < 47);
         list.scrollToPosition(first - 1);
@@ -174,7 +172,9 @@ public class TicketsFormTest {
         if (item != null) {
             position = -1;
             for (int i = 0; i < list.getAdapter().getCount(); i++) if (item.equals(list.getAdapter().getItem(i))) position = i;
-            assertTrue("no " + item + " in the list", position >= 0);
+            List<Object> items = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) items.add(list.getAdapter().getItem(i));
+            assertTrue("no " + item + " in the list " + items, position >= 0);
         }
         list.getOnItemClickListener().onItemClick(list, null, position, position);
         idle(1000);
