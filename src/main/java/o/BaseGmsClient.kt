@@ -274,7 +274,6 @@ abstract class BaseGmsClient: Serializable {
                             val response = block()
                             // a call may return a single response or an array of them
                             val responses: Array<ApiResponse<*>> = if (response is Array<*>) {
-                                @Suppress("UNCHECKED_CAST")
                                 response.map { it as ApiResponse<*> }.toTypedArray()
                             } else {
                                 arrayOf(response as ApiResponse<*>)
