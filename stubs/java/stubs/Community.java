@@ -77,8 +77,6 @@ public final class Community {
     public final Map<Integer, GatePass> gatePasses = new LinkedHashMap<>();
     public final List<Map<String, Object>> directory = new ArrayList<>();
     public final List<Map<String, Object>> departments = new ArrayList<>();
-    /** A visit date may lie this far in the past (the time the form takes to send). */
-    public long visitDateSlackMillis = 10 * 60 * 1000L;
     private int nextGatePassId = 1;
 
     private Community() {
@@ -191,7 +189,7 @@ public final class Community {
     }
 
     /** Creates a gate pass from the app's DataUtils body; the reply is its id. */
-    Map<String, Object> create(int userId, JsonObject body) {
+    public Map<String, Object> create(int userId, JsonObject body) {
         Unit unit = null;
         int unitId = body.has("unitId") ? body.get("unitId").getAsInt() : 0;
         for (Unit candidate : unitsOfUser.getOrDefault(userId, new ArrayList<>())) {
@@ -205,7 +203,8 @@ public final class Community {
             throw new StubServer.Refusal(400, "Enter the visitor's name", null);
         }
         long visitDate = body.has("visitDate") ? body.get("visitDate").getAsLong() : 0;
-        if (visitDate < System.currentTimeMillis() - visitDateSlackMillis) {
+        // The app sends the visit's day (its midnight): today is the earliest day a visit may have.
+        if (visitDate < java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()) {
             throw new StubServer.Refusal(400, "The visit date cannot be in the past", null);
         }
         GatePass pass = new GatePass(nextGatePassId++, userId, unit, accessTypeId, visitDate, visitorName.trim(),

@@ -90,6 +90,8 @@ public final class StubServer {
 
     public final State state = new State();
     public final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** The community area's state: units, gate passes, directory, departments. */
+    public final Community community;
     private final List<Route> routes = new ArrayList<>();
     private final HttpServer server;
 
@@ -98,7 +100,7 @@ public final class StubServer {
         server.createContext("/", this::serve);
         Identity.register(this);
         TicketActions.register(this);
-        Community.register(this);
+        community = Community.register(this);
         Tickets.register(this);
         Account.register(this);
         Units.register(this);

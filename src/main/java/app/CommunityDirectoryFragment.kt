@@ -57,6 +57,13 @@ class CommunityDirectoryFragment : BaseFragment<ArrayUtils, InputBinding>() {
         // Applying hands the edited copy back as the shared filter that the directory reads.
         mBinding.actionButton.setOnClickListener {
             mainViewModel.searchFilter.value = filter
+            onBackPressed()
+        }
+
+        // A picked category becomes the filter's, and its sub-categories are offered.
+        mBinding.categorySpinner.onTextChange = {
+            filter.category = it as SpinnerDataModel?
+            mBinding.subCategorySpinner.setItems(directoryViewModel.subCategories.value?.get(it))
         }
 
         // Suggestions start showing after a single typed character.
@@ -79,13 +86,13 @@ class CommunityDirectoryFragment : BaseFragment<ArrayUtils, InputBinding>() {
             // currently has selected.
             mBinding
                 .subCategorySpinner
-                .setItems(it[mBinding.categorySpinner.selectedModel as SpinnerDataModel])
+                .setItems(it[mBinding.categorySpinner.selectedModel as SpinnerDataModel?])
             }
 
         directoryViewModel.subCategoryItems.observeChanges(this) {
             // A selected sub-category with no entry gets an empty list, so the adapter offers no
             // suggestions instead of receiving null.
-            val items = it[mBinding.subCategorySpinner.selectedModel as SpinnerDataModel] ?: ArrayList()
+            val items = it[mBinding.subCategorySpinner.selectedModel as SpinnerDataModel?] ?: ArrayList()
             mBinding.autoCompleteText.setAdapter(ArrayAdapter(
                 requireContext(),
                 android.R.layout.select_dialog_item,

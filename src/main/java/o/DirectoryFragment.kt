@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.MediatorLiveData
 import com.dalvifen.festivalcommunity.features.community_directory.ui.directory.DirectoryAdapter
+import com.dalvifen.festivalcommunity.features.main.MainActivity
 import com.dalvifen.festivalcommunity.navigation.Navigator
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import org.koin.android.ext.android.getKoin
@@ -35,7 +36,11 @@ class DirectoryFragment : BaseFragment<BaseViewModel, FragmentCommunityDirectory
     override fun setUpObservers() {
         val entries = MediatorLiveData<List<DirectoryEntry>>()
         // Each directories value passes through DirectoryMapper before it reaches the adapter.
-        entries.addSource(viewModel.directories, MapSourceObserver(entries, DirectoryMapper(viewModel)))
+        // The filter the filter screen applied (CommunityDirectoryFragment) narrows the list down.
+        val filter = (requireActivity() as MainActivity).mainViewModel.searchFilter
+        val mapped = MapSourceObserver(entries, DirectoryMapper(viewModel, filter))
+        entries.addSource(viewModel.directories, mapped)
+        entries.addSource(filter) { viewModel.directories.value?.let(mapped::onChanged) }
         entries.observe(viewLifecycleOwner) {
             // This cast throws unless a DirectoryAdapter is already set on recyclerView when data
             // arrives.
@@ -58,5 +63,6 @@ class DirectoryFragment : BaseFragment<BaseViewModel, FragmentCommunityDirectory
         val adapter = DirectoryAdapter(this.viewModel)
         setUpRecyclerView(adapter, null, mBinding.recyclerView)
         mBinding.button.setOnClickListener { this.viewModel.refreshTrigger.update(true) }
+        mBinding.filterButton.setOnClickListener { navigator.navigateToDirectoryFilter(true) }
     }
 }

@@ -12,10 +12,12 @@ import androidx.databinding.DataBindingComponent;
 public class FragmentCommunityDirectoryBinding extends BaseBinding {
     public final RecyclerView recyclerView;
     public final MaterialButton button;
+    public final MaterialButton filterButton;
 
     public FragmentCommunityDirectoryBinding(DataBindingComponent component, View root) {
         super(component, root);
         recyclerView = root.findViewById(com.dalvifen.festivalcommunity.R.id.recycler_view);
         button = root.findViewById(com.dalvifen.festivalcommunity.R.id.refresh_button);
+        filterButton = root.findViewById(com.dalvifen.festivalcommunity.R.id.filter_button);
     }
 }

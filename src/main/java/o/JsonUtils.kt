@@ -17,8 +17,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * session must be assigned before the view is created, because onViewCreated and onRetry read it
- * and an unset lateinit throws.
+ * session is the content page shown; the drawer opens the screen by its class, so it defaults to about
+ * us (DynamiteApi).
  */
 class JsonUtils : BaseFragment<IOUtils, SimpleClientAdapter>() {
 
@@ -26,7 +26,7 @@ class JsonUtils : BaseFragment<IOUtils, SimpleClientAdapter>() {
     private val navigatorHolder = inject<Navigator>()
     override val mViewModel: IOUtils get() = viewModel
     override val fragmentTag: String = "AboutUsFragment"
-    lateinit var session: GmsVersion
+    var session: GmsVersion = DynamiteApi()
     override val layoutId: Int
         get() = R.layout.fragment_about_us
     override val navigator: Navigator

@@ -22,11 +22,10 @@ enum class ServiceMenuType {
              GatePassFragment()
 
     },
-    /**
-     * COMMUNITY_DIRECTORY keeps the default createFragment, so it yields null.
-     */
     @SerializedName("4")
-    COMMUNITY_DIRECTORY,
+    COMMUNITY_DIRECTORY {
+        override fun createFragment() = DirectoryFragment()
+    },
 
     @SerializedName("18")
     VISIT_CHECKER {

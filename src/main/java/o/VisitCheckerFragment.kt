@@ -1,12 +1,12 @@
 package o
 
-import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import com.dalvifen.festivalcommunity.features.main.QRScan
 import com.dalvifen.festivalcommunity.navigation.Navigator
+import com.google.zxing.integration.android.IntentIntegrator
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.features.visit_checker.ui.visit_checker.VisitCheckerListAdapter
 import org.koin.android.ext.android.inject
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class VisitCheckerFragment :
     BaseFragment<ScanFlow, FragmentVisitCheckerBinding>(),
-    ScanCallbacks {
+    ScanCallbacks, QRScan {
     private val flowHolder by viewModel<ScanFlow>()
 
     override val fragmentTag: String = "VisitCheckerFragment"
@@ -26,13 +26,6 @@ class VisitCheckerFragment :
     override val navigator: Navigator by inject()
     override var collapsedImage: Int = R.drawable.laptop
     private lateinit var adapter: VisitCheckerListAdapter
-
-    // A picked action asks for the picture of the visitor's QR code; its code goes on to that action.
-    private val pickQrImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        val bitmap = uri?.let { requireContext().contentResolver.openInputStream(it)?.use(BitmapFactory::decodeStream) }
-        val code = bitmap?.let { QrImageDecoder.decode(it) }
-        if (code != null) onQrCodeScanned(code) else if (uri != null) showMessage(requireActivity(), getString(R.string.no_qr_code_found))
-    }
 
     /**
      * Clears the toolbar title until the first result arrives.
@@ -61,7 +54,8 @@ class VisitCheckerFragment :
         flowHolder.resultLiveData.observe(viewLifecycleOwner) {
             requireActivity().title = it
         }
-        flowHolder.selectedIndex.observe(viewLifecycleOwner) { pickQrImage.launch("image/*") }
+        // A picked action starts the QR scanner; MainActivity hands its result to onScanResult.
+        flowHolder.selectedIndex.observe(viewLifecycleOwner) { IntentIntegrator(requireActivity()).initiateScan() }
         // Each status is shown as a message on the activity.
         flowHolder.statusLiveData.observe(viewLifecycleOwner) {
             showMessage(requireActivity(), it)
@@ -73,4 +67,6 @@ class VisitCheckerFragment :
     override fun onQrCodeScanned(code: String) {
         flowHolder.onSubmit(code)
     }
+
+    override fun onScanResult(contents: String) = onQrCodeScanned(contents)
 }

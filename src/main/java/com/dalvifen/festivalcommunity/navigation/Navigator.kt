@@ -289,7 +289,7 @@ class Navigator : FragmentNavigator(), o.AppNavigator {
     fun navigateToDirectoryFilter(addToBackStack: Boolean) {
         performNavigation(::navigateToDirectoryFilter, addToBackStack){
             baseFragment?.navigate(
-                DirectoryFragment(),
+                app.CommunityDirectoryFragment(),
                 addToBackStack = addToBackStack
             )
         }

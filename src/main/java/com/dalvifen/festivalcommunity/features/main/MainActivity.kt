@@ -174,6 +174,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
         mBinding.appBarMain.appBarContent.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
         viewModel.expandAppBar.observe(this , AppBarExpandObserver(this))
 
+        // Without a Firebase app (no Play services set-up) there is no push token to register.
+        if (com.google.firebase.FirebaseApp.getApps(this).isNotEmpty())
         FirebaseMessaging.getInstance().token.addOnCompleteListener(FcmTokenListener(this))
 
         // Suspends until the lifecycle is at least CREATED, so a launch notification is routed

@@ -1,0 +1,270 @@
+package o;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.dalvifen.festivalcommunity.R;
+import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView;
+import com.melmevik.basemodel.project_base.views.MyTextInputLayout;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.ContextFunctionsKt;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import stubs.Community;
+import stubs.StubServer;
+
+/**
+ * Issue 8, jobs 13–17 from the program's start (a fresh saved sign-in, the splash, the main screen's
+ * tiles and drawer): the gate pass, the community directory, the visit checker's scans, the search
+ * dialog and about us, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GateAndDirectoryTest {
+    private StubServer stub;
+
+    @Before
+    public void startBackend() throws Exception {
+        stub = StartApp.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        if (stub != null) app.PreferencesProvider.INSTANCE.IconCompatParcelizer().edit().clear().commit();
+        ContextFunctionsKt.stopKoin();
+        TokenStore.INSTANCE.setCachedToken(null);
+        if (stub != null) stub.stop();
+    }
+
+    // ---- job 13: gate pass ----
+
+    @Test
+    public void job13_aRequestedGatePassIsHeldByTheServerAndItsDetailsShowItWithItsQrCode() throws Exception {
+        Activity main = signedIn();
+        tap(main, "Request a gate pass");
+        fillGatePass(main, day(1), "Sara Khaled", "0791234567");
+        tap(main, main.getString(R.string.gate_pass_submit));
+
+        assertEquals(1, community().gatePasses.size());
+        Community.GatePass pass = community().gatePasses.values().iterator().next();
+        assertEquals("Sara Khaled", pass.visitorName);
+        Fragment details = top(main);
+        assertEquals("GatePassDetailsFragment", details.getTag());
+        assertTrue(StartApp.visibleTexts(main).contains("Sara Khaled"));
+        ImageView qr = details.getView().findViewById(R.id.image_view);
+        assertTrue("no QR code shown", qr.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() > 0);
+    }
+
+    @Test
+    public void aBlankVisitDateShowsItsMessageAndSendsNothing() throws Exception {
+        Activity main = signedIn();
+        tap(main, "Request a gate pass");
+        fillGatePass(main, "", "Sara Khaled", "0791234567");
+        tap(main, main.getString(R.string.gate_pass_submit));
+
+        assertTrue(community().gatePasses.isEmpty());
+        assertTrue(StartApp.visibleTexts(main).contains(main.getString(R.string.gate_pass_required)));
+    }
+
+    @Test
+    public void aVisitDateBeforeTodayIsRefusedWithTheServersMessage() throws Exception {
+        Activity main = signedIn();
+        tap(main, "Request a gate pass");
+        fillGatePass(main, day(-2), "Sara Khaled", "0791234567");
+        tap(main, main.getString(R.string.gate_pass_submit));
+
+        assertTrue(community().gatePasses.isEmpty());
+        assertTrue(StartApp.visibleTexts(main).toString(),
+                StartApp.visibleTexts(main).contains("The visit date cannot be in the past"));
+    }
+
+
+    // ---- job 14: community directory ----
+
+    @Test
+    public void job14_theDirectoryFilteredByCategoryOpensABusinessWhosePhoneOpensTheDialer() throws Exception {
+        Activity main = signedIn();
+        tap(main, "Community directory");
+        assertTrue(StartApp.visibleTexts(main).contains("Corner Market"));
+        tap(main, main.getString(R.string.directory_filter));
+        View filter = top(main).getView();
+        ((MyAutoCompleteTextView) filter.findViewById(R.id.spinner_category)).onItemSelected("Health");
+        idle(300);
+        tap(main, main.getString(R.string.directory_filter_apply));
+
+        List<String> texts = StartApp.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("Festival Pharmacy") && texts.contains("Park Clinic"));
+        assertFalse(texts.toString(), texts.contains("Corner Market") || texts.contains("Olive Cafe"));
+        tap(main, "Park Clinic");
+        assertTrue(StartApp.visibleTexts(main).contains("Family doctors by appointment."));
+        tap(main, "0790001002");
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertNotNull("nothing was started", dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0790001002", dial.getDataString());
+    }
+
+    // ---- job 16: visit checker ----
+
+    @Test
+    public void job16_aScannedGatePassLetsTheVisitorInOnceTheServerValidatesIt() throws Exception {
+        Community.GatePass pass = seedGatePass("Omar Said");
+        Activity main = signedIn();
+        tap(main, "Visit checker");
+        tap(main, "Scan for access");
+        scan(main, pass.code);
+
+        assertEquals("ScanForAccessFragment", top(main).getTag());
+        assertEquals(Community.USED, pass.statusId);
+        assertTrue(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).contains("Omar Said"));
+    }
+
+    @Test
+    public void anUnknownCodeIsRefusedWithTheServersMessage() throws Exception {
+        seedGatePass("Omar Said");
+        Activity main = signedIn();
+        tap(main, "Visit checker");
+        tap(main, "Check a visit");
+        scan(main, "not-a-gate-pass");
+
+        assertEquals("ScanForCheckFragment", top(main).getTag());
+        assertTrue(StartApp.visibleTexts(main).toString(),
+                StartApp.visibleTexts(main).contains("This QR code is not a valid gate pass"));
+    }
+
+    // ---- job 17: about us ----
+
+    @Test
+    public void job17_aboutUsFromTheDrawerShowsTheServersText() throws Exception {
+        Activity main = signedIn();
+        com.google.android.material.navigation.NavigationView drawer = main.findViewById(R.id.navView);
+        drawer.getMenu().performIdentifierAction(R.id.navigation_about_us, 0);
+        idle(1500);
+
+        TextView content = top(main).getView().findViewById(R.id.content_text);
+        assertTrue(String.valueOf(content.getText()),
+                content.getText().toString().contains("Festival Community brings its residents' services together."));
+    }
+
+    // ---- helpers ----
+
+    private Community community() {
+        return stub.community;
+    }
+
+    private Activity signedIn() throws Exception {
+        StartApp.saveSession(stub, true);
+        Intent next = StartApp.runSplash();
+        assertNotNull("the splash opened nothing", next);
+        Activity main = StartApp.open(next);
+        idle(1000);
+        return main;
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        // The app's calls go to the stub server on other threads: let them come back.
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Clicks the shown view (or its clickable parent) whose text is text. */
+    private static void tap(Activity activity, String text) throws Exception {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows \"" + text + "\": " + StartApp.visibleTexts(activity), view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle(1500);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Fragment top(Activity activity) {
+        List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1);
+    }
+
+    /** dd-MM-yyyy, as the date picker writes it, days from today. */
+    private static String day(int days) {
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+                .format(new Date(System.currentTimeMillis() + days * 24L * 3600 * 1000));
+    }
+
+    /** Picks the first project, building and unit and access type, and types the visit's fields. */
+    private static void fillGatePass(Activity main, String date, String name, String number) throws Exception {
+        View root = top(main).getView();
+        pick(root.findViewById(R.id.select_project_main));
+        pick(root.findViewById(R.id.select_building_main));
+        pick(root.findViewById(R.id.select_unit_main));
+        pick(root.findViewById(R.id.auto_complete_selection));
+        ((MyTextInputLayout) root.findViewById(R.id.et_plate_number)).setText(date);
+        ((MyTextInputLayout) root.findViewById(R.id.et_visitor_name)).setText(name);
+        ((MyTextInputLayout) root.findViewById(R.id.et_visitor_number)).setText(number);
+        idle(300);
+    }
+
+    /** Types the first offered item's label into the picker, as a pick from its list does. */
+    private static void pick(View view) throws Exception {
+        MyAutoCompleteTextView field = (MyAutoCompleteTextView) view;
+        assertNotNull("the picker offers nothing", field.getItems());
+        assertFalse("the picker offers nothing", field.getItems().isEmpty());
+        field.onItemSelected(field.getItems().get(0).toString());
+        idle(300);
+    }
+
+    /** A gate pass the first user issued for today, as the gate pass form sends it. */
+    private Community.GatePass seedGatePass(String visitor) {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.addProperty("unitId", 101);
+        body.addProperty("accessTypeId", 1);
+        body.addProperty("visitDate", System.currentTimeMillis());
+        body.addProperty("visitorName", visitor);
+        int id = (Integer) community().create(stub.state.users.get(0).id, body).get("id");
+        return community().gatePasses.get(id);
+    }
+
+    /** The QR scanner the app started hands back its text, as zxing's capture screen does. */
+    private static void scan(Activity main, String code) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("no scanner was started", started);
+        Intent result = new Intent();
+        result.putExtra("SCAN_RESULT", code);
+        result.putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, result);
+        idle(2000);
+    }
+}
