@@ -66,6 +66,7 @@ public class GateAndDirectoryTest {
         fillGatePass(main, day(1), "Sara Khaled", "0791234567");
         tap(main, main.getString(R.string.gate_pass_submit));
 
+        waitFor(() -> community().gatePasses.size() == 1 && shows(main, "Sara Khaled"));
         assertEquals(1, community().gatePasses.size());
         Community.GatePass pass = community().gatePasses.values().iterator().next();
         assertEquals("Sara Khaled", pass.visitorName);
@@ -85,7 +86,7 @@ public class GateAndDirectoryTest {
         tap(main, main.getString(R.string.gate_pass_submit));
 
         assertTrue(community().gatePasses.isEmpty());
-        assertTrue(StartApp.visibleTexts(main).contains(main.getString(R.string.gate_pass_required)));
+        assertTrue(waitFor(() -> shows(main, main.getString(R.string.gate_pass_required))));
     }
 
     @Test
@@ -96,8 +97,8 @@ public class GateAndDirectoryTest {
         tap(main, main.getString(R.string.gate_pass_submit));
 
         assertTrue(community().gatePasses.isEmpty());
-        assertTrue(StartApp.visibleTexts(main).toString(),
-                StartApp.visibleTexts(main).contains("The visit date cannot be in the past"));
+        waitFor(() -> shows(main, "The visit date cannot be in the past"));
+        assertTrue(StartApp.visibleTexts(main).toString(), shows(main, "The visit date cannot be in the past"));
     }
 
 
@@ -107,18 +108,20 @@ public class GateAndDirectoryTest {
     public void job14_theDirectoryFilteredByCategoryOpensABusinessWhosePhoneOpensTheDialer() throws Exception {
         Activity main = signedIn();
         tap(main, "Community directory");
-        assertTrue(StartApp.visibleTexts(main).contains("Corner Market"));
+        assertTrue(waitFor(() -> shows(main, "Corner Market")));
         tap(main, main.getString(R.string.directory_filter));
+        waitFor(() -> top(main) instanceof app.CommunityDirectoryFragment);
         View filter = top(main).getView();
         ((MyAutoCompleteTextView) filter.findViewById(R.id.spinner_category)).onItemSelected("Health");
         idle(300);
         tap(main, main.getString(R.string.directory_filter_apply));
 
+        waitFor(() -> shows(main, "Park Clinic") && !shows(main, "Corner Market"));
         List<String> texts = StartApp.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains("Festival Pharmacy") && texts.contains("Park Clinic"));
         assertFalse(texts.toString(), texts.contains("Corner Market") || texts.contains("Olive Cafe"));
         tap(main, "Park Clinic");
-        assertTrue(StartApp.visibleTexts(main).contains("Family doctors by appointment."));
+        assertTrue(waitFor(() -> shows(main, "Family doctors by appointment.")));
         tap(main, "0790001002");
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertNotNull("nothing was started", dial);
@@ -136,6 +139,7 @@ public class GateAndDirectoryTest {
         tap(main, "Scan for access");
         scan(main, pass.code);
 
+        waitFor(() -> pass.statusId == Community.USED && shows(main, "Omar Said"));
         assertEquals("ScanForAccessFragment", top(main).getTag());
         assertEquals(Community.USED, pass.statusId);
         assertTrue(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).contains("Omar Said"));
@@ -149,6 +153,7 @@ public class GateAndDirectoryTest {
         tap(main, "Check a visit");
         scan(main, "not-a-gate-pass");
 
+        waitFor(() -> shows(main, "This QR code is not a valid gate pass"));
         assertEquals("ScanForCheckFragment", top(main).getTag());
         assertTrue(StartApp.visibleTexts(main).toString(),
                 StartApp.visibleTexts(main).contains("This QR code is not a valid gate pass"));
@@ -163,6 +168,7 @@ public class GateAndDirectoryTest {
         drawer.getMenu().performIdentifierAction(R.id.navigation_about_us, 0);
         idle(1500);
 
+        waitFor(() -> top(main) instanceof JsonUtils && ((TextView) top(main).getView().findViewById(R.id.content_text)).length() > 0);
         TextView content = top(main).getView().findViewById(R.id.content_text);
         assertTrue(String.valueOf(content.getText()),
                 content.getText().toString().contains("Festival Community brings its residents' services together."));
@@ -179,7 +185,7 @@ public class GateAndDirectoryTest {
         Intent next = StartApp.runSplash();
         assertNotNull("the splash opened nothing", next);
         Activity main = StartApp.open(next);
-        idle(1000);
+        waitFor(() -> top(main) instanceof HomeFragment && find(main.getWindow().getDecorView(), "Visit checker") != null);
         return main;
     }
 
@@ -191,13 +197,29 @@ public class GateAndDirectoryTest {
         }
     }
 
-    /** Clicks the shown view (or its clickable parent) whose text is text. */
+    /** Clicks the shown view (or its clickable parent) whose text is text, once it shows (10 s at most). */
     private static void tap(Activity activity, String text) throws Exception {
+        waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
         View view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("nothing shows \"" + text + "\": " + StartApp.visibleTexts(activity), view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle(1500);
+    }
+
+    /** Runs the main looper (the app's calls to the stub finish on other threads) until the condition holds, 10 s at most. */
+    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return StartApp.visibleTexts(activity).contains(text);
     }
 
     private static View find(View view, String text) {
@@ -215,7 +237,10 @@ public class GateAndDirectoryTest {
 
     private static Fragment top(Activity activity) {
         List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).isVisible() && fragments.get(i).getView() != null) return fragments.get(i);
+        }
+        return null;
     }
 
     /** dd-MM-yyyy, as the date picker writes it, days from today. */
@@ -226,6 +251,7 @@ public class GateAndDirectoryTest {
 
     /** Picks the first project, building and unit and access type, and types the visit's fields. */
     private static void fillGatePass(Activity main, String date, String name, String number) throws Exception {
+        waitFor(() -> top(main) instanceof GatePassFragment);
         View root = top(main).getView();
         pick(root.findViewById(R.id.select_project_main));
         pick(root.findViewById(R.id.select_building_main));
@@ -240,6 +266,7 @@ public class GateAndDirectoryTest {
     /** Types the first offered item's label into the picker, as a pick from its list does. */
     private static void pick(View view) throws Exception {
         MyAutoCompleteTextView field = (MyAutoCompleteTextView) view;
+        waitFor(() -> field.getItems() != null && !field.getItems().isEmpty());
         assertNotNull("the picker offers nothing", field.getItems());
         assertFalse("the picker offers nothing", field.getItems().isEmpty());
         field.onItemSelected(field.getItems().get(0).toString());

@@ -206,6 +206,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VISITCHECKERLISTITEM = 61;
 
+  private static final int LAYOUT_FRAGMENTABOUTUS = 62;
+
   /**
    * The initial capacity matches the 61 entries put in below. Adding more makes the array grow
    * rather than fail. Keys are R.layout ids and values are the internal ids above. If the same
@@ -258,6 +260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_update_setting, LAYOUT_FRAGMENTUPDATESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_visit_checker, LAYOUT_FRAGMENTVISITCHECKER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_web_page, LAYOUT_FRAGMENTWEBPAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wrong_iviva_assignment, LAYOUT_FRAGMENTWRONGIVIVAASSIGNMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.home_list_item, LAYOUT_HOMELISTITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.include_service_spinners, LAYOUT_INCLUDESERVICESPINNERS);
@@ -298,7 +301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // Every constant from 1 to 61 has a case in this switch. After a successful lookup, the
+      // Every constant from 1 to 62 has a case in this switch. After a successful lookup, the
       // method therefore always returns a binding or throws. The trailing null is reached only for
       // unmapped ids.
       switch(localizedLayoutId) {
@@ -680,6 +683,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new VisitCheckerListItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for visit_checker_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTABOUTUS: {
+          if ("layout/fragment_about_us_0".equals(tag)) {
+            return new o.SimpleClientAdapter(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_about_us is invalid. Received: " + tag);
         }
       }
     }
