@@ -27,12 +27,14 @@ public class FragmentHomeBinding extends ViewDataBinding {
     public void setupList(AssetPackSyncer<MapUtils> handler) {
         this.handler = handler;
         updateLiveDataRegistration(0, handler == null ? null : handler.getItems());
+        dirty = true;
         requestRebind();
     }
 
     @Override
     @SuppressWarnings("unchecked")
     protected void executeBindings() {
+        dirty = false;
         if (handler == null) return;
         List<MapUtils> items = handler.getItems().getValue();
         RecyclerView.Adapter<?> adapter = recycler.getAdapter();
@@ -43,13 +45,17 @@ public class FragmentHomeBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        // Each requested rebind is pending until executeBindings runs (the library skips it otherwise).
+        return dirty;
     }
+
+    private boolean dirty;
 
     @Override
     public boolean setVariable(int variableId, Object value) {
@@ -58,6 +64,7 @@ public class FragmentHomeBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }

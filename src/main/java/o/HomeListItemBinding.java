@@ -40,11 +40,13 @@ public class HomeListItemBinding extends ViewDataBinding {
 
     public void bindItem(MapUtils item) {
         this.item = item;
+        dirty = true;
         requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         if (item == null) return;
         name.setText(item.getViewName());
         String url = item.getViewIconUrl();
@@ -57,13 +59,17 @@ public class HomeListItemBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        // Each requested rebind is pending until executeBindings runs (the library skips it otherwise).
+        return dirty;
     }
+
+    private boolean dirty;
 
     @Override
     public boolean setVariable(int variableId, Object value) {
