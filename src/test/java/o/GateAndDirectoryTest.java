@@ -185,16 +185,8 @@ public class GateAndDirectoryTest {
         Intent next = StartApp.runSplash();
         assertNotNull("the splash opened nothing", next);
         Activity main = StartApp.open(next);
-        boolean home = waitFor(() -> top(main) instanceof HomeFragment && find(main.getWindow().getDecorView(), "Visit checker") != null);
-        if (!home) {
-            androidx.recyclerview.widget.RecyclerView recycler = main.findViewById(R.id.recycler);
-            System.out.println("HOME? " + StartApp.fragments(main) + " top=" + top(main) + " recycler=" + recycler
-                    + (recycler == null ? "" : " adapter=" + recycler.getAdapter() + " count=" + (recycler.getAdapter() == null ? -1 : recycler.getAdapter().getItemCount())
-                    + " children=" + recycler.getChildCount() + " size=" + recycler.getWidth() + "x" + recycler.getHeight() + " shown=" + recycler.isShown()));
-            HomeViewModel vm = (HomeViewModel) ((HomeFragment) top(main)).getMViewModel();
-            System.out.println("HOME VM items=" + vm.getItems().getValue() + " full=" + vm.getFullScreenError().getValue()
-                    + " req=" + vm.getRequestError().getValue() + " state=" + vm.getLoadState());
-        }
+        assertTrue("the home tiles never showed: " + StartApp.visibleTexts(main), waitFor(() -> top(main) instanceof HomeFragment
+                && find(main.getWindow().getDecorView(), "Visit checker") != null));
         return main;
     }
 
