@@ -1,0 +1,249 @@
+package o;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.dalvifen.festivalcommunity.R;
+import com.dalvifen.festivalcommunity.features.main.FcmTokenListener;
+import com.dalvifen.festivalcommunity.features.main.MainActivity;
+import com.dalvifen.festivalcommunity.features.notification.push.PushMessagingService;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.android.material.navigation.NavigationView;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.ContextFunctionsKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import stubs.State;
+import stubs.StubServer;
+
+/**
+ * Issue 6, jobs 5-8: from the launcher with a fresh saved sign-in (splash, then MainActivity with
+ * HomeFragment) against the stub server: the drawer header and log out, the home tiles, the push
+ * token and a push's target, the notification list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainScreenTest {
+    private static final String MAIN = "com.dalvifen.festivalcommunity.features.main.MainActivity";
+
+    private StubServer stub;
+    private State.User user;
+
+    @Before
+    public void startBackend() throws Exception {
+        stub = StartApp.startBackend();
+        user = stub.state.users.get(0);
+    }
+
+    @After
+    public void stopBackend() {
+        if (stub != null) app.PreferencesProvider.INSTANCE.IconCompatParcelizer().edit().clear().commit();
+        ContextFunctionsKt.stopKoin();
+        TokenStore.INSTANCE.setCachedToken(null);
+        if (stub != null) stub.stop();
+    }
+
+    // Job 5: the header shows the signed-in user; log out forgets the session and goes back to the splash.
+    @Test
+    public void headerShowsTheUserAndLogOutReturnsToTheSplash() throws Exception {
+        MainActivity main = openMain();
+        NavigationView nav = main.findViewById(R.id.navView);
+        View header = nav.getHeaderView(0);
+        idleUntil(() -> user.fullName.equals(text(header, R.id.headerName)));
+        assertEquals(user.email, text(header, R.id.headerEmail));
+
+        nav.getMenu().performIdentifierAction(R.id.navigation_login, 0);
+        idle(300);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("log out opened nothing", next);
+        assertEquals(StartApp.SPLASH, next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals(null, app.PreferencesProvider.INSTANCE.IconCompatParcelizer().getString("login-token-data", null));
+    }
+
+    // Job 6: the tiles come from the stub; the gate-pass tile opens the gate-pass request screen.
+    @Test
+    public void aHomeTileOpensItsScreen() throws Exception {
+        MainActivity main = openMain();
+        RecyclerView recycler = main.findViewById(R.id.recycler);
+        idleUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 6);
+        View tile = childWithText(recycler, "Request a gate pass");
+        assertNotNull("no gate pass tile on screen: " + StartApp.visibleTexts(main), tile);
+        tile.performClick();
+        idleUntil(() -> fragmentOnScreen(main) instanceof GatePassFragment);
+    }
+
+    // Job 7: Firebase's token reaches the stub and is kept; after log out the sign-in screen removes it.
+    @Test
+    public void thePushTokenIsRegisteredAndRemovedAfterLogOut() throws Exception {
+        MainActivity main = openMain();
+        new FcmTokenListener(main).onComplete(Tasks.forResult("device-token-1"));
+        idleUntil(() -> stub.state.home.deviceTokens.getOrDefault(user.id, List.of()).contains("device-token-1"));
+        assertEquals("device-token-1", app.PreferencesProvider.INSTANCE.IconCompatParcelizer().getString("DEVICE_TOKEN", null));
+
+        ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.navigation_login, 0);
+        idle(300);
+        Intent login = runSplash(shadowOf(main).getNextStartedActivity());
+        assertNotNull("the splash opened nothing", login);
+        StartApp.open(login);
+        idleUntil(() -> stub.state.home.deviceTokens.get(user.id).isEmpty());
+    }
+
+    // Job 7: a received push is shown in its type's channel; tapping it goes through the splash to its gate pass.
+    @Test
+    public void aReceivedPushOpensItsTarget() throws Exception {
+        MainActivity main = openMain();
+        Robolectric.buildService(PushMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage.Builder("0@fcm.googleapis.com").setMessageId("push-1").addData("title", "Gate pass approved")
+                        .addData("click_action", "GatePass").addData("ticket_id", "7").build());
+        List<Notification> shown = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("2", shown.get(0).getChannelId());
+        Intent next = runSplash(shadowOf(shown.get(0).contentIntent).getSavedIntent());
+        assertNotNull("the splash opened nothing", next);
+        MainActivity opened = (MainActivity) StartApp.open(next);
+        idleUntil(() -> fragmentOnScreen(opened) instanceof GatePassDetailsFragment);
+        assertEquals(7L, fragmentOnScreen(opened).requireArguments().getLong("gate-pass-ticket-id"));
+    }
+
+    // Job 8: the bell opens the list from the stub; a row opens its target; clear all empties the stub's list.
+    @Test
+    public void notificationsListedOneOpenedAndAllCleared() throws Exception {
+        MainActivity main = openMain();
+        shadowOf(main).clickMenuItem(R.id.item_contact);
+        idleUntil(() -> fragmentOnScreen(main) instanceof ScopeUtil);
+        idleUntil(() -> childWithText(fragmentOnScreen(main).requireView(), "Gate pass approved") != null);
+        assertNotNull(childWithText(fragmentOnScreen(main).requireView(), "Ticket updated"));
+
+        shadowOf(main).clickMenuItem(R.id.clearNotifications);
+        idleUntil(() -> stub.state.home.of(user).isEmpty());
+        idleUntil(() -> childWithText(fragmentOnScreen(main).requireView(), "Gate pass approved") == null);
+    }
+
+    // Job 8: tapping a notification opens the screen its type names (a gate pass here).
+    @Test
+    public void tappingANotificationOpensItsTarget() throws Exception {
+        MainActivity main = openMain();
+        shadowOf(main).clickMenuItem(R.id.item_contact);
+        idleUntil(() -> fragmentOnScreen(main) instanceof ScopeUtil);
+        idleUntil(() -> childWithText(fragmentOnScreen(main).requireView(), "Gate pass approved") != null);
+        View row = childWithText(fragmentOnScreen(main).requireView(), "Gate pass approved");
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        idleUntil(() -> fragmentOnScreen(main) instanceof GatePassDetailsFragment);
+    }
+
+    // Job 5's language item: the dialog's negative button switches en to ar, stores it and tells the server.
+    @Test
+    public void theLanguageSwitchStoresArabicAndTellsTheServer() throws Exception {
+        MainActivity main = openMain();
+        NavigationView nav = main.findViewById(R.id.navView);
+        nav.getMenu().performIdentifierAction(R.id.navigation_change_language, 0);
+        idle(300);
+        assertNotNull(main.getLanguageDialog());
+        main.getLanguageDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idleUntil(() -> "ar".equals(user.language));
+        assertEquals("ar", app.LocaleHelper.getLanguage(main));
+    }
+
+    // The positive button only closes the dialog: the language stays.
+    @Test
+    public void theLanguageDialogsPositiveButtonKeepsTheLanguage() throws Exception {
+        MainActivity main = openMain();
+        NavigationView nav = main.findViewById(R.id.navView);
+        nav.getMenu().performIdentifierAction(R.id.navigation_change_language, 0);
+        idle(300);
+        main.getLanguageDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(1000);
+        assertEquals("en", user.language);
+        assertEquals("en", app.LocaleHelper.getLanguage(main));
+    }
+
+    private MainActivity openMain() throws Exception {
+        StartApp.saveSession(stub, true);
+        Intent next = StartApp.runSplash();
+        assertNotNull("the splash opened nothing", next);
+        assertEquals(MAIN, next.getComponent().getClassName());
+        MainActivity main = (MainActivity) StartApp.open(next);
+        idleUntil(() -> fragmentOnScreen(main) instanceof HomeFragment);
+        return main;
+    }
+
+    /** As StartApp.runSplash, with the launch intent a tapped push gives the launcher. */
+    @SuppressWarnings("unchecked")
+    private static Intent runSplash(Intent launch) throws Exception {
+        Class<? extends Activity> splash = (Class<? extends Activity>) Class.forName(StartApp.SPLASH);
+        Activity activity = Robolectric.buildActivity(splash, launch).setup().get();
+        long end = System.currentTimeMillis() + 15000;
+        idle(3100);
+        while (System.currentTimeMillis() < end) {
+            idle(100);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static Fragment fragmentOnScreen(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i).isVisible() && fragments.get(i).getView() != null) return fragments.get(i);
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        CharSequence text = ((TextView) root.findViewById(id)).getText();
+        return text == null ? "" : text.toString();
+    }
+
+    private static View childWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = childWithText(group.getChildAt(i), text);
+                if (found != null) return view instanceof RecyclerView ? group.getChildAt(i) : found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper (the app's calls to the stub finish on other threads) until the condition holds, 10 s at most. */
+    private static void idleUntil(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle(100);
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        assertTrue("the condition never held", condition.getAsBoolean());
+    }
+}
