@@ -173,8 +173,9 @@ abstract class BaseGmsClient: Serializable {
         }
 
         protected fun handleError(error: Throwable): Boolean {
-            // Firebase's configuration is not part of this tree: without a Firebase app the error is not reported
-            val crashlytics = if (FirebaseApp.getApps(app.PreferencesProvider.context()).isEmpty()) null else FirebaseCrashlytics.getInstance()
+            // Firebase's configuration is not part of this tree: without a Firebase app, or where its Crashlytics
+            // component is not registered, the error is not reported
+            val crashlytics = if (FirebaseApp.getApps(app.PreferencesProvider.context()).isEmpty()) null else FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
             crashlytics?.log("network Exception")
             crashlytics?.recordException(error)
             if (error is CancellationException) return false
