@@ -117,6 +117,8 @@ public final class State {
     public final Map<Integer, Integer> minimumVersion = new HashMap<>();
     /** The account requests received (UnitManagement/api/UserAccountRequest bodies), newest last. */
     public final List<com.google.gson.JsonObject> accountRequests = new ArrayList<>();
+    /** The main screen area's state: notifications and device tokens per user (Home). */
+    public final Home.Data home = new Home.Data();
     public String updateMessage = "A new version of the app is available. Please update it to continue.";
 
     public State() {
