@@ -71,7 +71,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
             Pair(com.dalvifen.festivalcommunity.R.id.navigation_events , EventsFragment::class.java),
             Pair(com.dalvifen.festivalcommunity.R.id.navigation_favorite, FavoriteFragment::class.java),
             Pair(com.dalvifen.festivalcommunity.R.id.navigation_attending, AttendingFragment::class.java),
-            Pair(com.dalvifen.festivalcommunity.R.id.navigation_about_us, AboutUsFragment::class.java)
+            Pair(com.dalvifen.festivalcommunity.R.id.navigation_about_us, AboutUsFragment::class.java),
+            Pair(com.dalvifen.festivalcommunity.R.id.navigation_my_account, o.MyAccountFragment::class.java)
         )
     lateinit var dialogHelper : DialogHelper
     /**
