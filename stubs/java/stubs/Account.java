@@ -31,6 +31,22 @@ final class Account {
             select(user.indirectNotificationTypes, body.get("indirectNotificationTypeIds"));
             return null;
         });
+        // o.ContactChangeRequest: {pinCode, newMobile, newEmail, changingMobileOrEmail}
+        server.route("POST", "Identity/api/Authentication/ChangeEmailAndPhone", true, call -> {
+            State.User user = call.user;
+            JsonElement pin = call.body.get("pinCode");
+            boolean byEmail = call.body.has("changingMobileOrEmail") && call.body.get("changingMobileOrEmail").getAsInt() == Identity.BY_EMAIL;
+            String contact = Identity.string(call.body, byEmail ? "newEmail" : "newMobile");
+            if (contact == null || !contact.trim().equals(user.pendingContact)) {
+                throw new StubServer.Refusal(Identity.WRONG_PIN, "No PIN was sent for this e-mail or phone number.", null);
+            }
+            if (!state.usePin(user, pin == null || pin.isJsonNull() ? null : pin.getAsInt())) {
+                throw new StubServer.Refusal(Identity.WRONG_PIN, "The PIN is not correct.", null);
+            }
+            if (byEmail) user.email = user.pendingContact; else user.phone = user.pendingContact;
+            user.pendingContact = null;
+            return null;
+        });
         server.route("POST", "Identity/api/User/uploadProfilePhoto", true, call -> {
             byte[] file = filePart(call.raw, call.contentType);
             if (file == null || file.length == 0) throw new StubServer.Refusal(2, "No file was sent", null);

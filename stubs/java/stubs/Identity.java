@@ -26,6 +26,15 @@ final class Identity {
         // app.ActivationRequest: {mobileNumber, email, customerId, activationMethod}
         server.route("POST", "Identity/api/Authentication/SendPinCodeEmailAndPhone", false, call -> {
             int method = call.body.has("activationMethod") ? call.body.get("activationMethod").getAsInt() : BY_EMAIL;
+            if (call.user != null) {
+                // A signed-in user asks to change the e-mail or phone: the PIN goes to the new one.
+                String contact = string(call.body, method == BY_EMAIL ? "email" : "mobileNumber");
+                if (contact == null || contact.trim().isEmpty()) throw new StubServer.Refusal(UNKNOWN_USER, "Enter the new e-mail or phone number.", null);
+                if (state.user(contact.trim()) != null) throw new StubServer.Refusal(UNKNOWN_USER, "This e-mail or phone number is already used.", null);
+                Map<String, Object> data = sendPin(state, call.user);
+                call.user.pendingContact = contact.trim();
+                return data;
+            }
             State.User user = signingIn(state, string(call.body, method == BY_EMAIL ? "email" : "mobileNumber"));
             return sendPin(state, user);
         });

@@ -11,8 +11,10 @@ import java.util.UUID;
 public final class State {
     public static final class User {
         public final int id;
-        public final String email;
-        public final String phone;
+        public String email;
+        public String phone;
+        /** The new e-mail or phone a PIN was sent for, until that PIN confirms the change. */
+        public String pendingContact;
         public final String fullName;
         public String displayName;
         public int genderId = 1;

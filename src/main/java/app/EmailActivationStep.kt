@@ -1,57 +1,69 @@
 package app
 
-class EmailActivationStep : ValidationStep() {
-    private val apiCode: Int = ServiceRequestArgs.API_EMAIL_ACTIVATION_METHOD.apiCode
+import o.ActivationMethod
+import o.ApiResponse
+import o.AuthenticationResponse
+import o.ChangeUsernameRequest
+import o.FailureWithData
+import o.InputValidator
+import o.ResourceText
+import o.ResponseState
+import o.SettingPref
+import o.SettingsViewModel
+import o.Success
+
+class EmailActivationStep : SettingPref() {
+    private val apiCode: Int = ActivationMethod.API_EMAIL_ACTIVATION_METHOD.apiCode
     private var errorResIdValue: Int = 0
 
-    override suspend fun check(code: Int, fragment: ProfileLoader, data: Any?): ValueHolder<ApiResponse<Any>> {
+    override suspend fun applyValue(code: Int, fragment: SettingsViewModel, data: Any?): ResponseState<ApiResponse<AuthenticationResponse>> {
         val email = data as String
-        val request = ProfileRequest(email, apiCode, extract(fragment) as String)
+        val request = ChangeUsernameRequest(email, apiCode, valueFor(fragment) as String)
 
-        val result = (fragment as RequestRunner).withApiClient(code, loadingText = TextResource(2131820741)) {
-            fragment.repositories.accountApi.requestActivation(ActivationRequestParams(email = data, apiCode = apiCode))
+        val result = fragment.runRequest(code, message = ResourceText(2131820741)) {
+            fragment.repository.api.sendPinCodeEmailAndPhone(ActivationRequest(email = data, activationMethod = apiCode))
         }
 
         when (result) {
-            is ValueSuccess -> {
-                fragment.showError(request, result.value.data as ApiError,
+            is Success -> {
+                fragment.applyResult(request, result.value.data,
                     result.value.message.orEmpty())
             }
-            is ValueErrorResult -> {
+            is FailureWithData -> {
                 // Only status 3 failures that carry an ApiError are shown; other failures return
                 // without a message.
-                if (result.status == 3) {
-                    val error = result.error as ApiError?
+                if (result.code == 3) {
+                    val error = result.value as AuthenticationResponse?
                     if (error != null) {
-                        fragment.showError(request, error, result.throwable?.localizedMessage.orEmpty())
+                        fragment.applyResult(request, error, result.error?.localizedMessage.orEmpty())
                     }
                 }
             }
         }
 
-        return result as ValueHolder<ApiResponse<Any>>
+        return result
     }
 
-    override fun extract(fragment: ProfileLoader): Any? {
+    override fun valueFor(fragment: SettingsViewModel): Any? {
         // A missing profile or identifier becomes an empty string, so the String cast in check
         // never sees null.
-        return (fragment.profileData.value as ProfileInfo?)?.identifier.orEmpty()
+        return fragment.profileState.value?.email.orEmpty()
     }
 
-    override fun getMaxLength(): Int? = 32
+    fun getMaxLength(): Int? = 32
     override fun validate(data: String): Boolean {
         // Emptiness is checked before format, so blank input reports its own message instead of
         // the format error.
-        if (TextChecks.isEmpty(data)) {
+        if (data.isBlank()) {
             errorResIdValue = 2131820656
             return false
         }
-        if (!EmailFormat.isValid(data)) {
+        if (!InputValidator.isValidEmail(data)) {
             errorResIdValue = 2131820717
             return false
         }
         return true
     }
-    override fun getErrorResId(): Int = errorResIdValue
-    override fun getEmptyResId(): Int = 2131820655
+    override fun errorCode(): Int = errorResIdValue
+    override fun titleRes(): Int = 2131820655
 }

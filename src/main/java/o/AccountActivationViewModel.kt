@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * goes to activateAccountResponse.
  */
 class AccountActivationViewModel(
-    private val repository: ActivationRepository,
+    val repository: ActivationRepository,
     private val navigator: AuthNavigation,
     appContext: AppContext
 ) : BaseViewModel(appContext) {
@@ -97,6 +97,12 @@ class AccountActivationViewModel(
         }
         viewModelScope.launch {
             val type = activationType
+            // A change of the signed-in user's e-mail or phone is confirmed with its own call.
+            if (type is ChangeUsernameRequest) {
+                val change = runRequest { repository.api.changeEmailAndPhone(type.changeRequest(pin.toInt())) }
+                if (change is Success<ApiResponse<Any>>) activateAccountResponse.update(change.value.message ?: "")
+                return@launch
+            }
             val result = runRequest {
                 repository.api.verifyUser(VerifyUserRequest(type.requestUsername(), type.requestMethod(), pin.toInt()))
             }

@@ -1,26 +1,28 @@
 package o
 
-class ActivationValidator() : InputValidator() {
+import com.dalvifen.festivalcommunity.R
+
+class ActivationValidator() : SettingPref() {
 
     /**
      * Set by the last validate call; zero until validate has run.
      */
     private var messageRes: Int = 0
-    override val messageResId: Int
-        get() = messageRes
+    override fun errorCode(): Int
+        = messageRes
     // Phone input type
-    override val inputType: Int?
-        get() = 3
-    override val hintRes: Int
-        get() = R.string.auth_activation_phone_number_title_hint
+    override fun inputType(): Int?
+        = 3
+    override fun titleRes(): Int
+        = R.string.auth_activation_phone_number_title_hint
 
     /**
      * Empty text sets the hint message and a malformed number sets the error message; only a valid
      * phone returns true.
      */
     override fun validate(text: String): Boolean {
-        if (!TextUtils2.isEmptyText(text)) {
-            if (PhoneValidator.isValidPhone(text))
+        if (!text.isBlank()) {
+            if (InputValidator.isValidPhone(text))
                 return true
             messageRes = R.string.auth_activation_phone_number_error
             return false
@@ -30,36 +32,36 @@ class ActivationValidator() : InputValidator() {
         }
     }
 
-    private val apiCode = ApiMethod.API_PHONE_ACTIVATION_METHOD.apiCode
+    private val apiCode = ActivationMethod.API_PHONE_ACTIVATION_METHOD.apiCode
 
-    override fun extractString(viewModel: ProfileLoader): Any {
-        val activationInfos = viewModel.activationInfo.value
+    override fun valueFor(viewModel: SettingsViewModel): Any {
+        val activationInfos = viewModel.profileState.value
         // Falls back to an empty activation id when no activation info is loaded.
-        return (activationInfos as ActivationInfo?)?.activationId ?: ""
+        return activationInfos?.phone ?: ""
     }
 
-    override suspend fun validateAndFetch(requestCode: Int, viewModel: ProfileLoader, input: Any?): ValueHolder<ApiResponse<Any>> {
+    override suspend fun applyValue(requestCode: Int, viewModel: SettingsViewModel, input: Any?): ResponseState<ApiResponse<AuthenticationResponse>> {
         // Input must be a String; anything else throws ClassCastException.
         val s = input as String
-        val request = ActivationRequest(s, apiCode, extractString(viewModel) as String)
-        val activationResult = viewModel.launchRequest(requestCode, loadingMessage = ResourceRef(R.string.auth_loading_dialog)) {
-            viewModel.repository.apiService.fetchData(ActivationRequestParams(s, apiCode = apiCode))
+        val request = ChangeUsernameRequest(s, apiCode, valueFor(viewModel) as String)
+        val activationResult = viewModel.runRequest(requestCode, message = ResourceText(R.string.auth_loading_dialog)) {
+            viewModel.repository.api.sendPinCodeEmailAndPhone(app.ActivationRequest(s, activationMethod = apiCode))
         }
         when (activationResult) {
-            is ValueErrorResult -> {
+            is FailureWithData -> {
                 // Only error code 3 with error metadata feeds a validation response back; other
                 // errors return unchanged.
-                if (activationResult.errorCode == 3){
-                    activationResult.errorMeta?.let { validationResponse ->
-                        viewModel.applyResult(request, validationResponse, activationResult.throwable?.localizedMessage ?: "")
+                if (activationResult.code == 3){
+                    (activationResult.value as AuthenticationResponse?)?.let { validationResponse ->
+                        viewModel.applyResult(request, validationResponse, activationResult.error?.localizedMessage ?: "")
                     }
                 }
             }
-            is SuccessResult<ApiResponse<Any>> -> {
-                viewModel.applyResult(request, activationResult.value.data as ValidationResponse?, activationResult.value.message ?: "")
+            is Success -> {
+                viewModel.applyResult(request, activationResult.value.data, activationResult.value.message ?: "")
             }
         }
-        return activationResult as ValueHolder<ApiResponse<Any>>
+        return activationResult
     }
 
 }

@@ -1,5 +1,8 @@
 package o
 
+import androidx.lifecycle.viewModelScope
+import app.ActivationRequest
+import com.dalvifen.festivalcommunity.R
 import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.launch
 
@@ -7,57 +10,62 @@ class ChangeUsernameRequest(
     @SerializedName("username") val username: String,
     @SerializedName("method") val method: Int,
     @SerializedName("oldName") private val oldName: String
-) : UpdateRequest() {
-    override fun methodCode(): Int {
+) : ActivationType() {
+    override fun requestMethod(): Int {
         return this.method
     }
 
-    override fun execute(
-        message: ProfileViewModel,
+    override fun submit(
+        message: AccountActivationViewModel,
         from: String,
         statusNumber: Int
     ) {
 
-        KoinPropertyDelegate.scopeOf(message).launch {
+        message.viewModelScope.launch {
             // The email method sends the username as the email; any other method passes it
-            // positionally with the phone-number message.
+            // positionally as the mobile number.
             var exception =
                 if (method == ActivationMethod.API_EMAIL_ACTIVATION_METHOD.apiCode) {
-                    // A missing user id is sent as 0.
                     ActivationRequest(
-                        message.userId.get()?.toInt() ?: 0,
-                        email = username, title = method, message = R.string.email_activation
+                        email = username, activationMethod = method
                     )
                 } else ActivationRequest(
-                    message.userId.get()?.toInt() ?: 0,
-                    username, title = method, message = R.string.phone_number_activation
+                    username, activationMethod = method
                 )
 
 
-            val result = message.callApi(statusNumber) {
-                message.repository.api.sendActivation(exception)
+            val result = message.runRequest(statusNumber) {
+                message.repository.api.sendPinCodeEmailAndPhone(exception)
             }
             if (result is Success<*>) {
-                // The message resource picked above also names the preference key.
-                val messageRes = exception.message?.toInt() ?: 0
-                val preferences = PreferenceStore.preferences()
+                // The e-mail or phone-number activation string names the preference key.
+                val messageRes = if (exception.email != null) R.string.email_activation else R.string.phone_number_activation
+                val preferences = app.PreferencesProvider.preferences()
                 // Without preferences the save is skipped, but success is still reported.
                 if (preferences != null) {
-                    val applicationContext = App.instance()?.applicationContext
+                    val applicationContext = App.getInstance()?.applicationContext
                     // Saves the username under the key named by the activation message.
-                    KoinPropertyDelegate.putString(
-                        preferences,
+                    preferences.edit().putString(
                         applicationContext?.getString(messageRes),
                         username
-                    )
+                    ).apply()
                 }
                 // A null server message shows as an empty string.
-                message.successMessage.update((result.data as MessageResponse).message ?: "")
+                message.showMessage(ResourceText((result.value as ApiResponse<*>).message ?: ""))
+                message.startCounter()
             }
         }
     }
 
-    override fun oldValue(): String {
+    fun oldValue(): String {
         return this.oldName
     }
+
+    override fun requestUsername(): String = username
+
+    /** The PIN screen's check of the PIN for this change. */
+    fun changeRequest(pin: Int) = ContactChangeRequest(pin, if (isPhone()) username else null,
+        if (isPhone()) null else username, method, null)
+
+    private fun isPhone() = method != ActivationMethod.API_EMAIL_ACTIVATION_METHOD.apiCode
 }

@@ -51,6 +51,8 @@ public class FragmentProfileBinding extends ViewDataBinding {
         rowDisplayName.setOnClickListener(v -> openSetting(new ApplicationLabelProvider()));
         rowGender.setOnClickListener(v -> openSetting(new SizeOptionsProvider()));
         rowNotificationTypes.setOnClickListener(v -> openSetting(new SettingsListItem()));
+        root.findViewById(R.id.row_email).setOnClickListener(v -> openSetting(new app.EmailActivationStep()));
+        root.findViewById(R.id.row_phone).setOnClickListener(v -> openSetting(new ActivationValidator()));
         uploadPhoto.setOnClickListener(v -> {
             if (fragment != null) fragment.pickPhoto();
         });

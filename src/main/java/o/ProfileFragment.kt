@@ -65,6 +65,9 @@ class ProfileFragment : BaseFragment<BaseViewModel, FragmentProfileBinding>() {
             if (it.first) progressDialog?.show()
             else progressDialog?.dismiss()
         }
+        viewModel.pinSent.observe(this) {
+            (parentFragment as BaseFragment<*, *>).navigate(AccountActivationFragment.newInstance(it.first, it.second, it.third))
+        }
         viewModel.messageLiveData.observe(this){
             snackBar(it.resolve(context))
         }

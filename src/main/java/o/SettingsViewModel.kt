@@ -127,6 +127,13 @@ class SettingsViewModel(
     blockedIds = blocked?.let { it.map { type -> NotificationTypesModel(type.name, type.id, type.enabled) } } ?: emptyList()
   }
 
+  /** A PIN was sent for a new e-mail or phone: the PIN screen opens for the change, with the server's counter and message. */
+  val pinSent = SingleLiveEvent<Triple<ActivationType, VerifyUserResponse?, String>>()
+
+  fun applyResult(request: ActivationType, response: AuthenticationResponse?, message: String) {
+    pinSent.update(Triple(request, response?.let { VerifyUserResponse(it) }, message))
+  }
+
   /** Uploads the picked photo; its url becomes the avatar. */
   suspend fun uploadAvatar(file: java.io.File) {
     UploadProfileImage(this, file).run()

@@ -5,7 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
@@ -13,6 +19,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import com.dalvifen.festivalcommunity.R;
 import com.google.android.material.navigation.NavigationView;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.State;
 import stubs.StubServer;
 
@@ -53,15 +62,51 @@ public class AccountTest {
         assertTrue(StartApp.visibleTexts(main).contains(user.email));
         main.findViewById(R.id.row_display_name).performClick();
         idle(1000);
-        EditText input = ((com.melmevik.basemodel.project_base.views.MyTextInputLayout) main.getWindow().getDecorView()
-                .getRootView().findViewById(R.id.setting_input)).getEditText();
-        System.out.println("FRAGS " + StartApp.fragments(main));
-        input.setText("Sara Gardens");
-        idle(200);
-        dialogView(main, R.id.my_button_save).performClick();
-        idle(2000);
+        saveSetting(main, "Sara Gardens");
         assertEquals("Sara Gardens", user.displayName);
         assertTrue(StartApp.visibleTexts(main).contains("Sara Gardens"));
+    }
+
+    @Test
+    public void job10ChangingTheEmailWithThePinReachesTheServer() throws Exception {
+        Activity main = openMyAccount();
+        State.User user = stub.state.users.get(0);
+        main.findViewById(R.id.row_email).performClick();
+        idle(1000);
+        saveSetting(main, "sara.new@example.com");
+        State.Pin pin = stub.state.pin(user);
+        assertNotNull("no PIN was sent", pin);
+        ((EditText) main.findViewById(R.id.activationPin)).setText(String.valueOf(pin.code));
+        idle(200);
+        main.findViewById(R.id.activateAccount).performClick();
+        idle(2500);
+        assertEquals("sara.new@example.com", user.email);
+        assertTrue(StartApp.visibleTexts(main).contains("sara.new@example.com"));
+    }
+
+    @Test
+    public void job11ThePickedPhotoIsUploadedToTheServer() throws Exception {
+        Activity main = openMyAccount();
+        State.User user = stub.state.users.get(0);
+        File picked = new File(main.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        main.findViewById(R.id.upload_photo).performClick();
+        idle(500);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        withText(chooser.getWindow().getDecorView(), main.getString(R.string.gallery)).performClick();
+        idle(500);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle(2500);
+        assertNotNull("the server holds no photo", user.photo);
+        assertTrue(user.photo.length > 0);
+        assertTrue(user.imageUrl.endsWith("/1.png"));
     }
 
     @Test
@@ -70,14 +115,75 @@ public class AccountTest {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         idle(1500);
-        System.out.println("TEXTS " + StartApp.visibleTexts(main));
         assertTrue(StartApp.visibleTexts(main).contains("A-101"));
         assertTrue(StartApp.visibleTexts(main).contains("B-204"));
     }
 
-    private android.view.View dialogView(Activity main, int id) {
+    @Test
+    public void aBlankDisplayNameShowsItsMessageAndIsNotSent() throws Exception {
+        Activity main = openMyAccount();
+        State.User user = stub.state.users.get(0);
+        main.findViewById(R.id.row_display_name).performClick();
+        idle(1000);
+        saveSetting(main, "  ");
+        assertTrue(StartApp.visibleTexts(main).contains(main.getString(R.string.error_blank_display_name)));
+        assertEquals("Sara Resident", user.displayName);
+    }
+
+    @Test
+    public void aBlankOrBadEmailShowsItsMessageAndSendsNoPin() throws Exception {
+        Activity main = openMyAccount();
+        State.User user = stub.state.users.get(0);
+        main.findViewById(R.id.row_email).performClick();
+        idle(1000);
+        saveSetting(main, "");
+        assertTrue(StartApp.visibleTexts(main).contains(main.getString(R.string.email_required)));
+        saveSetting(main, "sara.new@");
+        assertTrue(StartApp.visibleTexts(main).contains(main.getString(R.string.invalid_email)));
+        assertEquals(null, stub.state.pin(user));
+    }
+
+    @Test
+    public void aWrongPinShowsTheServersMessageAndKeepsTheEmail() throws Exception {
+        Activity main = openMyAccount();
+        State.User user = stub.state.users.get(0);
+        main.findViewById(R.id.row_email).performClick();
+        idle(1000);
+        saveSetting(main, "sara.new@example.com");
+        int wrong = stub.state.pin(user).code == 9999 ? 9998 : 9999;
+        ((EditText) main.findViewById(R.id.activationPin)).setText(String.valueOf(wrong));
+        idle(200);
+        main.findViewById(R.id.activateAccount).performClick();
+        idle(2000);
+        assertTrue(StartApp.visibleTexts(main).contains("The PIN is not correct."));
+        assertEquals("resident@example.com", user.email);
+    }
+
+    /** Types into the open update-setting dialog's field and clicks its save button. */
+    private void saveSetting(Activity main, String text) throws Exception {
+        UpdateSettingDialogFragment dialog = updateDialog(main);
+        android.view.View root = dialog.getDialog().getWindow().getDecorView();
+        ((com.melmevik.basemodel.project_base.views.MyTextInputLayout) root.findViewById(R.id.setting_input)).getEditText().setText(text);
+        idle(200);
+        root.findViewById(R.id.my_button_save).performClick();
+        idle(2000);
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private UpdateSettingDialogFragment updateDialog(Activity main) {
         for (Fragment f : allFragments(((FragmentActivity) main).getSupportFragmentManager())) {
-            if (f instanceof UpdateSettingDialogFragment) return ((UpdateSettingDialogFragment) f).getDialog().findViewById(id);
+            if (f instanceof UpdateSettingDialogFragment) return (UpdateSettingDialogFragment) f;
         }
         throw new AssertionError("no update-setting dialog");
     }
