@@ -8,9 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class Home {
+public final class Home {
     /** One notification of a user; type is the app's NotificationType name ("Ticket", "GatePass", ...). */
-    static final class Notification {
+    public static final class Notification {
         final long id;
         final String title;
         final String subtitle;
@@ -32,12 +32,12 @@ final class Home {
     }
 
     /** Per-user state kept by these routes: notifications, the registered device tokens, the chosen language. */
-    static final class Data {
-        final Map<Integer, List<Notification>> notifications = new HashMap<>();
-        final Map<Integer, List<String>> deviceTokens = new HashMap<>();
+    public static final class Data {
+        public final Map<Integer, List<Notification>> notifications = new HashMap<>();
+        public final Map<Integer, List<String>> deviceTokens = new HashMap<>();
         long nextId = 1;
 
-        List<Notification> of(State.User user) {
+        public List<Notification> of(State.User user) {
             return notifications.computeIfAbsent(user.id, id -> {
                 List<Notification> list = new ArrayList<>();
                 long now = System.currentTimeMillis();
@@ -53,7 +53,7 @@ final class Home {
     }
 
     static void register(StubServer server) {
-        Data data = new Data();
+        Data data = server.state.home;
         server.route("GET", "Identity/api/User/getHomeViews", true, call -> homeViews());
         server.route("PUT", "Identity/api/language", true, call -> {
             int languageId = call.body.has("languageId") ? call.body.get("languageId").getAsInt() : 0;
@@ -67,9 +67,9 @@ final class Home {
             if (!tokens.contains(token)) tokens.add(token);
             return true;
         });
-        server.route("PUT", "Identity/api/User/deviceTokenId/{token}/remove", true, call -> {
-            List<String> tokens = data.deviceTokens.get(call.user.id);
-            if (tokens != null) tokens.remove(call.path.get("token"));
+        // The app removes its token from the sign-in screen, after log out: the device is known by its token alone.
+        server.route("PUT", "Identity/api/User/deviceTokenId/{token}/remove", false, call -> {
+            for (List<String> tokens : data.deviceTokens.values()) tokens.remove(call.path.get("token"));
             return true;
         });
         server.route("POST", "NotificationManagement/api/UserNotificationDistribution/user/notificationPage", true, call -> {

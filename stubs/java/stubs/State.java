@@ -117,6 +117,8 @@ public final class State {
     public long tokenSeconds = 3600;
     /** The app versions it accepts, by platform code (2 Android, 3 Harmony); a platform not here is refused. */
     public final Map<Integer, Integer> minimumVersion = new HashMap<>();
+    /** The main screen area's state: notifications and device tokens per user (Home). */
+    public final Home.Data home = new Home.Data();
     public String updateMessage = "A new version of the app is available. Please update it to continue.";
 
     public State() {

@@ -20,6 +20,8 @@ class SplashFragment : BaseFragment<SplashViewModel, FragmentSplashBinding>() {
     override val navigator: Navigator by inject()
 
     override fun setUpObservers() {
+        // A tapped push starts the app with its data in the launch intent: kept for the main screen.
+        mViewModel.playbackState = o.CollectionUtils.fromExtras(requireActivity().intent?.extras)
         mViewModel.loading.observe(viewLifecycleOwner) {
             mBinding.progress.visibility = if (it) View.VISIBLE else View.INVISIBLE
         }
