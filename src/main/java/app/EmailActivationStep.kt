@@ -30,7 +30,7 @@ class EmailActivationStep : SettingPref() {
                     result.value.message.orEmpty())
             }
             is FailureWithData -> {
-                // Only status 3 failures that carry an ApiError are shown; other failures return
+                // Only status 3 failures that carry the PIN's counter are shown; other failures return
                 // without a message.
                 if (result.code == 3) {
                     val error = result.value as AuthenticationResponse?
@@ -39,13 +39,14 @@ class EmailActivationStep : SettingPref() {
                     }
                 }
             }
+            else -> {}
         }
 
         return result
     }
 
     override fun valueFor(fragment: SettingsViewModel): Any? {
-        // A missing profile or identifier becomes an empty string, so the String cast in check
+        // A missing profile or identifier becomes an empty string, so the String cast in applyValue
         // never sees null.
         return fragment.profileState.value?.email.orEmpty()
     }

@@ -36,7 +36,7 @@ class ActivationValidator() : SettingPref() {
 
     override fun valueFor(viewModel: SettingsViewModel): Any {
         val activationInfos = viewModel.profileState.value
-        // Falls back to an empty activation id when no activation info is loaded.
+        // Falls back to an empty phone when no profile is loaded.
         return activationInfos?.phone ?: ""
     }
 
@@ -60,6 +60,7 @@ class ActivationValidator() : SettingPref() {
             is Success -> {
                 viewModel.applyResult(request, activationResult.value.data, activationResult.value.message ?: "")
             }
+            else -> {}
         }
         return activationResult
     }
