@@ -59,7 +59,7 @@ public class AccountTest {
     public void job9ChangingTheDisplayNameReachesTheServerAndTheProfile() throws Exception {
         Activity main = openMyAccount();
         State.User user = stub.state.users.get(0);
-        assertTrue(StartApp.visibleTexts(main).contains(user.email));
+        assertTrue(screen(main), StartApp.visibleTexts(main).contains(user.email));
         main.findViewById(R.id.row_display_name).performClick();
         idle(1000);
         saveSetting(main, "Sara Gardens");
@@ -115,7 +115,7 @@ public class AccountTest {
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         idle(1500);
-        assertTrue(StartApp.visibleTexts(main).contains("A-101"));
+        assertTrue(screen(main), StartApp.visibleTexts(main).contains("A-101"));
         assertTrue(StartApp.visibleTexts(main).contains("B-204"));
     }
 
@@ -205,6 +205,10 @@ public class AccountTest {
         nav.getMenu().performIdentifierAction(R.id.navigation_my_account, 0);
         idle(1500);
         return main;
+    }
+
+    private static String screen(Activity main) {
+        return StartApp.fragments(main) + " " + StartApp.visibleTexts(main);
     }
 
     private static void idle(long ms) throws Exception {
