@@ -23,7 +23,7 @@ class UpdateSettingDialogFragment : BaseDialogFragment<SettingsViewModel>(), Koi
         updateFragment = UpdateSettingFragment.newInstance(factory)
         val transaction = childFragmentManager.beginTransaction()
         // container view id, add operation
-        transaction.add(2131296416, updateFragment, null)
+        transaction.add(com.dalvifen.festivalcommunity.R.id.container, updateFragment, null)
         transaction.commit()
 
         // Returning true consumes the back key; false lets the dialog handle it normally.
