@@ -32,7 +32,13 @@ class InputTitleView(
     constructor(context: Context, attrs: android.util.AttributeSet?) : this(
         context, null, 14 * context.resources.displayMetrics.scaledDensity,
         android.graphics.Color.DKGRAY, false, android.graphics.Color.GRAY
-    )
+    ) {
+        // The layout's id and tag (a binding finds the view by its tag) as inflation would set them.
+        attrs?.let {
+            id = it.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", NO_ID)
+            tag = it.getAttributeValue("http://schemas.android.com/apk/res/android", "tag")
+        }
+    }
 
     fun setRequired(required: Boolean) {
         this.required = required
