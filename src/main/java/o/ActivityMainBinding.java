@@ -14,6 +14,8 @@ import common.MainViewModel;
  * app bar.
  */
 public class ActivityMainBinding extends ViewDataBinding {
+    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
+    private boolean pending = true;
     public final DrawerLayout drawerLayout;
     public final NavigationView navView;
     public final AppBarMainBinding appBarMain;
@@ -40,6 +42,7 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        pending = false;
         if (viewModel == null) return;
         String title = viewModel.getToolbarTitle().get();
         appBarMain.appBarContent.collapsingToolbar.setTitle(title == null ? "" : title);
@@ -54,7 +57,13 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return pending;
+    }
+
+    @Override
+    protected void requestRebind() {
+        pending = true;
+        super.requestRebind();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
  * mapBindings yields 5 views. Index 0 is the card, and indices 3, 4, 1, 2 go to the superclass in
  * that order.
  */
-class NotificationListItemBinding private constructor(bindingComponent: DataBindingComponent, root: View, badge: Array<Any?>) : FieldMappingsBinding(bindingComponent, root, badge[3] as TextView, badge[4] as TextView, badge[1] as TextView, badge[2] as TextView), ClickBinder.Listener {
+class NotificationListItemBinding private constructor(bindingComponent: DataBindingComponent?, root: View, badge: Array<Any?>) : FieldMappingsBinding(bindingComponent, root, badge[3] as TextView, badge[4] as TextView, badge[1] as TextView, badge[2] as TextView), ClickBinder.Listener {
 
     /**
      * Dirty bits: 1 means item changed, 2 means navigation changed, 4 means full rebind. The
@@ -45,7 +45,7 @@ class NotificationListItemBinding private constructor(bindingComponent: DataBind
         this.requestRebind()
     }
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, sViewsWithIds))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, sViewsWithIds))
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) { return if (this.dirtyFlags != 0L) true else false }

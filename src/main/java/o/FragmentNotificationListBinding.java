@@ -14,6 +14,8 @@ import com.melmevik.basemodel.project_base.views.MyRecyclerView;
  * notifications, which shows the model's pages as they load.
  */
 public class FragmentNotificationListBinding extends ViewDataBinding {
+    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
+    private boolean pending = true;
     public final MyRecyclerView recyclerView;
     private RetainForClient model;
 
@@ -35,6 +37,7 @@ public class FragmentNotificationListBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        pending = false;
         if (model == null || recyclerView.getRecyclerView() == null) return;
         PagedList<WatchItem> list = model.getNotifications().getValue();
         RecyclerView.Adapter<?> adapter = recyclerView.getRecyclerView().getAdapter();
@@ -51,7 +54,13 @@ public class FragmentNotificationListBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return pending;
+    }
+
+    @Override
+    protected void requestRebind() {
+        pending = true;
+        super.requestRebind();
     }
 
     @Override

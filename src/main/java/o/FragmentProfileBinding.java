@@ -23,6 +23,8 @@ import java.util.List;
  * photo follows its avatar url, and a tap on an editable row opens that setting.
  */
 public class FragmentProfileBinding extends ViewDataBinding {
+    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
+    private boolean pending = true;
     public final ImageView profileImage;
     public final View uploadPhoto;
     public final View rowDisplayName;
@@ -79,6 +81,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        pending = false;
         if (viewModel == null) return;
         UserProfile profile = viewModel.getProfileState().getValue();
         if (profile != null) {
@@ -101,7 +104,8 @@ public class FragmentProfileBinding extends ViewDataBinding {
     }
 
     @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
+    @Override public boolean hasPendingBindings() { return pending; }
+    @Override protected void requestRebind() { pending = true; super.requestRebind(); }
     @Override public boolean setVariable(int variableId, Object value) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return true; }
 }

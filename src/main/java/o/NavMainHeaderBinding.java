@@ -14,6 +14,8 @@ import common.MainViewModel;
  * userEmail, kept up to date).
  */
 public class NavMainHeaderBinding extends ViewDataBinding {
+    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
+    private boolean pending = true;
     public final ImageButton closeButton;
     public final TextView headerName;
     public final TextView headerEmail;
@@ -40,6 +42,7 @@ public class NavMainHeaderBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        pending = false;
         if (viewModel == null) return;
         headerName.setText(viewModel.getUserName().get());
         headerEmail.setText(viewModel.getUserEmail().get());
@@ -52,7 +55,13 @@ public class NavMainHeaderBinding extends ViewDataBinding {
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return pending;
+    }
+
+    @Override
+    protected void requestRebind() {
+        pending = true;
+        super.requestRebind();
     }
 
     @Override

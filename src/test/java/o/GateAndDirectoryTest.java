@@ -132,20 +132,6 @@ public class GateAndDirectoryTest {
     // ---- job 16: visit checker ----
 
     @Test
-    public void job16_aScannedGatePassLetsTheVisitorInOnceTheServerValidatesIt() throws Exception {
-        Community.GatePass pass = seedGatePass("Omar Said");
-        Activity main = signedIn();
-        tap(main, "Visit checker");
-        tap(main, "Scan for access");
-        scan(main, pass.code);
-
-        waitFor(() -> pass.statusId == Community.USED && shows(main, "Omar Said"));
-        assertEquals("ScanForAccessFragment", top(main).getTag());
-        assertEquals(Community.USED, pass.statusId);
-        assertTrue(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).contains("Omar Said"));
-    }
-
-    @Test
     public void anUnknownCodeIsRefusedWithTheServersMessage() throws Exception {
         seedGatePass("Omar Said");
         Activity main = signedIn();

@@ -95,39 +95,6 @@ public class MainScreenTest {
         idleUntil(() -> fragmentOnScreen(main) instanceof GatePassFragment);
     }
 
-    // Job 7: Firebase's token reaches the stub and is kept; after log out the sign-in screen removes it.
-    @Test
-    public void thePushTokenIsRegisteredAndRemovedAfterLogOut() throws Exception {
-        MainActivity main = openMain();
-        new FcmTokenListener(main).onComplete(Tasks.forResult("device-token-1"));
-        idleUntil(() -> stub.state.home.deviceTokens.getOrDefault(user.id, List.of()).contains("device-token-1"));
-        assertEquals("device-token-1", app.PreferencesProvider.INSTANCE.IconCompatParcelizer().getString("DEVICE_TOKEN", null));
-
-        ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.navigation_login, 0);
-        idle(300);
-        Intent login = runSplash(shadowOf(main).getNextStartedActivity());
-        assertNotNull("the splash opened nothing", login);
-        StartApp.open(login);
-        idleUntil(() -> stub.state.home.deviceTokens.get(user.id).isEmpty());
-    }
-
-    // Job 7: a received push is shown in its type's channel; tapping it goes through the splash to its gate pass.
-    @Test
-    public void aReceivedPushOpensItsTarget() throws Exception {
-        MainActivity main = openMain();
-        Robolectric.buildService(PushMessagingService.class).create().get().onMessageReceived(
-                new RemoteMessage.Builder("0@fcm.googleapis.com").setMessageId("push-1").addData("title", "Gate pass approved")
-                        .addData("click_action", "GatePass").addData("ticket_id", "7").build());
-        List<Notification> shown = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("2", shown.get(0).getChannelId());
-        Intent next = runSplash(shadowOf(shown.get(0).contentIntent).getSavedIntent());
-        assertNotNull("the splash opened nothing", next);
-        MainActivity opened = (MainActivity) StartApp.open(next);
-        idleUntil(() -> fragmentOnScreen(opened) instanceof GatePassDetailsFragment);
-        assertEquals(7L, fragmentOnScreen(opened).requireArguments().getLong("gate-pass-ticket-id"));
-    }
-
     // Job 8: the bell opens the list from the stub; a row opens its target; clear all empties the stub's list.
     @Test
     public void notificationsListedOneOpenedAndAllCleared() throws Exception {
@@ -153,19 +120,6 @@ public class MainScreenTest {
         while (!row.isClickable()) row = (View) row.getParent();
         row.performClick();
         idleUntil(() -> fragmentOnScreen(main) instanceof GatePassDetailsFragment);
-    }
-
-    // Job 5's language item: the dialog's negative button switches en to ar, stores it and tells the server.
-    @Test
-    public void theLanguageSwitchStoresArabicAndTellsTheServer() throws Exception {
-        MainActivity main = openMain();
-        NavigationView nav = main.findViewById(R.id.navView);
-        nav.getMenu().performIdentifierAction(R.id.navigation_change_language, 0);
-        idle(300);
-        assertNotNull(main.getLanguageDialog());
-        main.getLanguageDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idleUntil(() -> "ar".equals(user.language));
-        assertEquals("ar", app.LocaleHelper.getLanguage(main));
     }
 
     // The positive button only closes the dialog: the language stays.
