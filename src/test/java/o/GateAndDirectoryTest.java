@@ -41,21 +41,7 @@ import stubs.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class GateAndDirectoryTest {
-    private StubServer stub;
-
-    @Before
-    public void startBackend() throws Exception {
-        stub = StartApp.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        if (stub != null) app.PreferencesProvider.INSTANCE.IconCompatParcelizer().edit().clear().commit();
-        ContextFunctionsKt.stopKoin();
-        TokenStore.INSTANCE.setCachedToken(null);
-        if (stub != null) stub.stop();
-    }
+public class GateAndDirectoryTest extends LauncherTest {
 
     // ---- job 13: gate pass ----
 
@@ -100,7 +86,6 @@ public class GateAndDirectoryTest {
         waitFor(() -> shows(main, "The visit date cannot be in the past"));
         assertTrue(StartApp.visibleTexts(main).toString(), shows(main, "The visit date cannot be in the past"));
     }
-
 
     // ---- job 14: community directory ----
 

@@ -45,24 +45,14 @@ import stubs.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class MainScreenTest {
+public class MainScreenTest extends LauncherTest {
     private static final String MAIN = "com.dalvifen.festivalcommunity.features.main.MainActivity";
 
-    private StubServer stub;
     private State.User user;
 
     @Before
-    public void startBackend() throws Exception {
-        stub = StartApp.startBackend();
+    public void firstUser() {
         user = stub.state.users.get(0);
-    }
-
-    @After
-    public void stopBackend() {
-        if (stub != null) app.PreferencesProvider.INSTANCE.IconCompatParcelizer().edit().clear().commit();
-        ContextFunctionsKt.stopKoin();
-        TokenStore.INSTANCE.setCachedToken(null);
-        if (stub != null) stub.stop();
     }
 
     // Job 5: the header shows the signed-in user; log out forgets the session and goes back to the splash.

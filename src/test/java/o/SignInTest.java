@@ -39,23 +39,8 @@ import stubs.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class SignInTest {
+public class SignInTest extends LauncherTest {
     private static final String MAIN = "com.dalvifen.festivalcommunity.features.main.MainActivity";
-
-    private StubServer stub;
-
-    @Before
-    public void startBackend() throws Exception {
-        stub = StartApp.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        if (stub != null) app.PreferencesProvider.INSTANCE.IconCompatParcelizer().edit().clear().commit();
-        ContextFunctionsKt.stopKoin();
-        TokenStore.INSTANCE.setCachedToken(null);
-        if (stub != null) stub.stop();
-    }
 
     /** The splash with no saved session, then the login host it opens. */
     private static FragmentActivity loginScreen() throws Exception {

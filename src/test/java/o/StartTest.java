@@ -24,27 +24,10 @@ import stubs.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class StartTest {
+public class StartTest extends LauncherTest {
     private static final String LOGIN = "com.dalvifen.festivalcommunity.features.authentication.ui.login.LoginActivity";
     private static final String MAIN = "com.dalvifen.festivalcommunity.features.main.MainActivity";
     private static final String OUT_OF_APP = "com.dalvifen.festivalcommunity.features.out_of_app.OutOfAppActivity";
-
-    private StubServer stub;
-
-    @Before
-    public void startBackend() throws Exception {
-        stub = StartApp.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        // The app keeps its first context's preferences and its session in memory for the process's
-        // life, while Robolectric starts a new application per test: clear both.
-        if (stub != null) app.PreferencesProvider.INSTANCE.IconCompatParcelizer().edit().clear().commit();
-        ContextFunctionsKt.stopKoin();
-        TokenStore.INSTANCE.setCachedToken(null);
-        if (stub != null) stub.stop();
-    }
 
     @Test
     public void withoutASavedSessionTheLoginScreenOpens() throws Exception {

@@ -39,21 +39,7 @@ import stubs.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class TicketDetailsTest {
-    private StubServer stub;
-
-    @Before
-    public void startBackend() throws Exception {
-        stub = StartApp.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        if (stub != null) app.PreferencesProvider.INSTANCE.IconCompatParcelizer().edit().clear().commit();
-        ContextFunctionsKt.stopKoin();
-        TokenStore.INSTANCE.setCachedToken(null);
-        if (stub != null) stub.stop();
-    }
+public class TicketDetailsTest extends LauncherTest {
 
     @Test
     public void theDetailsShowTheTicketsNumberAndItsChat() throws Exception {

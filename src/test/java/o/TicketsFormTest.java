@@ -51,21 +51,7 @@ import stubs.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class TicketsFormTest {
-    private StubServer stub;
-
-    @Before
-    public void startBackend() throws Exception {
-        stub = StartApp.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        if (stub != null) app.PreferencesProvider.INSTANCE.IconCompatParcelizer().edit().clear().commit();
-        ContextFunctionsKt.stopKoin();
-        TokenStore.INSTANCE.setCachedToken(null);
-        if (stub != null) stub.stop();
-    }
+public class TicketsFormTest extends LauncherTest {
 
     @Test
     public void aComplaintWithItsFormFilledBecomesATicket() throws Exception {

@@ -1,0 +1,34 @@
+package o;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.koin.core.context.ContextFunctionsKt;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import stubs.StubServer;
+
+/**
+ * The tests that start the app from its launcher against the stub server: the stub runs for each
+ * test, and what the app keeps for the process's life is cleared after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class LauncherTest {
+    protected StubServer stub;
+
+    @Before
+    public void startBackend() throws Exception {
+        stub = StartApp.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        // The app keeps its first context's preferences and its session in memory for the process's
+        // life, while Robolectric starts a new application per test: clear both.
+        if (stub != null) app.PreferencesProvider.INSTANCE.IconCompatParcelizer().edit().clear().commit();
+        ContextFunctionsKt.stopKoin();
+        TokenStore.INSTANCE.setCachedToken(null);
+        if (stub != null) stub.stop();
+    }
+}
