@@ -2,7 +2,6 @@ package o;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.dalvifen.festivalcommunity.R;
 import com.google.android.material.navigation.NavigationView;
@@ -13,9 +12,7 @@ import common.MainViewModel;
  * view and the included app bar (app_bar_main); the view model's title and image flag show in the
  * app bar.
  */
-public class ActivityMainBinding extends ViewDataBinding {
-    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
-    private boolean pending = true;
+public class ActivityMainBinding extends RebindingBinding {
     public final DrawerLayout drawerLayout;
     public final NavigationView navView;
     public final AppBarMainBinding appBarMain;
@@ -41,34 +38,12 @@ public class ActivityMainBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void executeBindings() {
-        pending = false;
+    protected void bind() {
         if (viewModel == null) return;
         String title = viewModel.getToolbarTitle().get();
         appBarMain.appBarContent.collapsingToolbar.setTitle(title == null ? "" : title);
         appBarMain.appBarContent.headerImage.setVisibility(
                 Boolean.TRUE.equals(viewModel.getShowImage().get()) ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return pending;
-    }
-
-    @Override
-    protected void requestRebind() {
-        pending = true;
-        super.requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 
     @Override

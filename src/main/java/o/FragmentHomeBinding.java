@@ -2,7 +2,6 @@ package o;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalvifen.festivalcommunity.R;
 import com.melmevik.basemodel.project_base.base.adapters.BaseAdapter;
@@ -13,8 +12,7 @@ import java.util.List;
  * Binding for layout fragment_home, as a data-binding build generates it: the grid of home tiles,
  * which shows the list loader's items as they load (setupList).
  */
-public class FragmentHomeBinding extends ViewDataBinding {
-    private boolean pending = true;
+public class FragmentHomeBinding extends RebindingBinding {
     public final RecyclerView recycler;
     private AssetPackSyncer<MapUtils> handler;
 
@@ -33,36 +31,13 @@ public class FragmentHomeBinding extends ViewDataBinding {
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void executeBindings() {
-        pending = false;
+    protected void bind() {
         if (handler == null) return;
         List<MapUtils> items = handler.getItems().getValue();
         RecyclerView.Adapter<?> adapter = recycler.getAdapter();
         if (adapter instanceof BaseAdapter) {
             ((BaseAdapter<MapUtils, ?>) adapter).setList(items == null ? null : new ArrayList<>(items));
         }
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return pending;
-    }
-
-    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
-    @Override
-    protected void requestRebind() {
-        pending = true;
-        super.requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 
     @Override

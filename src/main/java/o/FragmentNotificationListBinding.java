@@ -2,7 +2,6 @@ package o;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.paging.PagedList;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalvifen.festivalcommunity.R;
@@ -13,9 +12,7 @@ import com.melmevik.basemodel.project_base.views.MyRecyclerView;
  * Binding for layout fragment_notification_list, as a data-binding build generates it: the list of
  * notifications, which shows the model's pages as they load.
  */
-public class FragmentNotificationListBinding extends ViewDataBinding {
-    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
-    private boolean pending = true;
+public class FragmentNotificationListBinding extends RebindingBinding {
     public final MyRecyclerView recyclerView;
     private RetainForClient model;
 
@@ -36,8 +33,7 @@ public class FragmentNotificationListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void executeBindings() {
-        pending = false;
+    protected void bind() {
         if (model == null || recyclerView.getRecyclerView() == null) return;
         PagedList<WatchItem> list = model.getNotifications().getValue();
         RecyclerView.Adapter<?> adapter = recyclerView.getRecyclerView().getAdapter();
@@ -45,27 +41,6 @@ public class FragmentNotificationListBinding extends ViewDataBinding {
             ((NotificationAdapter) adapter).submitList(list);
             recyclerView.setPlaceholderVisible(list != null && list.isEmpty());
         }
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return pending;
-    }
-
-    @Override
-    protected void requestRebind() {
-        pending = true;
-        super.requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.Glide;
 import com.dalvifen.festivalcommunity.R;
@@ -22,9 +21,7 @@ import java.util.List;
  * (display name, gender, e-mail, phone, notification types) follow the view model's profile, the
  * photo follows its avatar url, and a tap on an editable row opens that setting.
  */
-public class FragmentProfileBinding extends ViewDataBinding {
-    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
-    private boolean pending = true;
+public class FragmentProfileBinding extends RebindingBinding {
     public final ImageView profileImage;
     public final View uploadPhoto;
     public final View rowDisplayName;
@@ -80,8 +77,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void executeBindings() {
-        pending = false;
+    protected void bind() {
         if (viewModel == null) return;
         UserProfile profile = viewModel.getProfileState().getValue();
         if (profile != null) {
@@ -103,9 +99,5 @@ public class FragmentProfileBinding extends ViewDataBinding {
         }
     }
 
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return pending; }
-    @Override protected void requestRebind() { pending = true; super.requestRebind(); }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return true; }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.bumptech.glide.Glide;
 import com.dalvifen.festivalcommunity.R;
 
@@ -13,8 +12,7 @@ import com.dalvifen.festivalcommunity.R;
  * service's icon from the server and its name); a tap opens the tile's screen through the list
  * loader (reportAndNavigate with the tile's fragment and name).
  */
-public class HomeListItemBinding extends ViewDataBinding {
-    private boolean pending = true;
+public class HomeListItemBinding extends RebindingBinding {
     public final View card;
     public final ImageView icon;
     public final TextView name;
@@ -45,8 +43,7 @@ public class HomeListItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void executeBindings() {
-        pending = false;
+    protected void bind() {
         if (item == null) return;
         name.setText(item.getViewName());
         String url = item.getViewIconUrl();
@@ -55,28 +52,6 @@ public class HomeListItemBinding extends ViewDataBinding {
         } else {
             icon.setImageResource(R.drawable.ic_placeholder);
         }
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return pending;
-    }
-
-    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
-    @Override
-    protected void requestRebind() {
-        pending = true;
-        super.requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.dalvifen.festivalcommunity.R;
 import common.MainViewModel;
 
@@ -13,9 +12,7 @@ import common.MainViewModel;
  * its close button and the signed-in user's name and e-mail (the view model's userName and
  * userEmail, kept up to date).
  */
-public class NavMainHeaderBinding extends ViewDataBinding {
-    /** A rebind is due: ViewDataBinding runs executeBindings only while this says so. */
-    private boolean pending = true;
+public class NavMainHeaderBinding extends RebindingBinding {
     public final ImageButton closeButton;
     public final TextView headerName;
     public final TextView headerEmail;
@@ -41,32 +38,10 @@ public class NavMainHeaderBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void executeBindings() {
-        pending = false;
+    protected void bind() {
         if (viewModel == null) return;
         headerName.setText(viewModel.getUserName().get());
         headerEmail.setText(viewModel.getUserEmail().get());
-    }
-
-    @Override
-    public void invalidateAll() {
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return pending;
-    }
-
-    @Override
-    protected void requestRebind() {
-        pending = true;
-        super.requestRebind();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
     }
 
     @Override
