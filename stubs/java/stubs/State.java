@@ -181,12 +181,12 @@ public final class State {
         return token;
     }
 
-    /** Refreshing retires the old token pair; an unknown refresh token gets null. */
+    /** Refreshing retires the old token pair; an unknown refresh token, or one of an account whose access was revoked, gets null. */
     public Token refresh(String refreshToken) {
         Token old = byRefresh.remove(refreshToken == null ? "" : refreshToken);
         if (old == null) return null;
         byAccess.remove(old.accessToken);
-        return issueToken(old.user);
+        return old.user.blocked ? null : issueToken(old.user);
     }
 
     /** Makes every access token issued so far expire now (their refresh tokens still work). */

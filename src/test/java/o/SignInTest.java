@@ -20,6 +20,7 @@ import java.util.List;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.TokenRepository;
+import com.dalvifen.festivalcommunity.features.authentication.ui.login.LoginActivity;
 import com.dalvifen.festivalcommunity.R;
 import com.google.android.material.textfield.TextInputLayout;
 import java.time.Duration;
@@ -200,5 +201,66 @@ public class SignInTest extends LauncherTest {
 
         State.Pin second = stub.state.pin(user);
         assertTrue("no new PIN was sent", second != first && second.sentAt >= first.sentAt);
+    }
+
+    @Test
+    public void signInByPhoneWithThePinOpensTheMainScreen() throws Exception {
+        State.User user = stub.state.users.get(0);
+        FragmentActivity login = loginScreen();
+
+        view(login, R.id.radio_phone).performClick();
+        settle(100);
+        type(login, R.id.edit_text, user.phone);
+        click(login, R.id.action_button);
+        State.Pin pin = stub.state.pin(user);
+        assertNotNull("no PIN was sent", pin);
+        type(login, R.id.activationPin, String.valueOf(pin.code));
+        click(login, R.id.activateAccount);
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertNotNull("nothing opened after the PIN", next);
+        assertEquals(MAIN, next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPinSentAWhileAgoStillLeadsToThePinScreen() throws Exception {
+        State.User user = stub.state.users.get(0);
+        State.Pin earlier = stub.state.sendPin(user);
+        FragmentActivity login = loginScreen();
+
+        type(login, R.id.edit_text, user.email);
+        click(login, R.id.action_button);
+
+        assertNotNull("the PIN screen is not shown", fragment(login, "AccountActivationFragment"));
+        assertTrue("a new PIN was sent", stub.state.pin(user) == earlier);
+    }
+
+    @Test
+    public void aRefusedRefreshReturnsToTheLoginScreen() throws Exception {
+        StartApp.saveSession(stub, true);
+        Intent next = StartApp.runSplash();
+        assertEquals(MAIN, next.getComponent().getClassName());
+        // The session runs out on both sides, and the account's access is revoked: its refresh is refused.
+        StartApp.saveSession(stub, false);
+        stub.state.expireTokens();
+        stub.state.users.get(0).blocked = true;
+
+        Activity main = StartApp.open(next);
+        settle(2000);
+
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertNotNull("nothing opened after the refused refresh", login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void aStaleSessionWhoseRefreshIsRefusedStartsAtTheLoginScreen() throws Exception {
+        StartApp.saveSession(stub, false);
+        stub.state.users.get(0).blocked = true;
+
+        Intent next = StartApp.runSplash();
+
+        assertNotNull("the splash opened nothing", next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
