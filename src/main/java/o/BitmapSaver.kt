@@ -51,7 +51,7 @@ class BitmapSaver(
         
         
         try {
-            val folderOfficial: File? = ApplicationContextHolder.get()?.getExternalFilesDir("Shared Images")
+            val folderOfficial: File? = App.getInstance()?.getExternalFilesDir("Shared Images")
             folderOfficial?.mkdir()
 
             // One file per ticket, so a repeat share of the same ticket reuses the file.

@@ -5,7 +5,7 @@ package o
  */
 class HideLoadingCallback(private val presenter: ImageLoadPresenter) : () -> Unit {
     override fun invoke() {
-        LoadingHost.setLoading(presenter, false)
+        presenter.hideLoading(null, null, null)
     }
 
 }

@@ -5,6 +5,6 @@ package o
  */
 class ShowLoadingCallback(private val presenter: ImageLoadPresenter) : () -> Unit {
     override fun invoke() {
-        LoadingHost.setLoading(presenter, true)
+        presenter.showLoading(null, null, null)
     }
 }
