@@ -60,7 +60,7 @@ class SplashViewModel(
                     loading.value = false
                     when (it) {
                         is Success<*> -> {
-                            if (platform != null) {
+                            if (errorMessage != null) {
                                 platform?.let { platformType -> navigator.openWithPlatform(it.value!! as Class<*>, platformType, errorMessage) }
                             } else {
                                 navigator.open(it.value!! as Class<*>, token, playbackState)

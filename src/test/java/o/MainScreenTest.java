@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import stubs.State;
@@ -51,8 +52,31 @@ public class MainScreenTest extends LauncherTest {
     private State.User user;
 
     @Before
-    public void firstUser() {
+    public void firstUser() throws Exception {
         user = stub.state.users.get(0);
+        forgetTheEarlierTestsApp();
+    }
+
+    /**
+     * The app keeps, for the process's life, the context Koin first gave it (PreferencesProvider) and the
+     * device-token API it first built (ServiceLocator), while Robolectric gives each test a new application
+     * and the stub a new port: point both at this test's, as a fresh process would have them.
+     */
+    private void forgetTheEarlierTestsApp() throws Exception {
+        java.lang.reflect.Field field = app.PreferencesProvider.class.getDeclaredField("lazyContext");
+        field.setAccessible(true);
+        lazyValue(field.get(null), org.robolectric.RuntimeEnvironment.getApplication());
+        ServiceLocator locator = ServiceLocator.getInstance();
+        locator.setDeviceService(null);
+        if (locator.getApiProvider().isInitialized()) {
+            lazyValue(locator.getApiProvider(), new ApiProvider(ApiProvider.createDeviceService()));
+        }
+    }
+
+    private static void lazyValue(Object lazy, Object value) throws Exception {
+        java.lang.reflect.Field field = lazy.getClass().getDeclaredField("_value");
+        field.setAccessible(true);
+        field.set(lazy, value);
     }
 
     // Job 5: the header shows the signed-in user; log out forgets the session and goes back to the splash.
@@ -85,6 +109,46 @@ public class MainScreenTest extends LauncherTest {
         idleUntil(() -> fragmentOnScreen(main) instanceof GatePassFragment);
     }
 
+    // Job 7: Firebase's token (a completed task standing for its token source) reaches the stub and is
+    // kept; after log out the sign-in screen removes it from the server.
+    @Test
+    public void thePushTokenIsRegisteredAndRemovedAfterLogOut() throws Exception {
+        MainActivity main = openMain();
+        new FcmTokenListener(main).onComplete(Tasks.forResult("device-token-1"));
+        idleUntil(() -> stub.state.home.deviceTokens.getOrDefault(user.id, List.of()).contains("device-token-1"));
+        idleUntil(() -> "device-token-1".equals(app.PreferencesProvider.INSTANCE.IconCompatParcelizer().getString("DEVICE_TOKEN", null)));
+
+        ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.navigation_login, 0);
+        idle(300);
+        Intent login = runSplash(shadowOf(main).getNextStartedActivity());
+        assertNotNull("the splash opened nothing", login);
+        StartApp.open(login);
+        idleUntil(() -> stub.state.home.deviceTokens.get(user.id).isEmpty());
+        assertEquals("", app.PreferencesProvider.INSTANCE.IconCompatParcelizer().getString("DEVICE_TOKEN", null));
+    }
+
+    // Job 7: a received push is shown in its type's channel; tapping it goes through the splash to its gate pass.
+    @Test
+    public void aReceivedPushOpensItsTarget() throws Exception {
+        MainActivity main = openMain();
+        Robolectric.buildService(PushMessagingService.class).create().get().onMessageReceived(
+                new RemoteMessage.Builder("0@fcm.googleapis.com").setMessageId("push-1").addData("title", "Gate pass approved")
+                        .addData("click_action", "GatePass").addData("ticket_id", "7").build());
+        NotificationManager manager = main.getSystemService(NotificationManager.class);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("2", shown.get(0).getChannelId());
+        assertEquals("Gate passes", manager.getNotificationChannel("2").getName().toString());
+        Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(StartApp.SPLASH, tapped.getComponent().getClassName());
+        assertEquals("GatePass", tapped.getStringExtra("click_action"));
+        Intent next = runSplash(tapped);
+        assertNotNull("the splash opened nothing", next);
+        MainActivity opened = (MainActivity) StartApp.open(next);
+        idleUntil(() -> fragmentOnScreen(opened) instanceof GatePassDetailsFragment);
+        assertEquals(7L, fragmentOnScreen(opened).requireArguments().getLong("gate-pass-ticket-id"));
+    }
+
     // Job 8: the bell opens the list from the stub; a row opens its target; clear all empties the stub's list.
     @Test
     public void notificationsListedOneOpenedAndAllCleared() throws Exception {
@@ -112,6 +176,21 @@ public class MainScreenTest extends LauncherTest {
         idleUntil(() -> fragmentOnScreen(main) instanceof GatePassDetailsFragment);
     }
 
+    // Job 5's language item: the dialog's negative button switches en to ar, stores it and tells the server.
+    @Test
+    public void theLanguageSwitchStoresArabicAndTellsTheServer() throws Exception {
+        MainActivity main = openMain();
+        NavigationView nav = main.findViewById(R.id.navView);
+        nav.getMenu().performIdentifierAction(R.id.navigation_change_language, 0);
+        idle(300);
+        assertNotNull(main.getLanguageDialog());
+        main.getLanguageDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idleUntil(() -> "ar".equals(user.language));
+        assertEquals("ar", app.LocaleHelper.getLanguage(main));
+        assertTrue("the activity was not recreated", main.isDestroyed());
+        assertEquals("ar", java.util.Locale.getDefault().getLanguage());
+    }
+
     // The positive button only closes the dialog: the language stays.
     @Test
     public void theLanguageDialogsPositiveButtonKeepsTheLanguage() throws Exception {
@@ -135,17 +214,24 @@ public class MainScreenTest extends LauncherTest {
         return main;
     }
 
-    /** As StartApp.runSplash, with the launch intent a tapped push gives the launcher. */
+    /**
+     * As StartApp.runSplash, with the launch intent a tapped push gives the launcher; the splash then
+     * ends as its new-task, clear-task start of the next activity ends it on a device.
+     */
     @SuppressWarnings("unchecked")
     private static Intent runSplash(Intent launch) throws Exception {
         Class<? extends Activity> splash = (Class<? extends Activity>) Class.forName(StartApp.SPLASH);
-        Activity activity = Robolectric.buildActivity(splash, launch).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(splash, launch).setup();
+        Activity activity = controller.get();
         long end = System.currentTimeMillis() + 15000;
         idle(3100);
         while (System.currentTimeMillis() < end) {
             idle(100);
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null) {
+                controller.pause().stop().destroy();
+                return next;
+            }
             Thread.sleep(20);
         }
         return null;
