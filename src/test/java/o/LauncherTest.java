@@ -20,6 +20,7 @@ public abstract class LauncherTest {
     @Before
     public void startBackend() throws Exception {
         stub = StartApp.startBackend();
+        forgetTheEarlierTestsApp();
     }
 
     @After
@@ -30,5 +31,27 @@ public abstract class LauncherTest {
         ContextFunctionsKt.stopKoin();
         TokenStore.INSTANCE.setCachedToken(null);
         if (stub != null) stub.stop();
+    }
+
+    /**
+     * The app keeps, for the process's life, the context Koin first gave it (PreferencesProvider) and the
+     * device-token API it first built (ServiceLocator), while Robolectric gives each test a new application
+     * and the stub a new port: point both at this test's, as a fresh process would have them.
+     */
+    private void forgetTheEarlierTestsApp() throws Exception {
+        java.lang.reflect.Field field = app.PreferencesProvider.class.getDeclaredField("lazyContext");
+        field.setAccessible(true);
+        lazyValue(field.get(null), org.robolectric.RuntimeEnvironment.getApplication());
+        ServiceLocator locator = ServiceLocator.getInstance();
+        locator.setDeviceService(null);
+        if (locator.getApiProvider().isInitialized()) {
+            lazyValue(locator.getApiProvider(), new ApiProvider(ApiProvider.createDeviceService()));
+        }
+    }
+
+    private static void lazyValue(Object lazy, Object value) throws Exception {
+        java.lang.reflect.Field field = lazy.getClass().getDeclaredField("_value");
+        field.setAccessible(true);
+        field.set(lazy, value);
     }
 }

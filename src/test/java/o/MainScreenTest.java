@@ -54,29 +54,6 @@ public class MainScreenTest extends LauncherTest {
     @Before
     public void firstUser() throws Exception {
         user = stub.state.users.get(0);
-        forgetTheEarlierTestsApp();
-    }
-
-    /**
-     * The app keeps, for the process's life, the context Koin first gave it (PreferencesProvider) and the
-     * device-token API it first built (ServiceLocator), while Robolectric gives each test a new application
-     * and the stub a new port: point both at this test's, as a fresh process would have them.
-     */
-    private void forgetTheEarlierTestsApp() throws Exception {
-        java.lang.reflect.Field field = app.PreferencesProvider.class.getDeclaredField("lazyContext");
-        field.setAccessible(true);
-        lazyValue(field.get(null), org.robolectric.RuntimeEnvironment.getApplication());
-        ServiceLocator locator = ServiceLocator.getInstance();
-        locator.setDeviceService(null);
-        if (locator.getApiProvider().isInitialized()) {
-            lazyValue(locator.getApiProvider(), new ApiProvider(ApiProvider.createDeviceService()));
-        }
-    }
-
-    private static void lazyValue(Object lazy, Object value) throws Exception {
-        java.lang.reflect.Field field = lazy.getClass().getDeclaredField("_value");
-        field.setAccessible(true);
-        field.set(lazy, value);
     }
 
     // Job 5: the header shows the signed-in user; log out forgets the session and goes back to the splash.
