@@ -104,4 +104,47 @@ interface DialogHelper {
         fragment.show(mFragmentManager, tag)
         return dialog
     }
+
+    /**
+     * Shows a list dialog (tagged multiCheckBoxTag) whose items are check boxes, the indexes in
+     * preselected_values checked at first. The positive button runs positiveClickListener with the
+     * dialog, the checked indexes and their texts; the negative one (if any) runs
+     * negativeClickListener. The dialog is shown as a plain dialog whether or not isBottomSheet.
+     */
+    fun showDialogListMultiChoice(
+        title: ResourceText,
+        items: List<String>,
+        multiCheckBoxTag: String,
+        positiveButtonText: Int,
+        negativeButtonText: Int,
+        isBottomSheet: Boolean,
+        isCancelable: Boolean,
+        isCanceledOnTouchOutside: Boolean,
+        preselected_values: IntArray,
+        negativeClickListener: ((AppDialog) -> Unit)?,
+        positiveClickListener: (AppDialog, IntArray, List<String>) -> Unit
+    ): AppDialog {
+        val dialog = AppDialog(mContext)
+        dialog.setTitle(title.resolve(mContext))
+        val list = ListView(mContext)
+        list.choiceMode = ListView.CHOICE_MODE_MULTIPLE
+        list.adapter = ArrayAdapter(mContext, android.R.layout.simple_list_item_multiple_choice, items)
+        preselected_values.filter { it in items.indices }.forEach { list.setItemChecked(it, true) }
+        dialog.setView(list)
+        dialog.setCancelable(isCancelable)
+        dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside)
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, mContext.getString(positiveButtonText)) { _, _ ->
+            val checked = items.indices.filter { list.isItemChecked(it) }
+            positiveClickListener(dialog, checked.toIntArray(), checked.map { items[it] })
+        }
+        if (negativeButtonText != -1) {
+            dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mContext.getString(negativeButtonText)) { _, _ ->
+                negativeClickListener?.invoke(dialog) ?: dialog.dismiss()
+            }
+        }
+        val fragment = DialogFragmentWrapper()
+        fragment.wrappedDialog = dialog
+        fragment.show(mFragmentManager, multiCheckBoxTag)
+        return dialog
+    }
 }

@@ -52,7 +52,7 @@ class LocationUtils : LifecycleObserver
         {
             try
             {
-                (e as ResolvableApiException).status.startResolutionForResult(locationUtils.fragment?.activity, 549)
+                (e as ResolvableApiException).status.startResolutionForResult(locationUtils.fragment!!.requireActivity(), 549)
             }
             catch (sendEx: Throwable)
             {
@@ -65,7 +65,7 @@ class LocationUtils : LifecycleObserver
             // Any earlier registration of the callback is cleared first; both fusedLocationClient
             // and locationRequest must already be set.
             locationUtils.fusedLocationClient!!.removeLocationUpdates(locationUtils.locationCallback)
-            locationUtils.fusedLocationClient!!.requestLocationUpdates(locationUtils.locationRequest,
+            locationUtils.fusedLocationClient!!.requestLocationUpdates(locationUtils.locationRequest!!,
                     locationUtils.locationCallback,
                     null)
         }
@@ -79,9 +79,7 @@ class LocationUtils : LifecycleObserver
                 .addLocationRequest(locationRequest!!)
 
         val client = LocationServices.getSettingsClient(fragment?.context!!)
-        val task = PendingResultUtil.toResponseTask(
-                LocationServices.SettingsApi.checkLocationSettings(client.asGoogleApiClient(), builder.build()),
-                LocationSettingsResponse())
+        val task = client.checkLocationSettings(builder.build())
 
         task.addOnSuccessListener {
             // A fragment that is already started gets ON_START as soon as the observer is added,
@@ -125,7 +123,7 @@ class LocationUtils : LifecycleObserver
     private val locationCallback = object : LocationCallback()
     {
 
-        override fun onLocationAvailability(p0: LocationAvailability?)
+        override fun onLocationAvailability(p0: LocationAvailability)
         {
             super.onLocationAvailability(p0)
             p0?.let {
@@ -135,11 +133,11 @@ class LocationUtils : LifecycleObserver
             }
         }
 
-        override fun onLocationResult(locationResult: LocationResult?)
+        override fun onLocationResult(locationResult: LocationResult)
         {
             // A null result is dropped.
             locationResult ?: return
-            onLocation?.invoke(locationResult.lastLocation)
+            onLocation?.invoke(locationResult.lastLocation ?: return)
             // In one-shot mode, the first location stops updates and clears the client and
             // callbacks.
             if (releaseAfterUpdate) {

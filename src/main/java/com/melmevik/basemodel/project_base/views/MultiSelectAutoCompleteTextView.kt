@@ -3,8 +3,9 @@ package com.melmevik.basemodel.project_base.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import o.DialogBuilder
-import o.Logger
+import com.melmevik.basemodel.R
+import o.ResourceText as DialogBuilder
+import o.AppLogger as Logger
 
 class MultiSelectAutoCompleteTextView : MyAutoCompleteTextView
 {
@@ -18,7 +19,7 @@ class MultiSelectAutoCompleteTextView : MyAutoCompleteTextView
 
     override fun onItemSelected(selected: String)
     {
-        Logger.log("we have select: $selected")
+        Logger.logDebug("we have select: $selected")
     }
 
     // Returns the live list of ids, not a copy.
@@ -30,12 +31,12 @@ class MultiSelectAutoCompleteTextView : MyAutoCompleteTextView
         if (getItems().isNullOrEmpty())
             return
         val labels = getItems()?.map{it.toString()} ?: emptyList()
-        // 2131820704 is a string resource id
+        // The positive button confirms the checked items
         showDialogListMultiChoice(
-                DialogBuilder(textHolder.textView.text.toString())
+                DialogBuilder(titleTextView.text.toString())
                 , labels
                 , multiCheckBoxTag = "tag-$id"
-                , 2131820704
+                , R.string.ok
                 , -1
                 , true
                 , true
@@ -45,7 +46,7 @@ class MultiSelectAutoCompleteTextView : MyAutoCompleteTextView
         { dialog, items, labelsSelected ->
             selectedIds= items.toMutableList()
             // Labels are joined with " - ", so Red and Blue shows "Red - Blue".
-            text= labelsSelected.joinToString(" - ")
+            setText(labelsSelected.joinToString(" - "))
         }
     }
 

@@ -144,6 +144,9 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
     fun requestCameraAndWritePermissions(onDenied: () -> Unit, onGranted: () -> Unit) =
         requestPermissionsThen(arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE), onDenied, onGranted)
 
+    /** Runs onGranted once all the permissions are granted; a refusal does nothing. */
+    fun requestPermission(permissions: Array<String>, onGranted: () -> Unit) = requestPermissionsThen(permissions, {}, onGranted)
+
     private var onDocumentPicked: ((android.net.Uri?) -> Unit)? = null
     private val documentLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { onDocumentPicked?.invoke(it) }
 
