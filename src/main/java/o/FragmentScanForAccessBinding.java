@@ -5,7 +5,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -13,10 +12,10 @@ import model.VisitorPermission;
 
 /**
  * Binding for layout fragment_scan_for_access (ScanForAccessFragment), as a data-binding build generates it:
- * the scan's outcome (icon and text), the scanned gate pass's details card (clock), and the "scan again"
- * button, which calls the load contract's read().
+ * the scan's outcome (icon and text), the scanned gate pass's details card (clock, shown by the included
+ * scan_details binding), and the "scan again" button, which calls the load contract's read().
  */
-public class FragmentScanForAccessBinding extends ViewDataBinding {
+public class FragmentScanForAccessBinding extends RebindingBinding {
     /** The outcome part: the success or failure icon and its text. */
     public static final class Content {
         public final ImageView scanIcon;
@@ -29,16 +28,15 @@ public class FragmentScanForAccessBinding extends ViewDataBinding {
     }
 
     public final Content content;
-    public final ScanDetailsViews cardSection;
+    public final ScanDetailsLayoutBinding cardSection;
     public final MaterialButton button;
-    protected LoadContract loadContract;
-    protected VisitorPermission clock;
-    private boolean dirty;
+    private LoadContract loadContract;
+    private VisitorPermission clock;
 
     public FragmentScanForAccessBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         content = new Content(root);
-        cardSection = new ScanDetailsViews(root.findViewById(com.dalvifen.festivalcommunity.R.id.card_container));
+        cardSection = new ScanDetailsLayoutBinding(component, root.findViewById(com.dalvifen.festivalcommunity.R.id.card_container));
         button = root.findViewById(com.dalvifen.festivalcommunity.R.id.scan_again_button);
         button.setOnClickListener(v -> {
             if (loadContract != null) loadContract.read();
@@ -59,29 +57,13 @@ public class FragmentScanForAccessBinding extends ViewDataBinding {
 
     public void setClock(VisitorPermission clock) {
         this.clock = clock;
-        invalidateAll();
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-        cardSection.bind(clock);
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
         requestRebind();
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
+    protected void bind() {
+        cardSection.setDetails(clock);
+        executeBindingsOn(cardSection);
     }
 
     @Override

@@ -117,6 +117,38 @@ public class GateAndDirectoryTest extends LauncherTest {
     // ---- job 16: visit checker ----
 
     @Test
+    public void job16_aScannedGatePassLetsTheVisitorInAndShowsThePassesDetails() throws Exception {
+        Community.GatePass pass = seedGatePass("Omar Said");
+        Activity main = signedIn();
+        tap(main, "Visit checker");
+        tap(main, "Scan for access");
+        scan(main, pass.code);
+
+        waitFor(() -> pass.statusId == Community.USED && shows(main, "Omar Said"));
+        assertEquals("ScanForAccessFragment", top(main).getTag());
+        assertEquals(Community.USED, pass.statusId);
+        List<String> texts = StartApp.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("Omar Said") && texts.contains("Used")
+                && texts.contains("Festival Park, building A, unit A-101") && texts.contains("Visitor"));
+    }
+
+    @Test
+    public void checkingAValidPassShowsItsDetailsAndLeavesItUnused() throws Exception {
+        Community.GatePass pass = seedGatePass("Lina Haddad");
+        Activity main = signedIn();
+        tap(main, "Visit checker");
+        tap(main, "Check a visit");
+        scan(main, pass.code);
+
+        waitFor(() -> shows(main, "Lina Haddad"));
+        assertEquals("ScanForCheckFragment", top(main).getTag());
+        List<String> texts = StartApp.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("Lina Haddad") && texts.contains("Active")
+                && texts.contains("Festival Park, building A, unit A-101") && texts.contains("Visitor"));
+        assertEquals(Community.ACTIVE, pass.statusId);
+    }
+
+    @Test
     public void anUnknownCodeIsRefusedWithTheServersMessage() throws Exception {
         seedGatePass("Omar Said");
         Activity main = signedIn();
