@@ -282,6 +282,14 @@ public final class Community {
         return new ArrayList<>(categories.values());
     }
 
+    /** The name of the department with this id, or null when there is none. */
+    String departmentName(int id) {
+        for (Map<String, Object> department : departments) {
+            if (department.get("id").equals(id)) return (String) department.get("name");
+        }
+        return null;
+    }
+
     /** A page of the items whose name holds the request's name, as the app's SearchRequest asks. */
     Map<String, Object> search(List<Map<String, Object>> all, JsonObject body) {
         String query = Identity.string(body, "name");

@@ -34,7 +34,6 @@ final class TicketActions {
     static final Object[][] SERVICE_TYPES = {{1, "Maintenance", true}, {2, "Cleaning", false}, {3, "Security", false}};
     static final Object[][] COMPLAINT_TYPES = {{11, "Noise", false}, {12, "Parking", true}};
     static final Object[][] SUB_TYPES = {{1, 101, "Plumbing"}, {1, 102, "Electricity"}, {12, 121, "Blocked spot"}};
-    static final Object[][] DEPARTMENTS = {{1, "Maintenance"}, {2, "Cleaning"}, {3, "Security"}};
 
     private static final Map<State, Map<Integer, Map<String, Object>>> STORES = new WeakHashMap<>();
 
@@ -152,7 +151,7 @@ final class TicketActions {
         server.route("POST", api + "Ticket/{id}/actions/reassginTo/department/{departmentId}", true, call -> {
             Map<String, Object> t = act(state, call, ASSIGN_TO_ANOTHER_USER);
             int department = Integer.parseInt(call.path.get("departmentId"));
-            String name = name(DEPARTMENTS, department);
+            String name = server.community.departmentName(department);
             if (name == null) throw new StubServer.Refusal(404, "No such department", null);
             t.put("departmentId", department);
             t.put("assignedToUserId", null);

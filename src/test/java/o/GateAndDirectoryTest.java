@@ -114,6 +114,33 @@ public class GateAndDirectoryTest extends LauncherTest {
         assertEquals("tel:0790001002", dial.getDataString());
     }
 
+    // ---- job 15: search ----
+
+    @Test
+    public void job15_aStaffMemberSearchesADepartmentAndReassignsTheTicketToIt() throws Exception {
+        Activity main = staffOnTicket(1, 1001);
+        pickAction(main, "For my action");
+        pickAction(main, "Wrong assignment");
+        assertTrue("no search dialog: " + StartApp.fragments(main), waitFor(() -> searchScreen(main) != null));
+        View search = searchScreen(main).getView();
+        ((TextView) search.findViewById(R.id.search_field)).setText("se");
+        idle(1500);
+
+        assertTrue(texts(search).toString(), waitFor(() -> texts(search).contains("Security") && texts(search).contains("Customer Service")));
+        assertFalse(texts(search).toString(), texts(search).contains("Landscaping") || texts(search).contains("Maintenance"));
+        View security = find(search, "Security");
+        while (!security.isClickable()) security = (View) security.getParent();
+        security.performClick();
+        idle(1000);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        idle(1500);
+
+        assertTrue(waitFor(() -> searchScreen(main) == null));
+        assertEquals(2, ((Number) ticket(1).get("departmentId")).intValue());
+        assertTrue(StartApp.visibleTexts(main).toString(), waitFor(() -> shows(main, "Re-assigned to the department Security")));
+    }
+
     // ---- job 16: visit checker ----
 
     @Test
@@ -191,6 +218,99 @@ public class GateAndDirectoryTest extends LauncherTest {
         assertTrue("the home tiles never showed: " + StartApp.visibleTexts(main), waitFor(() -> top(main) instanceof HomeFragment
                 && find(main.getWindow().getDecorView(), "Visit checker") != null));
         return main;
+    }
+
+    /** A staff member's saved sign-in, and MainActivity opened on a ticket as its push hands it over. */
+    private Activity staffOnTicket(long ticketId, int number) throws Exception {
+        stubs.State.Token token = stub.state.issueToken(stub.state.users.get(1));
+        app.TokenRepository.Companion.saveTokenData(new TokenData(token.accessToken, "Bearer", token.refreshToken,
+                token.expiresIn, token.createdAt, Asserts.Employee));
+        Intent next = runSplashAway();
+        assertNotNull("the splash opened nothing", next);
+        next.putExtra("NOTIFICATION_VALUE", new CollectionUtils(ticketId, number, TicketType.Ticket));
+        Activity main = StartApp.open(next);
+        idle(2000);
+        return main;
+    }
+
+    /** As StartApp.runSplash, and then the splash goes away as the clear-task start of the next activity makes it go. */
+    @SuppressWarnings("unchecked")
+    private static Intent runSplashAway() throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(StartApp.SPLASH);
+        org.robolectric.android.controller.ActivityController<? extends Activity> splash =
+                org.robolectric.Robolectric.buildActivity(cls).setup();
+        idle(3100);
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle(100);
+            Intent next = shadowOf(splash.get()).getNextStartedActivity();
+            if (next != null) {
+                splash.pause().stop().destroy();
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The stub's ticket (its ticket store is the tickets area's own). */
+    @SuppressWarnings("unchecked")
+    private java.util.Map<String, Object> ticket(int id) throws Exception {
+        java.lang.reflect.Method tickets = Class.forName("stubs.TicketActions").getDeclaredMethod("tickets", stubs.State.class);
+        tickets.setAccessible(true);
+        return ((java.util.Map<Integer, java.util.Map<String, Object>>) tickets.invoke(null, stub.state)).get(id);
+    }
+
+    /** The search screen shown in its dialog, wherever in the fragments it is hosted. */
+    private static app.SearchFragment searchScreen(Activity main) {
+        return searchIn(((FragmentActivity) main).getSupportFragmentManager().getFragments());
+    }
+
+    private static app.SearchFragment searchIn(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof app.SearchFragment && fragment.isVisible()) return (app.SearchFragment) fragment;
+            app.SearchFragment child = fragment.isAdded() ? searchIn(fragment.getChildFragmentManager().getFragments()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        if (!view.isShown()) return texts;
+        if (view instanceof TextView && ((TextView) view).length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** The ticket details' action button, then the named action in its sheet. */
+    private static void pickAction(Activity main, String name) throws Exception {
+        waitFor(() -> main.findViewById(R.id.action_button) != null && main.findViewById(R.id.action_button).isShown()
+                && main.findViewById(R.id.action_button).isEnabled());
+        main.findViewById(R.id.action_button).performClick();
+        idle(500);
+        android.widget.ListView list = (android.widget.ListView) findType(
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                idle(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no action " + name + " in the sheet");
+    }
+
+    private static View findType(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void idle(long millis) throws InterruptedException {
