@@ -182,6 +182,8 @@ class TicketDetailsFragment :
         }
 
         actionsViewModel.value.downloadUrl.observeChanges(this) { url ->
+            // An image opens in the app's own page screen; other files are downloaded and opened.
+            if (FileType.isImage(url)) (parentFragment as TicketDetailsFragment2).navigate(WebViewFragment.newInstance(url)) else
             onDownloadRequested(url)
         }
 

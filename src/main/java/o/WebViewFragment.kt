@@ -60,5 +60,8 @@ class WebViewFragment : BaseBindingFragment<WebViewBinding>() {
     override fun onViewDestroyed(view: View) {
     }
 
-    companion object
+    companion object {
+        /** The screen for the file at url (its "image-file-url"). */
+        fun newInstance(url: String) = WebViewFragment().apply { arguments = Bundle().apply { putString("image-file-url", url) } }
+    }
 }

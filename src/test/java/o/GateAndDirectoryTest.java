@@ -189,6 +189,24 @@ public class GateAndDirectoryTest extends LauncherTest {
                 StartApp.visibleTexts(main).contains("This QR code is not a valid gate pass"));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job17_anImageInATicketsChatOpensInTheWebPageScreen() throws Exception {
+        String url = stub.baseUrl() + "TicketManagement/api/File/leak.jpg";
+        List<java.util.Map<String, Object>> messages = (List<java.util.Map<String, Object>>) ticket(1).get("messages");
+        ((List<String>) messages.get(0).get("attachments")).add(url);
+        StartApp.saveSession(stub, true);
+        Activity main = onTicket(1, 1001);
+        assertTrue(waitFor(() -> main.findViewById(R.id.attachments) != null && main.findViewById(R.id.attachments).isShown()
+                && ((ViewGroup) main.findViewById(R.id.attachments)).getChildCount() == 1));
+        ((ViewGroup) main.findViewById(R.id.attachments)).getChildAt(0).performClick();
+        idle(1500);
+
+        assertTrue(StartApp.fragments(main).toString(), waitFor(() -> top(main) instanceof WebViewFragment));
+        android.webkit.WebView web = top(main).getView().findViewById(R.id.web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
     // ---- job 17: about us ----
 
     @Test
@@ -225,6 +243,11 @@ public class GateAndDirectoryTest extends LauncherTest {
         stubs.State.Token token = stub.state.issueToken(stub.state.users.get(1));
         app.TokenRepository.Companion.saveTokenData(new TokenData(token.accessToken, "Bearer", token.refreshToken,
                 token.expiresIn, token.createdAt, Asserts.Employee));
+        return onTicket(ticketId, number);
+    }
+
+    /** MainActivity opened on a ticket as its push hands it over, for the saved sign-in. */
+    private static Activity onTicket(long ticketId, int number) throws Exception {
         Intent next = runSplashAway();
         assertNotNull("the splash opened nothing", next);
         next.putExtra("NOTIFICATION_VALUE", new CollectionUtils(ticketId, number, TicketType.Ticket));
