@@ -123,11 +123,15 @@ public class GateAndDirectoryTest extends LauncherTest {
         pickAction(main, "Wrong assignment");
         assertTrue("no search dialog: " + StartApp.fragments(main), waitFor(() -> searchScreen(main) != null));
         View search = searchScreen(main).getView();
+        // Before a query: every department but the ticket's own (Maintenance).
+        assertTrue(texts(search).toString(), waitFor(() -> texts(search).contains("Landscaping")));
+        assertFalse(texts(search).toString(), texts(search).contains("Maintenance"));
         ((TextView) search.findViewById(R.id.search_field)).setText("se");
         idle(1500);
 
-        assertTrue(texts(search).toString(), waitFor(() -> texts(search).contains("Security") && texts(search).contains("Customer Service")));
-        assertFalse(texts(search).toString(), texts(search).contains("Landscaping") || texts(search).contains("Maintenance"));
+        assertTrue(texts(search).toString(), waitFor(() -> texts(search).contains("Security")
+                && texts(search).contains("Customer Service") && !texts(search).contains("Landscaping")));
+        assertFalse(texts(search).toString(), texts(search).contains("Maintenance"));
         View security = find(search, "Security");
         while (!security.isClickable()) security = (View) security.getParent();
         security.performClick();
