@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.FormFieldValue
 import app.InputFieldType
 import com.dalvifen.festivalcommunity.features.tickets.model.ServiceTemplate
@@ -130,7 +131,7 @@ class SpinnerField(template: ServiceTemplate) : DynamicServiceTemplate(template)
         template.valueOf(ids = listOfNotNull((viewModel as DynamicViewHandler).getValue() as? Int))
 }
 
-/** Attachments: image and file buttons that ask the host to pick for this position; its value is the attached files. */
+/** Attachments: image and file buttons that ask the host to pick for this position, and the attached files listed; its value is the attached files. */
 class UploadButtonField(template: ServiceTemplate, private val position: Int) : DynamicServiceTemplate(template) {
     override fun createView(context: Context, app: DynamicFieldHost): View = UploadingButtonsDynamic(context).apply {
         orientation = LinearLayout.VERTICAL
@@ -138,6 +139,8 @@ class UploadButtonField(template: ServiceTemplate, private val position: Int) : 
         buttons.title.text = template.fieldName
         buttons.uploadImage.setOnClickListener { app.pickImage(position) }
         buttons.uploadFile.setOnClickListener { app.pickPdf(position) }
+        buttons.attachedFiles.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        buttons.attachedFiles.adapter = attachedFiles
     }
 
     override fun bind(viewModel: Any) = (viewModel as DynamicViewHandler).setValue(null)

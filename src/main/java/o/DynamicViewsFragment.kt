@@ -72,6 +72,10 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
             if (field.template.isRequired && empty) ResourceText(R.string.field_required) else null
         }
 
+    /** The files attached to the form's upload fields, in the order their fields' answers name them. */
+    fun attachedFiles(): List<File> =
+        container.children.filterIsInstance<UploadingButtonsDynamic>().flatMap { field -> field.attachedFiles.items.orEmpty().map { it.file } }.toList()
+
     fun collectViews(): List<Any?> {
         // Every child must implement DynamicViewHandler or the cast throws. Values come back in
         // child order.
@@ -112,7 +116,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
                     type = AttachmentType.Image,
                     customName = name
                 )
-                (container[index] as UploadingButtonsDynamic).attachedFiles.add(attachment)
+                (container[index] as UploadingButtonsDynamic).attachedFiles.addAttachment(attachment)
             },
             fileDir =  uploadDir ?: "IMAGE_PICKER",
             fileName = uploadName ?: "image-${System.currentTimeMillis()}.jpg",
@@ -128,7 +132,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
                     type = AttachmentType.PDF,
                     customName = file.name
                 )
-                (container[index] as UploadingButtonsDynamic).attachedFiles.add(attachment)
+                (container[index] as UploadingButtonsDynamic).attachedFiles.addAttachment(attachment)
             },
             fileDir =  "PDF_PICKER"
         )
@@ -142,7 +146,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
                     type = AttachmentType.Word,
                     customName = file.name
                 )
-                (container[index] as UploadingButtonsDynamic).attachedFiles.add(attachment)
+                (container[index] as UploadingButtonsDynamic).attachedFiles.addAttachment(attachment)
             },
             fileDir =  "WORD_PICKER"
         )
@@ -157,7 +161,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
                     type = AttachmentType.AllFileTypes,
                     customName = file.name
                 )
-                (container[index] as UploadingButtonsDynamic).attachedFiles.add(attachment)
+                (container[index] as UploadingButtonsDynamic).attachedFiles.addAttachment(attachment)
             },
             fileDir =  "FILES_PICKER"
         )

@@ -9,6 +9,7 @@ import com.dalvifen.festivalcommunity.common.UserBuildingWithUnitsList
 import com.dalvifen.festivalcommunity.common.UserProjectWithBuildingsList
 import com.dalvifen.festivalcommunity.common.UserUnit
 import kotlinx.coroutines.launch
+import java.io.File
 
 /**
  * The request-service / complaint form's view model. The request is about one of the user's units
@@ -18,7 +19,8 @@ import kotlinx.coroutines.launch
 class IObjectWrapper(
     appContext: AppContext,
     private val repository: TicketService,
-    private val unitsApi: UnitManagementApi
+    private val unitsApi: UnitManagementApi,
+    private val loader: DynamiteModule.DynamiteLoaderClassLoader
 ) : BaseViewModel(appContext) {
     /** Service or complaint: set by the screen before the first load. */
     lateinit var requestConfig: RequestConfig
@@ -115,10 +117,23 @@ class IObjectWrapper(
         userUnit.set(unit)
     }
 
-    /** Sends the request; submitting stays true while it is on its way. */
-    fun submit(request: TicketRequest) {
+    /**
+     * Sends the request; submitting stays true while it is on its way. The form's files (in the
+     * order of the fields' file names) are uploaded first, and each field then carries the names
+     * the server stored them under; a failed upload sends nothing.
+     */
+    fun submit(request: TicketRequest, files: List<File> = emptyList()) {
         submitting.value = true
         viewModelScope.launch {
+            if (files.isNotEmpty()) {
+                val upload = runRequest { loader.write(files) }
+                if (upload !is Success) {
+                    submitting.value = false
+                    return@launch
+                }
+                val stored = upload.value.data.orEmpty().map { it.fileName }.iterator()
+                request.ticketFormData?.forEach { value -> value.fileNames = value.fileNames.map { stored.next() } }
+            }
             val result = runRequest { repository.createServiceComplaint(request) }
             submitting.value = false
             if (result is Success) sent.update(true)

@@ -5,10 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingComponent
 import com.dalvifen.festivalcommunity.R
 
-/** Binding of the merge layout layout_button_upload: an upload field's title and its image and file buttons. */
+/** Binding of the merge layout layout_button_upload: an upload field's title, its image and file buttons and the list of attached files. */
 class LayoutButtonUploadBinding(component: DataBindingComponent?, roots: Array<View>) : BaseBinding(component, roots[0]) {
     @JvmField
     val title: TextView = find(roots, R.id.upload_title)
@@ -18,6 +19,9 @@ class LayoutButtonUploadBinding(component: DataBindingComponent?, roots: Array<V
 
     @JvmField
     val uploadFile: Button = find(roots, R.id.upload_file)
+
+    @JvmField
+    val attachedFiles: RecyclerView = find(roots, R.id.upload_attached_files)
 
     companion object {
         /** Inflates the layout into parent (its views become parent's last children) and binds them. */

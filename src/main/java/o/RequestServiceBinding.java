@@ -286,7 +286,7 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
             TicketRequest request = new TicketRequest(requestConfig.requestTypeId(), unitId, serviceId, mode.value,
                     iObjectWrapper.description.get(), values);
             // Returning here skips publishing the validation result.
-            iObjectWrapper.submit(request);
+            iObjectWrapper.submit(request, dynamicViewsFragment.attachedFiles());
             return;
         }
         iObjectWrapper.validationResult.setValue(result);

@@ -1,18 +1,10 @@
 package o
 
 import android.view.View
-import android.widget.TextView
 import com.google.android.material.snackbar.Snackbar
 
-/** Makes the app's snackbar: the text, with the icon before it. */
+/** Makes the app's snackbar: the text, shown for duration (a Snackbar length, or milliseconds as the callers pass). */
 object getAccount {
     @JvmStatic
-    fun write(view: View, text: String, drawable: Int): Snackbar {
-        val snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG)
-        if (drawable != 0) {
-            snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-                ?.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, 0, 0, 0)
-        }
-        return snackbar
-    }
+    fun write(view: View, text: String, duration: Int): Snackbar = Snackbar.make(view, text, duration)
 }

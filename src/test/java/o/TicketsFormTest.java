@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,13 +24,17 @@ import com.dalvifen.festivalcommunity.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView;
 import com.melmevik.basemodel.project_base.views.MyRecyclerView;
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.State;
 import stubs.StubServer;
@@ -47,11 +53,18 @@ import stubs.StubServer;
 /**
  * Jobs 18 and 19 (issues 9 and 10), from the launcher with a saved sign-in: the home tiles open
  * the complaint form (type, sub-type, unit, the type's dynamic form, send) and my tickets (the
- * paged list of the stub's tickets, narrowed by the filter screen).
+ * paged list of the stub's tickets, narrowed by the filter screen, reloaded on return); a service
+ * request carries an attached file, uploaded before the ticket is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TicketsFormTest extends LauncherTest {
+
+    /** The upload client is built once on the backend's address: build it on this test's stub. */
+    @Before
+    public void uploadsGoToThisStub() {
+        BaseGmsClient.RetrofitProvider.INSTANCE.setUploadRetrofitInstance(null);
+    }
 
     @Test
     public void aComplaintWithItsFormFilledBecomesATicket() throws Exception {
@@ -82,6 +95,54 @@ public class TicketsFormTest extends LauncherTest {
                 StartApp.visibleTexts(main).contains(main.getString(R.string.field_required)));
         idle(1000);
         assertEquals(before, serverTickets().size());
+    }
+
+    @Test
+    public void aServiceRequestWithAnAttachmentBecomesATicketWithItsFile() throws Exception {
+        Activity main = home();
+        int before = serverTickets().size();
+        tap(main, "Request a service");
+        choose(main, R.id.service, "Maintenance");
+        choose(main, R.id.sub_service, "Plumbing");
+        chooseUnit(main);
+        View form = main.findViewById(R.id.linear_layout);
+        ((TextFieldView) find(form, null, TextFieldView.class)).setText("Under the kitchen sink");
+        click(((MyAutoCompleteTextView) find(form, null, MyAutoCompleteTextView.class)).editText);
+        pick("High");
+        attach(main, "leak.pdf");
+        main.findViewById(R.id.btn_send_request).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        String shown = StartApp.visibleTexts(main).toString();
+        idle(1500);
+
+        JsonArray tickets = serverTickets();
+        assertEquals(shown, before + 1, tickets.size());
+        JsonObject ticket = tickets.get(0).getAsJsonObject();
+        assertEquals("Service", ticket.get("requestTypeName").getAsString());
+        assertEquals("Plumbing", ticket.get("serviceComplaintSubTypeName").getAsString());
+        // The form's file went up first; the ticket names it as the server stored it.
+        JsonObject messages = new JsonObject();
+        messages.addProperty("ticketId", ticket.get("ticketId").getAsLong());
+        JsonArray files = call("TicketManagement/api/Ticket/messages", messages).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("attachments");
+        assertEquals(files.toString(), 1, files.size());
+        assertTrue(files.toString(), files.get(0).getAsString().endsWith("_leak.pdf"));
+    }
+
+    @Test
+    public void aSixthAttachmentIsRefusedWithItsMessage() throws Exception {
+        Activity main = home();
+        tap(main, "Request a service");
+        choose(main, R.id.service, "Maintenance");
+        choose(main, R.id.sub_service, "Plumbing");
+        for (int i = 1; i <= 5; i++) attach(main, "photo" + i + ".pdf");
+        RecyclerView attached = main.findViewById(R.id.upload_attached_files);
+        assertEquals(5, attached.getAdapter().getItemCount());
+
+        attach(main, "photo6.pdf");
+        assertTrue(StartApp.visibleTexts(main).toString(),
+                StartApp.visibleTexts(main).contains(main.getString(R.string.attachment_max)));
+        assertEquals(5, attached.getAdapter().getItemCount());
     }
 
     @Test
@@ -118,6 +179,19 @@ public class TicketsFormTest extends LauncherTest {
         assertEquals(47, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void myTicketsReloadOnReturnFromATicketAndShowOneSentMeanwhile() throws Exception {
+        Activity main = home();
+        tap(main, "My tickets");
+        String number = "#" + createTicket("Check the back gate");
+        tap(main, "#1001");
+        idle(1000);
+        assertFalse(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).contains("#1002"));
+        ((FragmentActivity) main).getOnBackPressedDispatcher().onBackPressed();
+        idle(1500);
+        assertTrue(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).contains(number));
+    }
+
     // --- the way there ---
 
     private Activity home() throws Exception {
@@ -129,13 +203,36 @@ public class TicketsFormTest extends LauncherTest {
         return main;
     }
 
+    /** The user's first project, building and unit. */
+    private void chooseUnit(Activity main) throws Exception {
+        choose(main, R.id.my_unit_project, null);
+        choose(main, R.id.my_unit_building, null);
+        choose(main, R.id.my_unit_unit, null);
+    }
+
+    /**
+     * Taps the form's "attach a file" button and answers the document picker it starts with a file of
+     * this name, as the system's picker would: through the host activity's result.
+     */
+    private void attach(Activity main, String name) throws Exception {
+        click(main.findViewById(R.id.upload_file));
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("no picker started", picker);
+        File file = new File(new File(main.getCacheDir(), "picked"), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), ("%PDF-1.4 " + name).getBytes(StandardCharsets.UTF_8));
+        Uri uri = Uri.fromFile(file);
+        shadowOf(main.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        // A refusal shows in a snackbar for a few seconds: look while it is up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     /** Complaint: Parking / Blocked spot about the user's first unit, with the type's required field typed in. */
     private void fillComplaint(Activity main, String spot) throws Exception {
         choose(main, R.id.service, "Parking");
         choose(main, R.id.sub_service, "Blocked spot");
-        choose(main, R.id.my_unit_project, null);
-        choose(main, R.id.my_unit_building, null);
-        choose(main, R.id.my_unit_unit, null);
+        chooseUnit(main);
         TextFieldView field = (TextFieldView) find(main.getWindow().getDecorView(), null, TextFieldView.class);
         assertNotNull("no form field: " + StartApp.visibleTexts(main), field);
         field.setText(spot);
@@ -211,14 +308,14 @@ public class TicketsFormTest extends LauncherTest {
         return call("TicketManagement/api/Ticket/search", body).getAsJsonObject().getAsJsonArray("items");
     }
 
-    /** A Security service request (a type whose form asks nothing) for the resident. */
-    private void createTicket(String description) throws Exception {
+    /** A Security service request (a type whose form asks nothing) for the resident; its ticket number. */
+    private long createTicket(String description) throws Exception {
         JsonObject body = new JsonObject();
         body.addProperty("requestTypeId", 1);
         body.addProperty("serviceId", 3);
         body.addProperty("description", description);
         body.add("ticketFormData", new JsonArray());
-        call("TicketManagement/api/Ticket/createServiceComplaint", body);
+        return call("TicketManagement/api/Ticket/createServiceComplaint", body).getAsJsonObject().get("ticketNumber").getAsLong();
     }
 
     private com.google.gson.JsonElement call(String path, JsonObject body) throws Exception {
