@@ -155,7 +155,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
         return file
     }
 
-    /** Picks an image, stores it re-compressed as JPEG at imageQuality under cacheDir/fileDir/fileName. */
+    /** Picks an image, stores it re-compressed as JPEG at imageQuality under cacheDir/fileDir/fileName; one too large is refused. */
     fun pickImage(onImagePicked: (java.io.File, String) -> Unit, fileDir: String, fileName: String, imageQuality: Int) {
         onDocumentPicked = { uri ->
             uri?.let {
@@ -163,6 +163,8 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
                 android.graphics.BitmapFactory.decodeFile(file.path)?.let { bitmap ->
                     file.outputStream().use { out -> bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, imageQuality, out) }
                 }
+                // As ImagePicker does: an image over the size limit is refused with its message.
+                if (object : common.FileValidator {}.isFileTooLarge(file, this, com.melmevik.basemodel.R.string.too_large_picture)) return@let
                 onImagePicked(file, fileName)
             }
         }
