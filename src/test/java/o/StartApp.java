@@ -54,6 +54,7 @@ public class StartApp {
         StubServer stub = StubServer.start(0);
         System.setProperty("api.base.url", stub.baseUrl());
         BaseGmsClient.RetrofitProvider.INSTANCE.setDefaultRetrofitInstance(null);
+        BaseGmsClient.RetrofitProvider.INSTANCE.setUploadRetrofitInstance(null);
         // Under Robolectric Play services are missing, so the app checks in as Harmony (3): let the
         // stub accept that platform's version as it accepts Android's.
         stub.state.minimumVersion.put(3, 1);

@@ -39,7 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
@@ -59,12 +58,6 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TicketsFormTest extends LauncherTest {
-
-    /** The upload client is built once on the backend's address: build it on this test's stub. */
-    @Before
-    public void uploadsGoToThisStub() {
-        BaseGmsClient.RetrofitProvider.INSTANCE.setUploadRetrofitInstance(null);
-    }
 
     @Test
     public void aComplaintWithItsFormFilledBecomesATicket() throws Exception {
