@@ -101,7 +101,7 @@ final class Tickets {
         return list;
     }
 
-    /** Stores each file part (field formFiles) of a multipart upload and answers with the stored names, in order. */
+    /** Stores each file part (field formFiles) of a multipart upload and answers with the stored files ({fileName, fileUrl}), in order. */
     private List<Object> upload(StubServer.Call call) {
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(call.contentType));
         if (call.raw == null || !boundary.find()) throw new StubServer.Refusal(400, "A multipart body is expected", null);
@@ -113,7 +113,10 @@ final class Tickets {
             if (!"formFiles".equals(part.group(1)) || part.group(2) == null) continue;
             String name = (nextFile++) + "_" + part.group(2);
             uploadedFiles.add(name);
-            names.add(name);
+            Map<String, Object> file = new LinkedHashMap<>();
+            file.put("fileName", name);
+            file.put("fileUrl", TicketActions.fileUrl(name));
+            names.add(file);
         }
         if (names.isEmpty()) throw new StubServer.Refusal(400, "No files in part formFiles", null);
         return names;

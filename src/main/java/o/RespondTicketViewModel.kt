@@ -41,15 +41,18 @@ class RespondTicketViewModel(
         val id = ticketId ?: return
         val text = message.get().orEmpty()
         viewModelScope.launch {
-            // The stored file names are the names the parts were sent under.
+            // The message names the files as the upload stored them (its fileName answers).
+            var imageNames: List<String> = emptyList()
             if (attachments.isNotEmpty()) {
                 val parts = attachments.map {
                     MultipartBody.Part.createFormData("formFiles", it.file.name, it.file.asRequestBody("image/*".toMediaTypeOrNull()))
                 }
-                if (runRequest { files.uploadFiles(parts) } !is Success) return@launch
+                val upload = runRequest { files.uploadFiles(parts) }
+                if (upload !is Success) return@launch
+                imageNames = upload.value.data.orEmpty().mapNotNull { it.fileName }
             }
             val type = selectedType
-            val body = TicketRespondRequest(id, text, attachments.map { it.file.name }.toMutableList(), type?.id)
+            val body = TicketRespondRequest(id, text, imageNames.toMutableList(), type?.id)
             val result = runRequest {
                 if (type != null) api.sendEmployeeMessage(id, body) else api.sendTicketMessage(id, body)
             }

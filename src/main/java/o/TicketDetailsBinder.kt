@@ -62,10 +62,12 @@ class TicketDetailsBinder(private var binding: FragmentTicketDetailsParentBindin
             .filterNotNull()
             .joinToString(" - ")
 
-        binding.assignmentText.text =
+        // The assignee's name (the assignment's id is a user id, no text for the header); a ticket
+        // that nobody holds yet says so instead of "Assigned to null".
+        binding.assignmentText.text = if (details.assignment.name == null) fragment.getString(R.string.ticket_not_assigned) else
             fragment.getString(
                 R.string.assignment_id,
-                details.assignment.id
+                details.assignment.name
             )
 
 

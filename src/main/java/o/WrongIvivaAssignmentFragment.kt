@@ -69,7 +69,7 @@ class WrongIvivaAssignmentFragment :
     override fun setUpObservers() {
         with(presenter) {
             primarySearchClicked.observe(viewLifecycleOwner, Observer<Boolean> {
-                showSearchDialog(ExcludingSearchType(), primaryResultListener, "primary")
+                showSearchDialog(DynamiteModule(), primaryResultListener, "primary")
             })
             secondarySearchClicked.observe(viewLifecycleOwner, Observer<Boolean> {
                 // The sub types are searched without the picked type itself.

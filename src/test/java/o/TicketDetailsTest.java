@@ -124,6 +124,98 @@ public class TicketDetailsTest extends LauncherTest {
         assertTrue(survey, survey.contains("formTemplateFieldId=1.0") && survey.contains("selectedValueIds=[3.0]"));
     }
 
+    @Test
+    public void aStaffMemberStartsWorkingOnTheTicketHeTook() throws Exception {
+        Activity main = openAsStaff(1, 1001);
+        assertTrue(StartApp.visibleTexts(main).contains(main.getString(R.string.ticket_not_assigned)));
+        pickAction(main, "For my action");
+        idle(1000);
+        assertTrue(StartApp.visibleTexts(main).toString(),
+                StartApp.visibleTexts(main).contains(main.getString(R.string.assignment_id, "Omar Staff")));
+        pickAction(main, "Start working");
+        idle(1000);
+
+        assertEquals(2, ticket(1).get("status"));
+        assertEquals("Work started", lastMessage(1).get("body"));
+    }
+
+    @Test
+    public void aStaffMemberAcceptsTheTicketReassignedToHim() throws Exception {
+        reassignToStaff(1);
+        Activity main = openAsStaff(1, 1001);
+        pickAction(main, "Accept re-assignment");
+        confirm();
+        idle(1000);
+
+        assertEquals(1, ticket(1).get("status"));
+        assertEquals(2, ((Number) ticket(1).get("assignedToUserId")).intValue());
+        assertEquals("Re-assignment accepted", lastMessage(1).get("body"));
+    }
+
+    @Test
+    public void aStaffMemberRejectsTheReassignmentWithAReason() throws Exception {
+        reassignToStaff(1);
+        Activity main = openAsStaff(1, 1001);
+        pickAction(main, "Reject re-assignment");
+        confirm();
+        View form = latestDialogView();
+        ((EditText) form.findViewById(R.id.reason_text)).setText("Not my department.");
+        form.findViewById(R.id.submit).performClick();
+        idle(2000);
+
+        assertEquals(1, ticket(1).get("status"));
+        assertEquals("Re-assignment rejected: Not my department.", lastMessage(1).get("body"));
+    }
+
+    @Test
+    public void aWrongIvivaAssignmentMovesTheTicketToThePickedService() throws Exception {
+        Activity main = openAsStaff(1, 1001);
+        pickAction(main, "For my action");
+        idle(1000);
+        pickAction(main, "Wrong IVIVA assignment");
+        View screen = latestDialogView();
+        screen.findViewById(R.id.info_tv).performClick();
+        idle(2000);
+        View search = latestDialogView();
+        TextView cleaning = findText(search, "Cleaning");
+        assertNotNull("the search offers no Cleaning: " + texts(search), cleaning);
+        ((View) cleaning.getParent()).performClick();
+        idle(1000);
+        assertEquals("Cleaning", ((TextView) screen.findViewById(R.id.info_tv)).getText().toString());
+        screen.findViewById(R.id.submit).performClick();
+        idle(2000);
+
+        assertEquals(2, ticket(1).get("typeId"));
+        assertEquals("Service changed to Cleaning", lastMessage(1).get("body"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aRespondWithAnImageUploadsItAndShowsItInTheChat() throws Exception {
+        Activity main = openTicket(1, 1001);
+        pickAction(main, "Respond");
+        View respond = latestDialogView();
+        ((TextInputLayout) respond.findViewById(R.id.message_input)).getEditText().setText("A photo of the leak.");
+        respond.findViewById(R.id.attach_button).performClick();
+        idle(500);
+        pickFromGallery(main, photo(main));
+        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) respond.findViewById(R.id.attachments)).getAdapter().getItemCount());
+        respond.findViewById(R.id.send_button).performClick();
+        idle(2000);
+
+        Map<String, Object> sent = lastMessage(1);
+        assertEquals("A photo of the leak.", sent.get("body"));
+        List<?> files = (List<?>) sent.get("attachments");
+        assertEquals(1, files.size());
+        assertTrue(String.valueOf(files.get(0)), String.valueOf(files.get(0)).startsWith("TicketManagement/api/File/"));
+        TextView body = findText(main.getWindow().getDecorView(), "A photo of the leak.");
+        assertNotNull("the chat does not show the respond: " + StartApp.visibleTexts(main), body);
+        androidx.recyclerview.widget.RecyclerView images =
+                ((View) body.getParent()).findViewById(R.id.attachments);
+        assertEquals(View.VISIBLE, images.getVisibility());
+        assertEquals(1, images.getAdapter().getItemCount());
+    }
+
     // --- helpers ---
 
     /** Launcher → MainActivity with a ticket push for this ticket; the details and chat load. */
@@ -162,6 +254,80 @@ public class TicketDetailsTest extends LauncherTest {
             }
         }
         return null;
+    }
+
+    /** Launcher → the ticket, signed in as the stub's staff member (user 2). */
+    private Activity openAsStaff(long ticketId, int number) throws Exception {
+        State.Token token = stub.state.issueToken(stub.state.users.get(1));
+        app.TokenRepository.Companion.saveTokenData(new TokenData(token.accessToken, "Bearer", token.refreshToken,
+                token.expiresIn, token.createdAt, Asserts.Employee));
+        return openSignedIn(ticketId, number);
+    }
+
+    /** The ticket waits for the staff member (user 2) to take the re-assignment to him, as the stub keeps it. */
+    private void reassignToStaff(int id) throws Exception {
+        Map<String, Object> t = ticket(id);
+        t.put("assignedToUserId", 2);
+        t.put("assignedTo", "Omar Staff");
+        t.put("status", 5);
+    }
+
+    /** A small photo in the app's cache, as a gallery hands one over. */
+    private static java.io.File photo(Activity main) throws Exception {
+        java.io.File file = new java.io.File(main.getCacheDir(), "leak.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * The picker's sheet: Gallery, with the storage permissions granted and a gallery app on the
+     * device; the gallery hands back the photo.
+     */
+    private void pickFromGallery(Activity main, java.io.File photo) throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.content.pm.ResolveInfo gallery = new android.content.pm.ResolveInfo();
+        gallery.activityInfo = new android.content.pm.ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.PickActivity";
+        gallery.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        gallery.activityInfo.applicationInfo.packageName = "com.example.gallery";
+        gallery.nonLocalizedLabel = "Gallery";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        TextView button = findText(latestDialogView(), main.getString(R.string.gallery));
+        assertNotNull("no gallery button in the picker: " + texts(latestDialogView()), button);
+        button.performClick();
+        idle(500);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull("no gallery was started", started);
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(photo)));
+        idle(1000);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> all = new java.util.ArrayList<>();
+        if (view instanceof TextView) all.add(String.valueOf(((TextView) view).getText()));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all;
     }
 
     /** The details' action button, then the named action in its sheet. */
