@@ -50,11 +50,19 @@ class RespondTicketFragment : BaseFragment<RespondTicketViewModel, FragmentRespo
         mBinding.autoComplete.setOnClickListener { mBinding.autoComplete.showDropDown() }
     }
 
-    /** The attach button: the picker (gallery or camera) hands the picked image to RespondTicketFragment1. */
+    /**
+     * The attach button: the picker (gallery or camera, its message and JPEG quality 60 in its
+     * arguments) hands the picked image to RespondTicketFragment1.
+     */
     fun pickImage() {
         ImagePicker.onImagePicked = RespondTicketFragment1(this)
+        val picker = ImagePicker.ImagePickerFragment()
+        picker.arguments = Bundle().apply {
+            putString(ImagePicker.ImagePickerFragment.MESSAGE, getString(R.string.choose_image))
+            putInt("quality", 60)
+        }
         childFragmentManager.beginTransaction()
-            .add(ImagePicker.ImagePickerFragment(), ImagePicker.ImagePickerFragment.tag())
+            .add(picker, ImagePicker.ImagePickerFragment.tag())
             .commit()
     }
 

@@ -190,7 +190,6 @@ public class TicketDetailsTest extends LauncherTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void aRespondWithAnImageUploadsItAndShowsItInTheChat() throws Exception {
         Activity main = openTicket(1, 1001);
         pickAction(main, "Respond");

@@ -232,7 +232,7 @@ object ImagePicker : LifecycleObserver {
             private val TAG = "ImagePickerFragment"
 
             //bundle arguments keys
-            private const val MESSAGE = "MESSAGE"
+            const val MESSAGE = "MESSAGE"
             const val DIALOG_TITLE = "DIALOG_TITLE"
 
             fun tag(): String {
