@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.main.MainActivity
-import app.ExcludingSearchType
 import app.SearchResultInterface
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -72,8 +71,8 @@ class WrongIvivaAssignmentFragment :
                 showSearchDialog(DynamiteModule(), primaryResultListener, "primary")
             })
             secondarySearchClicked.observe(viewLifecycleOwner, Observer<Boolean> {
-                // The sub types are searched without the picked type itself.
-                showSearchDialog(ExcludingSearchType(imageListener.get()?.id), secondaryResultListener, "secondary")
+                // The sub types of the picked type.
+                showSearchDialog(SecondarySearchContent(imageListener.get()?.id), secondaryResultListener, "secondary")
             })
             // Refresh the ticket details and close the open full-screen dialog
             loadSucceeded.observe(viewLifecycleOwner, Observer {

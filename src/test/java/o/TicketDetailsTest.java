@@ -168,25 +168,21 @@ public class TicketDetailsTest extends LauncherTest {
     }
 
     @Test
-    public void aWrongIvivaAssignmentMovesTheTicketToThePickedService() throws Exception {
+    public void aWrongIvivaAssignmentMovesTheTicketToThePickedSubService() throws Exception {
         Activity main = openAsStaff(1, 1001);
         pickAction(main, "For my action");
         idle(1000);
         pickAction(main, "Wrong IVIVA assignment");
         View screen = latestDialogView();
-        screen.findViewById(R.id.info_tv).performClick();
-        idle(2000);
-        View search = latestDialogView();
-        TextView cleaning = findText(search, "Cleaning");
-        assertNotNull("the search offers no Cleaning: " + texts(search), cleaning);
-        ((View) cleaning.getParent()).performClick();
-        idle(1000);
-        assertEquals("Cleaning", ((TextView) screen.findViewById(R.id.info_tv)).getText().toString());
+        pickInSearch(screen.findViewById(R.id.info_tv), "Maintenance");
+        pickInSearch(screen.findViewById(R.id.secondary_action_tv), "Electricity");
+        assertEquals("Electricity", ((TextView) screen.findViewById(R.id.secondary_action_tv)).getText().toString());
         screen.findViewById(R.id.submit).performClick();
         idle(2000);
 
-        assertEquals(2, ticket(1).get("typeId"));
-        assertEquals("Service changed to Cleaning", lastMessage(1).get("body"));
+        assertEquals(1, ticket(1).get("typeId"));
+        assertEquals(102, ticket(1).get("subTypeId"));
+        assertEquals("Service changed to Electricity", lastMessage(1).get("body"));
     }
 
     @Test
@@ -306,6 +302,17 @@ public class TicketDetailsTest extends LauncherTest {
         assertNotNull("no gallery was started", started);
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(photo)));
+        idle(1000);
+    }
+
+    /** Opens the search from this field and picks the named row. */
+    private void pickInSearch(View field, String name) throws Exception {
+        field.performClick();
+        idle(2000);
+        View search = latestDialogView();
+        TextView row = findText(search, name);
+        assertNotNull("the search offers no " + name + ": " + texts(search), row);
+        ((View) row.getParent()).performClick();
         idle(1000);
     }
 
