@@ -41,6 +41,12 @@ import stubs.StubServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TicketDetailsTest extends LauncherTest {
 
+    /** StartApp.startBackend renews the app's default Retrofit for each test's stub, but not its upload one. */
+    @Before
+    public void pointUploadsAtThisStub() {
+        BaseGmsClient.RetrofitProvider.INSTANCE.setUploadRetrofitInstance(null);
+    }
+
     @Test
     public void theDetailsShowTheTicketsNumberAndItsChat() throws Exception {
         Activity main = openTicket(1, 1001);
