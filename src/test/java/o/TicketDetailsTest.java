@@ -75,10 +75,7 @@ public class TicketDetailsTest extends LauncherTest {
         Activity main = openTicket(2, 1002);
         pickAction(main, "Reject solution");
         confirm();
-        View form = latestDialogView();
-        ((EditText) form.findViewById(R.id.reason_text)).setText("The stairs are still dirty.");
-        form.findViewById(R.id.submit).performClick();
-        idle(2000);
+        submitReason("The stairs are still dirty.");
 
         assertEquals(2, ticket(2).get("status"));
         assertEquals("Solution rejected: The stairs are still dirty.", lastMessage(2).get("body"));
@@ -86,10 +83,7 @@ public class TicketDetailsTest extends LauncherTest {
 
     @Test
     public void aStaffMemberTakesAnOpenTicketForHisAction() throws Exception {
-        State.Token token = stub.state.issueToken(stub.state.users.get(1));
-        app.TokenRepository.Companion.saveTokenData(new TokenData(token.accessToken, "Bearer", token.refreshToken,
-                token.expiresIn, token.createdAt, Asserts.Employee));
-        Activity main = openSignedIn(1, 1001);
+        Activity main = openAsStaff(1, 1001);
         pickAction(main, "For my action");
         idle(1000);
 
@@ -164,10 +158,7 @@ public class TicketDetailsTest extends LauncherTest {
         Activity main = openAsStaff(1, 1001);
         pickAction(main, "Reject re-assignment");
         confirm();
-        View form = latestDialogView();
-        ((EditText) form.findViewById(R.id.reason_text)).setText("Not my department.");
-        form.findViewById(R.id.submit).performClick();
-        idle(2000);
+        submitReason("Not my department.");
 
         assertEquals(1, ticket(1).get("status"));
         assertEquals("Re-assignment rejected: Not my department.", lastMessage(1).get("body"));
@@ -359,6 +350,14 @@ public class TicketDetailsTest extends LauncherTest {
             }
         }
         throw new AssertionError("no action " + name + " in the sheet");
+    }
+
+    /** The rejection form: types the reason and submits it. */
+    private void submitReason(String reason) throws Exception {
+        View form = latestDialogView();
+        ((EditText) form.findViewById(R.id.reason_text)).setText(reason);
+        form.findViewById(R.id.submit).performClick();
+        idle(2000);
     }
 
     /** The "are you sure" dialog's confirm button. */
