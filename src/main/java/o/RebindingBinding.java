@@ -16,6 +16,10 @@ public abstract class RebindingBinding extends ViewDataBinding {
         super(component, root, localFieldCount);
     }
 
+    protected RebindingBinding(Object component, View root, int localFieldCount) {
+        super(component, root, localFieldCount);
+    }
+
     /** Shows the binding's current values in its views. */
     protected abstract void bind();
 

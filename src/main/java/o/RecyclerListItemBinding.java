@@ -9,7 +9,7 @@ import com.melmevik.basemodel.project_base.views.MyRecyclerView;
 /**
  * Binding holding a single recycler view driven by a ListViewModel.
  */
-public abstract class RecyclerListItemBinding extends ViewDataBinding {
+public abstract class RecyclerListItemBinding extends RebindingBinding {
     protected UnitsViewModel viewModel;
     public final MyRecyclerView recyclerView;
 

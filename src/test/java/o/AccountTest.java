@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.State;
@@ -39,6 +40,7 @@ import stubs.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends LauncherTest {
 
     @Test
@@ -70,6 +72,87 @@ public class AccountTest extends LauncherTest {
         assertTrue(StartApp.visibleTexts(main).contains("sara.new@example.com"));
     }
 
+    @Test
+    public void job11ThePickedPhotoIsUploadedToTheServer() throws Exception {
+        Activity main = openMyAccount();
+        State.User user = stub.state.users.get(0);
+        File picked = new File(main.getCacheDir(), "picked.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // The device's gallery app, which answers the picker's ACTION_PICK for images.
+        android.content.ComponentName gallery = new android.content.ComponentName("com.example.gallery", "com.example.gallery.PickActivity");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_PICK);
+        filter.addDataType("image/*");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(gallery, filter);
+        main.findViewById(R.id.upload_photo).performClick();
+        idle(500);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        withText(chooser.getWindow().getDecorView(), main.getString(R.string.gallery)).performClick();
+        idle(500);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle(2500);
+        assertNotNull("the server holds no photo", user.photo);
+        assertTrue(user.photo.length > 0);
+        assertTrue(user.imageUrl, user.imageUrl.endsWith("/1.png"));
+        assertEquals(user.imageUrl, common.UserSession.currentUser().getAvatarUrl());
+    }
+
+    @Test
+    public void job12MyUnitsAreListedFromTheServer() throws Exception {
+        Activity main = openMyAccount();
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        idle(1500);
+        assertTrue(screen(main), StartApp.visibleTexts(main).contains("A-101"));
+        assertTrue(StartApp.visibleTexts(main).contains("B-204"));
+    }
+
+    @Test
+    public void aBlankDisplayNameShowsItsMessageAndIsNotSent() throws Exception {
+        Activity main = openMyAccount();
+        State.User user = stub.state.users.get(0);
+        main.findViewById(R.id.row_display_name).performClick();
+        idle(1000);
+        saveSetting(main, "  ");
+        assertShows(dialogWindow(main), main.getString(R.string.error_blank_display_name));
+        assertEquals("Sara Resident", user.displayName);
+    }
+
+    @Test
+    public void aBlankOrBadEmailShowsItsMessageAndSendsNoPin() throws Exception {
+        Activity main = openMyAccount();
+        State.User user = stub.state.users.get(0);
+        main.findViewById(R.id.row_email).performClick();
+        idle(1000);
+        saveSetting(main, "");
+        assertShows(dialogWindow(main), main.getString(R.string.email_required));
+        saveSetting(main, "sara.new@");
+        assertShows(dialogWindow(main), main.getString(R.string.invalid_email));
+        assertEquals(null, stub.state.pin(user));
+    }
+
+    @Test
+    public void aWrongPinShowsTheServersMessageAndKeepsTheEmail() throws Exception {
+        Activity main = openMyAccount();
+        State.User user = stub.state.users.get(0);
+        main.findViewById(R.id.row_email).performClick();
+        idle(1000);
+        saveSetting(main, "sara.new@example.com");
+        int wrong = stub.state.pin(user).code == 9999 ? 9998 : 9999;
+        ((EditText) main.findViewById(R.id.activationPin)).setText(String.valueOf(wrong));
+        idle(200);
+        main.findViewById(R.id.activateAccount).performClick();
+        assertShows(main.getWindow().getDecorView(), "The PIN is not correct.");
+        assertEquals("resident@example.com", user.email);
+    }
+
     /** Types into the open update-setting dialog's field and clicks its save button. */
     private void saveSetting(Activity main, String text) throws Exception {
         UpdateSettingDialogFragment dialog = updateDialog(main);
@@ -78,6 +161,37 @@ public class AccountTest extends LauncherTest {
         idle(200);
         root.findViewById(R.id.my_button_save).performClick();
         idle(2000);
+    }
+
+    /** The open update-setting dialog's window. */
+    private android.view.View dialogWindow(Activity main) {
+        return updateDialog(main).getDialog().getWindow().getDecorView();
+    }
+
+    /**
+     * Idles in short steps until the window shows the text (a snackbar's message is up only for a
+     * few seconds), and fails with what it shows otherwise.
+     */
+    private static void assertShows(android.view.View root, String text) throws Exception {
+        long end = System.currentTimeMillis() + 4000;
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        while (true) {
+            shown.clear();
+            shownTexts(root, shown);
+            if (shown.contains(text) || System.currentTimeMillis() > end) break;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("'" + text + "' not in " + shown, shown.contains(text));
+    }
+
+    private static void shownTexts(android.view.View view, java.util.List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof android.widget.TextView) texts.add(String.valueOf(((android.widget.TextView) view).getText()));
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) shownTexts(group.getChildAt(i), texts);
+        }
     }
 
     private static android.view.View withText(android.view.View view, String text) {

@@ -164,7 +164,7 @@ object ImagePicker : LifecycleObserver {
                 MESSAGE
             ) ?: ""
             // Bitmap.compress takes 0 to 100. With no argument given, the default of 100 is used.
-            quality = arguments?.getInt("quality",100)!!
+            quality = arguments?.getInt("quality",100) ?: 100
 
             // Set when a button is pressed so that onDismiss leaves the fragment in place while
             // permissions and the launched activity are still pending. A dismiss without a button
