@@ -23,15 +23,15 @@ public class FragmentMyUnitsBinding extends RecyclerListItemBinding {
 
     @Override
     public void setViewModel(UnitsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         updateLiveDataRegistration(0, viewModel == null ? null : viewModel.getUnits());
         requestRebind();
     }
 
     @Override
     protected void bind() {
-        if (viewModel == null || recyclerView.getRecyclerView() == null) return;
-        List<UserUnitWithBuildingInfo> units = viewModel.getUnits().getValue();
+        if (mViewModel == null || recyclerView.getRecyclerView() == null) return;
+        List<UserUnitWithBuildingInfo> units = mViewModel.getUnits().getValue();
         RecyclerView.Adapter<?> adapter = recyclerView.getRecyclerView().getAdapter();
         if (units != null && adapter instanceof UserUnitsAdapter) {
             ((UserUnitsAdapter) adapter).setList(new ArrayList<>(units));

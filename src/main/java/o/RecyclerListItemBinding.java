@@ -10,7 +10,7 @@ import com.melmevik.basemodel.project_base.views.MyRecyclerView;
  * Binding holding a single recycler view driven by a ListViewModel.
  */
 public abstract class RecyclerListItemBinding extends RebindingBinding {
-    protected UnitsViewModel viewModel;
+    protected UnitsViewModel mViewModel;
     public final MyRecyclerView recyclerView;
 
     protected RecyclerListItemBinding(Object bindingComponent, View root, MyRecyclerView recyclerView) {
@@ -20,4 +20,8 @@ public abstract class RecyclerListItemBinding extends RebindingBinding {
     }
 
     public abstract void setViewModel(UnitsViewModel viewModel);
+
+    public UnitsViewModel getViewModel() {
+        return mViewModel;
+    }
 }
