@@ -99,7 +99,8 @@ public class AccountTest extends LauncherTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         idle(2500);
         assertNotNull("the server holds no photo", user.photo);
-        assertTrue(user.photo.length > 0);
+        // The picker hands over its JPEG re-encoding of the picked image.
+        assertTrue(user.photo.length > 2 && user.photo[0] == (byte) 0xFF && user.photo[1] == (byte) 0xD8);
         assertTrue(user.imageUrl, user.imageUrl.endsWith("/1.png"));
         assertEquals(user.imageUrl, common.UserSession.currentUser().getAvatarUrl());
     }
