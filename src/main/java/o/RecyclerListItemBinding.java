@@ -9,8 +9,8 @@ import com.melmevik.basemodel.project_base.views.MyRecyclerView;
 /**
  * Binding holding a single recycler view driven by a ListViewModel.
  */
-public abstract class RecyclerListItemBinding extends ViewDataBinding {
-    protected UnitsViewModel viewModel;
+public abstract class RecyclerListItemBinding extends RebindingBinding {
+    protected UnitsViewModel mViewModel;
     public final MyRecyclerView recyclerView;
 
     protected RecyclerListItemBinding(Object bindingComponent, View root, MyRecyclerView recyclerView) {
@@ -20,4 +20,8 @@ public abstract class RecyclerListItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(UnitsViewModel viewModel);
+
+    public UnitsViewModel getViewModel() {
+        return mViewModel;
+    }
 }
