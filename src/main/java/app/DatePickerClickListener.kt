@@ -3,6 +3,10 @@ package app
 import android.view.View
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 import java.util.TimeZone
+import o.DatePickerHost
+import o.ResourceText as TextResource
+import o.parseDate
+import o.toDateString
 
 internal class DatePickerClickListener(
   val layout: MyTextInputLayout,
@@ -19,7 +23,7 @@ internal class DatePickerClickListener(
   override fun onClick(view: View?) {
     val currentTimeMillis = System.currentTimeMillis()
     // Blank text counts as no date.
-    val rawTime = layout.currentText().let { currentText ->
+    val rawTime = layout.fieldText().let { currentText ->
       if(currentText.isNullOrBlank()) null
       else currentText
     }

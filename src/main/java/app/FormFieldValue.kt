@@ -23,6 +23,18 @@ class FormFieldValue constructor(
         @Expose
         val items: List<FormFieldItem> = emptyList()) : Serializable {
 
+    /**
+     * The form Java callers use: defaults is Kotlin's mask of the parameters left at their defaults
+     * (4 customData, 8 selectedValueIds, 16 fileNames, 32 items); marker is unused.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(formTemplateFieldId: Int, formTemplateFieldTypeId: Int, customData: List<String>?, selectedValueIds: List<*>?,
+                fileNames: List<String>?, items: List<FormFieldItem>?, defaults: Int, marker: Any?) : this(
+        formTemplateFieldId, formTemplateFieldTypeId,
+        if (defaults and 4 != 0) emptyList() else customData,
+        if (defaults and 8 != 0) emptyList() else selectedValueIds as List<Int>,
+        if (defaults and 16 != 0) emptyList() else fileNames!!,
+        if (defaults and 32 != 0) emptyList() else items!!)
 
 
     override fun equals(other: Any?): Boolean {

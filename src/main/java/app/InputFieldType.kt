@@ -25,5 +25,9 @@ enum class InputFieldType constructor() {
             val annotation = field.getAnnotation<SerializedName>(SerializedName::class.java)
             return annotation?.value?.toInt() ?: 0
         }
+
+        /** The type code of a template's field type (a template without one throws). */
+        @Throws(NoSuchFieldException::class)
+        fun toTypeId(e: InputFieldType?): Int = serializedValue(e!!)
     }
 }

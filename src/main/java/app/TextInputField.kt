@@ -6,6 +6,14 @@ import android.view.View
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.tickets.model.ServiceTemplate
+import app.FormFieldValue as FieldValue
+import app.InputFieldType.Companion as FieldTypes
+import o.DynamicFieldHost as FieldActionListener
+import o.DynamicServiceTemplate as TemplateField
+import o.RemoveClickListener
+import o.ResourceText as TextResource
+import o.applyTo
+import shared.FieldValueType
 
 /**
  * Text field built from a template; index is passed to the listener so it can identify this field.

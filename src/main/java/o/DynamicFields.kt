@@ -2,6 +2,7 @@ package o
 
 import android.content.Context
 import android.text.InputType
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
@@ -16,11 +17,10 @@ import app.InputFieldType
 import com.dalvifen.festivalcommunity.features.tickets.model.ServiceTemplate
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 import common.EmoteSelectorView
-import shared.FieldOption
 import shared.FieldValueType
 
 /** A text field of the dynamic form; its value is its text. */
-class TextFieldView(context: Context) : MyTextInputLayout(context, null), DynamicViewHandler {
+class TextFieldView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : MyTextInputLayout(context, attrs), DynamicViewHandler {
     override fun getValue(): Any? = text()
 
     override fun setValue(value: Any?) = setText(value?.toString())
@@ -49,21 +49,9 @@ private fun titled(context: Context, template: ServiceTemplate, field: View): Vi
     addView(field)
 }
 
-/** A one-line text field; a date field opens the host's date picker for its position. */
-class TextField(template: ServiceTemplate, private val position: Int) : DynamicServiceTemplate(template) {
-    override fun createView(context: Context, app: DynamicFieldHost): View = TextFieldView(context).apply {
-        setHint(template.fieldName)
-        setIsRequired(template.isRequired)
-        if (template.fieldValueTypeID == FieldValueType.Date) {
-            editText.isFocusable = false
-            setOnClickListener { app.pickDate(position) }
-        }
-    }
-
-    override fun bind(viewModel: Any) = (viewModel as DynamicViewHandler).setValue(null)
-
-    override fun parse(viewModel: Any): FormFieldValue =
-        template.valueOf(text = listOf((viewModel as DynamicViewHandler).getValue()?.toString().orEmpty()))
+/** A date field opens its picker (wired by TextInputField) instead of a keyboard. */
+fun FieldValueType?.applyTo(layout: MyTextInputLayout) {
+    if (this == FieldValueType.Date) layout.editText.isFocusable = false
 }
 
 /** A multi-line text field. */
@@ -74,10 +62,8 @@ class TextAreaField(template: ServiceTemplate) : DynamicServiceTemplate(template
         setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
     }
 
-    override fun bind(viewModel: Any) = (viewModel as DynamicViewHandler).setValue(null)
-
-    override fun parse(viewModel: Any): FormFieldValue =
-        template.valueOf(text = listOf((viewModel as DynamicViewHandler).getValue()?.toString().orEmpty()))
+    override fun toFieldValue(input: Any?): FormFieldValue =
+        template.valueOf(text = listOf(input?.toString().orEmpty()))
 }
 
 /** One choice among the template's options; its value is the chosen option's id, or null. */
@@ -93,10 +79,8 @@ class RadioGroupField(template: ServiceTemplate) : DynamicServiceTemplate(templa
         }.apply { addView(titled(context, template, group)) }
     }
 
-    override fun bind(viewModel: Any) = (viewModel as DynamicViewHandler).setValue(null)
-
-    override fun parse(viewModel: Any): FormFieldValue =
-        template.valueOf(ids = listOfNotNull((viewModel as DynamicViewHandler).getValue() as? Int))
+    override fun toFieldValue(input: Any?): FormFieldValue =
+        template.valueOf(ids = listOfNotNull(input as? Int))
 }
 
 /** Any number of the template's options; its value is the list of checked option ids. */
@@ -109,26 +93,9 @@ class CheckBoxField(template: ServiceTemplate) : DynamicServiceTemplate(template
         }.apply { addView(titled(context, template, column)) }
     }
 
-    override fun bind(viewModel: Any) = (viewModel as DynamicViewHandler).setValue(null)
-
     @Suppress("UNCHECKED_CAST")
-    override fun parse(viewModel: Any): FormFieldValue =
-        template.valueOf(ids = (viewModel as DynamicViewHandler).getValue() as List<Int>)
-}
-
-/** A drop-down of the template's options; its value is the selected option's id, or null. */
-class SpinnerField(template: ServiceTemplate) : DynamicServiceTemplate(template) {
-    override fun createView(context: Context, app: DynamicFieldHost): View {
-        val dropdown = TemplateFieldFactory.createView(context, template)
-        return DynamicFieldLayout(context, { (dropdown.selectedItem as? FieldOption)?.id }) { value ->
-            dropdown.setSelection(template.options?.firstOrNull { it.id == value })
-        }.apply { addView(dropdown) }
-    }
-
-    override fun bind(viewModel: Any) = (viewModel as DynamicViewHandler).setValue(null)
-
-    override fun parse(viewModel: Any): FormFieldValue =
-        template.valueOf(ids = listOfNotNull((viewModel as DynamicViewHandler).getValue() as? Int))
+    override fun toFieldValue(input: Any?): FormFieldValue =
+        template.valueOf(ids = input as List<Int>)
 }
 
 /** Attachments: image and file buttons that ask the host to pick for this position, and the attached files listed; its value is the attached files. */
@@ -143,11 +110,9 @@ class UploadButtonField(template: ServiceTemplate, private val position: Int) : 
         buttons.attachedFiles.adapter = attachedFiles
     }
 
-    override fun bind(viewModel: Any) = (viewModel as DynamicViewHandler).setValue(null)
-
     @Suppress("UNCHECKED_CAST")
-    override fun parse(viewModel: Any): FormFieldValue =
-        template.valueOf(files = ((viewModel as DynamicViewHandler).getValue() as List<Attachment>).map { it.customName ?: it.file.name })
+    override fun toFieldValue(input: Any?): FormFieldValue =
+        template.valueOf(files = (input as List<Attachment>).map { it.customName ?: it.file.name })
 }
 
 /** The evaluation row of emojis; its value is the picked emoji's id, or null. */
@@ -159,8 +124,6 @@ class EmojiField(template: ServiceTemplate) : DynamicServiceTemplate(template) {
         return DynamicFieldLayout(context, { (emotes.getData() as? NamedImage)?.id }) { }.apply { addView(emotes) }
     }
 
-    override fun bind(viewModel: Any) = (viewModel as DynamicViewHandler).setValue(null)
-
-    override fun parse(viewModel: Any): FormFieldValue =
-        template.valueOf(ids = listOfNotNull((viewModel as DynamicViewHandler).getValue() as? Int))
+    override fun toFieldValue(input: Any?): FormFieldValue =
+        template.valueOf(ids = listOfNotNull(input as? Int))
 }

@@ -64,12 +64,16 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
     fun collectMessages(): List<app.FormFieldValue> =
         mViewModel.values.value.orEmpty().mapIndexed { index, field -> field.parse(container.getChildAt(index)) }
 
-    /** Each field's error for its answer (answers follow the fields' order): a required field left empty fails. */
+    /**
+     * Each field's error for its answer (answers follow the fields' order): the field's own rules
+     * first, then a required field left empty fails.
+     */
     fun validate(answers: List<app.FormFieldValue>): List<ResourceText?> =
         mViewModel.values.value.orEmpty().mapIndexed { index, field ->
             val answer = answers[index]
             val empty = answer.customData.orEmpty().all { it.isBlank() } && answer.selectedValueIds.isEmpty() && answer.fileNames.isEmpty()
-            if (field.template.isRequired && empty) ResourceText(R.string.field_required) else null
+            field.validate(field.input(container.getChildAt(index)))
+                ?: if (field.template.isRequired && empty) ResourceText(R.string.field_required) else null
         }
 
     /** The files attached to the form's upload fields, in the order their fields' answers name them. */

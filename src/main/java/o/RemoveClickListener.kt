@@ -5,10 +5,10 @@ import android.view.View
 /**
  * The position is fixed at construction; a moved row needs a new listener.
  */
-class RemoveClickListener(private val listener: TemplateFieldListener, private val position: Int) :
+class RemoveClickListener(private val listener: DynamicFieldHost, private val position: Int) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        listener.onRemove(position)
+        listener.pickDate(position)
     }
 
 }

@@ -31,6 +31,7 @@ object TemplateFieldFactory : ThreadFactory {
         }
         return result
     }
+    @JvmStatic
     fun createView(context: Context, template: ServiceTemplate): MyAutoCompleteTextView {
         // Inflated with no parent, so the caller must attach the returned view to a layout.
         val view =  LayoutInflater.from(context).inflate(R.layout.item_select_dropdown,null) as MyAutoCompleteTextView

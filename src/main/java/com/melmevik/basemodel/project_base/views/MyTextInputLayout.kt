@@ -146,6 +146,9 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
         read(attrs)
     }
 
+    /** The view the end icon is drawn in (the text view, at its end); null before it exists. */
+    val endIconView: View? get() = if (this::editText.isInitialized) editText else null
+
     open fun setEndItemIcon(@DrawableRes drawableRes: Int?) {
         if (this::editText.isInitialized)
             editText.setCompoundDrawablesRelativeWithIntrinsicBounds(

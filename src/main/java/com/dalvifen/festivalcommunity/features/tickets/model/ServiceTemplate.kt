@@ -21,7 +21,7 @@ data class ServiceTemplate(@SerializedName("fieldId") val fieldID: Int = 0,
 						   @SerializedName("fieldName") val fieldName: String? = null,
 						   @SerializedName("options") val options: List<FieldOption>? = null,
 						   @SerializedName("evaluationEmojiImages") val emotesOptions: List<NamedImage>? = null,
-						   @SerializedName("validations") val validations: List<ValidationRule>? = null) :
+						   @SerializedName("validations") val validations: List<ValidationRule> = emptyList()) :
 	Serializable {
 	/**
 	 * equals and hashCode cover the same eight fields, so equal templates always hash equal. Add
