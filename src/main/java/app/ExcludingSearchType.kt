@@ -5,6 +5,7 @@ import o.LifecycleDelegate
 import o.ObjectWrapper
 import o.SearchResponse
 import o.SearchType
+import o.DialogParams as DialogConfig
 
 class ExcludingSearchType(excludedId: Int? = null) : SearchType(excludedId) {
 

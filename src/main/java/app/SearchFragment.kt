@@ -2,7 +2,7 @@ package app
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
@@ -17,6 +17,7 @@ import o.BaseFullScreenDialog
 import o.FragmentSearchBinding
 import o.ObjectWrapper
 import o.SearchType
+import o.DialogParams as DialogConfig
 import o.TemplateProvider
 import o.TicketDetailsFragment2
 import o.VersionPolicy.TicketRequest
@@ -101,12 +102,12 @@ class SearchFragment : BaseFragment<ObjectWrapper, FragmentSearchBinding>(), Tem
       }
       // Observed with the view lifecycle, so no dialog opens after the view is gone.
       searchViewModel.searchRequest.observe(viewLifecycleOwner, Observer { config ->
-         AlertDialog.Builder(requireContext())
-            .setTitle(searchViewModel.mConfirmTicketActionCaption)
-            .setMessage(config.message)
-            .setPositiveButton(config.positiveButton ?: getString(android.R.string.ok)) { _, _ -> config.onPositiveClick() }
-            .setNegativeButton(config.negativeButton ?: getString(android.R.string.cancel)) { _, _ -> config.onNegativeClick() }
-            .setCancelable(false)
+         MaterialDialog(requireContext())
+            .title(text = config.title.resolve(requireContext()))
+            .message(text = config.message.resolve(requireContext()))
+            .positiveButton(config.positiveButton) { config.onPositiveClick?.invoke(it) }
+            .negativeButton(config.negativeButton) { config.onNegativeClick?.invoke(it) }
+            .cancelable(false)
             .show()
       })
    }

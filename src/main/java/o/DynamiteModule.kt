@@ -1,6 +1,6 @@
 package o
 
-import app.DialogConfig
+import o.DialogParams as DialogConfig
 import app.SearchResultInterface
 import app.SearchResultItem
 import app.SpinnerDataModel

@@ -1,18 +1,25 @@
 package o
 
 import java.io.Serializable
+import app.SearchResultInterface as ActionTarget
+import app.SearchResultItem as ItemModel
+import o.DialogParams as DialogData
+import o.ObjectWrapper as RequestObserver
+import o.LifecycleDelegate as HostActivity
+import o.ApiResponse as Resource
+import o.ResourceText as UiText
 
-abstract class ItemAction(val resourceId: Int? = null) :
+abstract class SearchType(val excludedId: Int? = null) :
     Serializable {
 
-  abstract fun write(target: ActionTarget, success: ItemModel,
-      error: ((DialogData) -> Unit)?, progress: (() -> Unit)?,
+  abstract suspend fun handleSelection(target: ActionTarget, success: ItemModel?,
+      error: (DialogData) -> Unit, progress: () -> Unit,
       title: String, message: String): Any
 
-  abstract suspend fun read(
+  abstract suspend fun search(
       observer: RequestObserver, activity: HostActivity): Resource<SearchResponse>
 
-  abstract fun read(response: SearchResponse): SearchResponse
+  abstract fun filterResults(response: SearchResponse): SearchResponse
 
   companion object {
 
@@ -32,8 +39,8 @@ abstract class ItemAction(val resourceId: Int? = null) :
             message!!,
             2131820632,
             2131820594,
-            onNegativeButtonClicked = DismissAction,
-            onPositiveButtonClicked = { appDialog ->
+            onNegativeClick = DismissAction,
+            onPositiveClick = { appDialog ->
               clickListener?.invoke()
               appDialog.dismiss()
             })

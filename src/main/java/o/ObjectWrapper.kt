@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
-import app.DialogConfig
+import o.DialogParams as DialogConfig
 import app.SearchResultInterface
 import app.SearchResultItem
 import kotlinx.coroutines.channels.BroadcastChannel
