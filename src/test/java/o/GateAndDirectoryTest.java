@@ -136,8 +136,9 @@ public class GateAndDirectoryTest extends LauncherTest {
         while (!security.isClickable()) security = (View) security.getParent();
         security.performClick();
         idle(1000);
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.app.Dialog.BUTTON_POSITIVE).performClick();
+        com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton(
+                (com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog(),
+                com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick();
         idle(1500);
 
         assertTrue(waitFor(() -> searchScreen(main) == null));
