@@ -1,6 +1,6 @@
 package o
 
-import app.DialogConfig
+import o.DialogParams as DialogConfig
 import app.SearchResultInterface
 import app.SearchResultItem
 
@@ -29,4 +29,6 @@ class SecondarySearchContent(private val typeId: Int?) : SearchType() {
     ) {
         resultInterface.onResultSelected(item, dismiss)
     }
+
+    override fun filterResults(response: SearchResponse): SearchResponse = response
 }
