@@ -6,6 +6,7 @@
  */
 package stubs;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -129,9 +130,18 @@ public final class Community {
                     + "<p>Visit <a href=\"https://www.example.com\">our site</a> to learn more.</p>");
             return content;
         });
-        StubServer.Handler departments = call -> community.search(community.departments, call.body);
-        server.route("POST", "Identity/api/User/department", true, departments);
-        server.route("POST", "Identity/api/Department/TicketAssignmentDepartmentList", true, departments);
+        server.route("POST", "Identity/api/User/department", true, call -> {
+            // The staff of the request's department; none without one.
+            JsonElement id = call.body.get("departmentId");
+            String department = id == null || id.isJsonNull() ? null : community.departmentName(id.getAsInt());
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (State.User user : state.users) {
+                if (!"Client".equals(user.accountType) && user.departmentName.equals(department)) users.add(department(user.id, user.fullName));
+            }
+            return community.search(users, call.body);
+        });
+        server.route("POST", "Identity/api/Department/TicketAssignmentDepartmentList", true,
+                call -> community.search(community.departments, call.body));
         server.route("POST", "Identity/api/UserClient/searchUserClient", true, call -> {
             List<Map<String, Object>> users = new ArrayList<>();
             for (State.User user : state.users) {

@@ -127,6 +127,13 @@ public final class State {
         users.add(new User(1, "resident@example.com", "0790000001", "Sara Resident", "Client"));
         users.add(new User(2, "staff@example.com", "0790000002", "Omar Staff", "Employee"));
         users.get(1).departmentName = "Maintenance";
+        // More staff, whom a ticket can be re-assigned to (Identity/api/User/department lists them by department).
+        users.add(new User(3, "lina@example.com", "0790000003", "Lina Technician", "Employee"));
+        users.add(new User(4, "karim@example.com", "0790000004", "Karim Plumber", "Employee"));
+        users.add(new User(5, "rima@example.com", "0790000005", "Rima Guard", "Employee"));
+        users.get(2).departmentName = "Maintenance";
+        users.get(3).departmentName = "Maintenance";
+        users.get(4).departmentName = "Security";
         User resident = users.get(0);
         resident.clientNotificationTypes.add(new NotificationType(1, "Ticket updates", true));
         resident.clientNotificationTypes.add(new NotificationType(2, "Gate passes", true));

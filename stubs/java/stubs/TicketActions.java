@@ -142,7 +142,7 @@ final class TicketActions {
         server.route("POST", api + "Ticket/{id}/actions/reassginTo/user/{userId}", true, call -> {
             Map<String, Object> t = act(state, call, ASSIGN_TO_ANOTHER_USER);
             State.User to = user(state, Integer.parseInt(call.path.get("userId")));
-            if (to == null) throw new StubServer.Refusal(404, "No such user", null);
+            if (to == null || !isStaff(to)) throw new StubServer.Refusal(404, "No such staff member", null);
             t.put("previousAssigneeId", t.get("assignedToUserId"));
             assign(t, to);
             t.put("status", REASSIGN_PENDING);

@@ -34,7 +34,9 @@ class ExcludingSearchType(excludedId: Int? = null) : SearchType(excludedId) {
       return SearchResponse(items?.toList(), count)
    }
 
+   // A search limited to a department (assign to another user) lists that department's users;
+   // otherwise it lists the departments a ticket can be assigned to.
    override suspend fun search(viewModel: ObjectWrapper, query: LifecycleDelegate): ApiResponse<SearchResponse> {
-      return viewModel.repository.api.ticketAssignmentDepartmentList(query)
+      return if (query.departmentId != null) viewModel.repository.api.getDepartment(query) else viewModel.repository.api.ticketAssignmentDepartmentList(query)
    }
 }

@@ -57,9 +57,9 @@ class SearchFragment : BaseFragment<ObjectWrapper, FragmentSearchBinding>(), Tem
          searchViewModel.ticketRequest = wrongAssignment
       }
 
-      // Bundle.getInt gives 0 for a missing key, so -1 results only when there are no arguments at
+      // A missing key reads as the -1 default, so -1 (no department) results with no key or no arguments at
       // all.
-      searchViewModel.searchTicketDepartmentId = arguments?.getInt(DEPARTMENT_ID) ?: -1
+      searchViewModel.searchTicketDepartmentId = arguments?.getInt(DEPARTMENT_ID, -1) ?: -1
       adapter = SearchAdapter(searchViewModel)
       // Back navigation dismisses the enclosing dialog, not just this fragment.
       mBinding.toolbar.setNavigationOnClickListener {

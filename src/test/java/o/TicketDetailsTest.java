@@ -2,6 +2,7 @@ package o;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,33 @@ public class TicketDetailsTest extends LauncherTest {
         assertEquals(1, ticket(1).get("typeId"));
         assertEquals(102, ticket(1).get("subTypeId"));
         assertEquals("Service changed to Electricity", lastMessage(1).get("body"));
+    }
+
+    @Test
+    public void aStaffMemberReassignsTheTicketToAUserOfItsDepartmentFoundBySearch() throws Exception {
+        Activity main = openAsStaff(1, 1001);
+        pickAction(main, "For my action");
+        idle(1000);
+        pickAction(main, "Assign to another user");
+        idle(1500);
+        View search = latestDialogView();
+        // Before a query: the staff of the ticket's department (Maintenance), none of another one.
+        assertNotNull(texts(search).toString(), findText(search, "Lina Technician"));
+        assertNull(texts(search).toString(), findText(search, "Rima Guard"));
+        ((TextView) search.findViewById(R.id.search_field)).setText("ri");
+        idle(1500);
+        View row = findText(search, "Karim Plumber");
+        assertNotNull(texts(search).toString(), row);
+        assertNull(texts(search).toString(), findText(search, "Lina Technician"));
+        assertNull(texts(search).toString(), findText(search, "Rima Guard"));
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        idle(1000);
+        confirm();
+        idle(1000);
+
+        assertEquals(4, ((Number) ticket(1).get("assignedToUserId")).intValue());
+        assertEquals("Re-assigned to Karim Plumber", lastMessage(1).get("body"));
     }
 
     @Test
