@@ -9,6 +9,7 @@ import android.content.res.Resources
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.LocaleHelper
+import o.SingleRefDataBufferIterator as ConnectivityReceiver
 import org.koin.android.ext.android.get
 
 open class App : Application() {
@@ -113,8 +114,8 @@ open class App : Application() {
          * Companion.
          */
         @JvmStatic
-        fun setConnectivityListener(listener: ConnectivityReceiver.Listener) {
-            ConnectivityReceiver.setListener(listener)
+        fun setConnectivityListener(listener: ConnectivityReceiver.ConnectivityListener) {
+            ConnectivityReceiver.read(listener)
         }
 
         @JvmStatic

@@ -7,7 +7,7 @@ import android.content.Intent
 class SingleRefDataBufferIterator : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        val isConnected = NetworkUtil.isNetworkAvailable(context)
+        val isConnected = NetworkState.isConnected(context)
         // Broadcasts that arrive before read() has set a listener are dropped.
         listener?.onNetworkConnectionChanged(isConnected)
     }
