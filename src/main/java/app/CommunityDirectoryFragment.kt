@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.features.main.MainActivity
-import common.MainViewModel
+import o.isAtLeastJellyBeanMR2 as MainViewModel
 import java.util.Locale
 import o.AppNavigator
 import o.ArrayUtils

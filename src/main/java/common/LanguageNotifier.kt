@@ -1,10 +1,10 @@
 package common
 
 /**
- * Tells the server the language the user switched to (MainViewModel.sendLanguage).
+ * Tells the server the language the user switched to (isAtLeastN.PackageVersionCache.read).
  */
 object LanguageNotifier {
-    fun notifyLanguageChanged(viewModel: MainViewModel) {
-        viewModel.sendLanguage()
+    fun notifyLanguageChanged(viewModel: o.isAtLeastJellyBeanMR2) {
+        o.isAtLeastN.PackageVersionCache.read(viewModel)
     }
 }

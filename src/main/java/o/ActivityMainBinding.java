@@ -5,7 +5,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.dalvifen.festivalcommunity.R;
 import com.google.android.material.navigation.NavigationView;
-import common.MainViewModel;
 
 /**
  * Binding for layout activity_main, as a data-binding build generates it: the drawer, its navigation
@@ -16,7 +15,7 @@ public class ActivityMainBinding extends RebindingBinding {
     public final DrawerLayout drawerLayout;
     public final NavigationView navView;
     public final AppBarMainBinding appBarMain;
-    private MainViewModel viewModel;
+    private isAtLeastJellyBeanMR2 viewModel;
 
     public ActivityMainBinding(DataBindingComponent component, View root) {
         super(component, root, 2);
@@ -26,13 +25,13 @@ public class ActivityMainBinding extends RebindingBinding {
         root.setTag(R.id.dataBinding, this);
     }
 
-    public MainViewModel getViewModel() {
+    public isAtLeastJellyBeanMR2 getViewModel() {
         return viewModel;
     }
 
-    public void setViewModel(MainViewModel viewModel) {
+    public void setViewModel(isAtLeastJellyBeanMR2 viewModel) {
         this.viewModel = viewModel;
-        updateRegistration(0, viewModel == null ? null : viewModel.getToolbarTitle());
+        updateRegistration(0, viewModel == null ? null : viewModel.getSubtitle());
         updateRegistration(1, viewModel == null ? null : viewModel.getShowImage());
         requestRebind();
     }
@@ -40,7 +39,7 @@ public class ActivityMainBinding extends RebindingBinding {
     @Override
     protected void bind() {
         if (viewModel == null) return;
-        String title = viewModel.getToolbarTitle().get();
+        String title = viewModel.getSubtitle().get();
         appBarMain.appBarContent.collapsingToolbar.setTitle(title == null ? "" : title);
         appBarMain.appBarContent.headerImage.setVisibility(
                 Boolean.TRUE.equals(viewModel.getShowImage().get()) ? View.VISIBLE : View.GONE);

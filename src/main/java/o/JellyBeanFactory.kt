@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object JellyBeanFactory : Lambda<common.MainViewModel>(2), (Scope, DefinitionParameters) -> common.MainViewModel {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): common.MainViewModel {
+internal object JellyBeanFactory : Lambda<isAtLeastJellyBeanMR2>(2), (Scope, DefinitionParameters) -> isAtLeastJellyBeanMR2 {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): isAtLeastJellyBeanMR2 {
         // AppContext comes first here, unlike most sibling factories.
-        return common.MainViewModel(scope.get<AppContext>(), scope.get<Navigator>(), scope.get<DataBufferUtils>(), scope.get<IdentityApi>())
+        return isAtLeastJellyBeanMR2(scope.get<AppContext>(), scope.get<IdentityApi>(), scope.get<Navigator>())
     }
 }

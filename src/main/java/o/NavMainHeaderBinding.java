@@ -5,7 +5,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import com.dalvifen.festivalcommunity.R;
-import common.MainViewModel;
 
 /**
  * Binding for layout nav_main_header, as a data-binding build generates it: the drawer header with
@@ -16,7 +15,7 @@ public class NavMainHeaderBinding extends RebindingBinding {
     public final ImageButton closeButton;
     public final TextView headerName;
     public final TextView headerEmail;
-    private MainViewModel viewModel;
+    private isAtLeastJellyBeanMR2 viewModel;
 
     public NavMainHeaderBinding(DataBindingComponent component, View root) {
         super(component, root, 2);
@@ -26,11 +25,11 @@ public class NavMainHeaderBinding extends RebindingBinding {
         root.setTag(R.id.dataBinding, this);
     }
 
-    public MainViewModel getViewModel() {
+    public isAtLeastJellyBeanMR2 getViewModel() {
         return viewModel;
     }
 
-    public void setViewModel(MainViewModel viewModel) {
+    public void setViewModel(isAtLeastJellyBeanMR2 viewModel) {
         this.viewModel = viewModel;
         updateRegistration(0, viewModel == null ? null : viewModel.getUserName());
         updateRegistration(1, viewModel == null ? null : viewModel.getUserEmail());

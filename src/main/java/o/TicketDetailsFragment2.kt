@@ -117,7 +117,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
             if (number != 0) {
                 val mainActivity = fragment.activity as MainActivity
                 val messageParams = fragment.getString(R.string.ticket_id, number.toString())
-                mainActivity.mainViewModel.toolbarTitle.set(messageParams)
+                mainActivity.mainViewModel.subtitle.set(messageParams)
 
                 mainActivity.mBinding.appBarMain.appBarContent.appBarLayout.setExpanded(
                     false,

@@ -1,8 +1,21 @@
 package o
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MutableLiveData as setDpMargin
 import androidx.lifecycle.viewModelScope
+import app.SearchFilter
+import app.TokenRepository as DataBufferObserver
+import com.dalvifen.festivalcommunity.navigation.Navigator as PlatformVersion
+import common.UserSession
+import common.UserStorage
 import kotlinx.coroutines.launch
+import o.AppContext
+import o.AppContext as getHeight
+import o.BaseViewModel as WebImage
+import o.IdentityApi as NumberUtils
+import o.Success as onPostInitComplete
+import org.koin.core.context.KoinContextHandler
 
 class isAtLeastJellyBeanMR2(coroutineScope: getHeight,
                             override val utils : NumberUtils,
@@ -48,6 +61,62 @@ class isAtLeastJellyBeanMR2(coroutineScope: getHeight,
 
     val labelID = ObservableField<Int>(2131099925)
 
+    val userName = ObservableField("")
+    val userEmail = ObservableField("")
+    /** The profile photo address the profile screen last set. */
+    val userImage = ObservableField<String?>()
+
+    /** The community directory's filter, as the filter screen last applied it. */
+    val searchFilter = MutableLiveData<SearchFilter>()
+
+    /** The tint the toolbar icons have now: "blue", "white" or "" before the first. */
+    var toolbarIconColor = ""
+
+    val showImage = ObservableField(false)
+    val toolbarTitleRes = ObservableField<Int?>()
+    val toolbarColorRes = ObservableField<Int?>()
+    var screenTitle = ""
+
+    val isHome = ObservableField(false)
+    val isSearchClosed = ObservableField(true)
+    val isNavigationVisible = ObservableField(true)
+    val bottomBarVisible = ObservableField(true)
+
+    /** The home screen shows the app bar's image; other screens call updateToolbar themselves. */
+    fun setupHome(isHome: Boolean) {
+        this.isHome.set(isHome)
+        updateToolbar(isHome)
+    }
+
+    /** A screen's app bar: with or without the image, and its title (a blank title keeps the one shown). */
+    fun updateToolbar(showImage: Boolean, title: String = "") {
+        isView = if (showImage) "have-image" else "does-not-have-image"
+        this.showImage.set(showImage)
+        if (title.isNotBlank()) {
+            screenTitle = title
+            subtitle.set(title)
+        }
+        checkboxState.value = true
+    }
+
+    /** Shows the stored user in the drawer header, then the profile as the server has it now (and stores that). */
+    fun loadUser() {
+        UserSession.getInstance().user?.let { showUser(it) }
+        viewModelScope.launch {
+            val result = runRequest(silent = true) { utils.getProfileData() }
+            val profile = ((result as? onPostInitComplete)?.value as? ApiResponse<*>)?.data as? app.UserProfile ?: return@launch
+            val user = UserSession.User(profile.displayName ?: profile.fullName, profile.email)
+            UserSession.getInstance().user = user
+            UserStorage.saveUser(user)
+            showUser(user)
+        }
+    }
+
+    private fun showUser(user: UserSession.User) {
+        userName.set(user.name ?: "")
+        userEmail.set(user.email ?: "")
+    }
+
     companion object {
 
         /**
@@ -88,23 +157,23 @@ class isAtLeastJellyBeanMR2(coroutineScope: getHeight,
     }
 
     /**
-     * Requests [identifier] through the current observer and, on success, hands it to [DataBufferObserver.write].
+     * Requests [identifier] through the current observer and, on success, hands it to [DataBufferObserver.saveDeviceToken].
      */
     fun lookupObserver(identifier: String) {
         viewModelScope.launch {
-            val result = write(null, true)
+            val result = runRequest(null, true)
             {
-                val observer = hasNext.read.read()?.let { it.implementedApprove.get() as DataBufferObserver? }
-                // With no current observer or no service, the fallback getInteger(Any(), null, -1)
+                val observer = AppContext.get()?.let { KoinContextHandler.get().getOrNull<DataBufferUtils>() }
+                // With no context or no device API, the fallback ApiResponse(Any(), -1)
                 // is used as the result.
-                observer?.service?.fetch(identifier) ?: getInteger(Any(), null, -1)
+                observer?.updateDeviceToken(identifier) ?: ApiResponse(Any(), -1)
             }
             if (result is onPostInitComplete) {
                 // The observer is looked up again after the request, and the write only happens if
                 // one is still present then.
-                val next = hasNext.read.read()
-                if (next != null && (next.implementedApprove.get() as DataBufferObserver?) != null) {
-                    DataBufferObserver.write(identifier)
+                val next = AppContext.get()
+                if (next != null && KoinContextHandler.get().getOrNull<DataBufferUtils>() != null) {
+                    DataBufferObserver.saveDeviceToken(identifier)
                 }
             }
         }

@@ -3,6 +3,10 @@ package o
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.lifecycle.viewModelScope
+import app.LanguageId as MurmurHash3
+import app.PreferencesProvider as triggerConnectionSuspended
+import o.BaseViewModel as WebImage
+import o.IdentityApi as NumberUtils
 import kotlinx.coroutines.launch
 
 interface isAtLeastN
@@ -34,7 +38,7 @@ interface isAtLeastN
                                 .getPackageInfo(context.packageName, 0)
                         cache = pkg.versionCode
                     } catch (e: PackageManager.NameNotFoundException) {
-                        logger.RemoteActionCompatParcelizer("The current version of the app could not be retrieved")
+                        logger.logError("The current version of the app could not be retrieved")
                     }
 
                 }
@@ -46,7 +50,7 @@ interface isAtLeastN
         private var cache = -1
 
         companion object {
-            private val logger = Logging.write.CustomActionResultReceiver("PackageStateCache")
+            private val logger = AppLogger
 
             /**
              * Reads the stored language (defaults to "en") and loads the data for it in the view's scope.
@@ -55,7 +59,7 @@ interface isAtLeastN
             fun read(infoboxView: isAtLeastN)
             {
                 // A missing store or a missing preference both fall back to "en".
-                val languageCode = triggerConnectionSuspended.IconCompatParcelizer()?.getString("language","en") ?: "en"
+                val languageCode = triggerConnectionSuspended.preferences()?.getString("language","en") ?: "en"
                 val language = Language.valueOf(languageCode)
 
                 // The hash is computed once, before launching, from the language's apiCode.
@@ -63,9 +67,9 @@ interface isAtLeastN
                 val image = infoboxView.image
 
                 image.viewModelScope.launch {
-                    image.write {
+                    image.runRequest {
                         val code = infoboxView.utils
-                        code.read.read(hash)
+                        code.language(hash)
                     }
                 }
             }

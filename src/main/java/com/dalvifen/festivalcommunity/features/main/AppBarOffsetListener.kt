@@ -10,7 +10,7 @@ class AppBarOffsetListener(val activity : MainActivity) : AppBarLayout.OnOffsetC
      * always blue and hides the image; in between, the image is only re-shown.
      */
     override fun onOffsetChanged(p0: AppBarLayout, p1: Int) {
-        val toolbarMode = activity.viewModel.toolbarMode
+        val toolbarMode = activity.viewModel.isView
         if(p1 == 0) {
             val iconColor = activity.viewModel.toolbarIconColor
             if (toolbarMode == "have-image") {

@@ -22,7 +22,7 @@ class FcmTokenListener(val activity : MainActivity) : OnCompleteListener<String>
         token?.let {
             val activityViewModel = activity.viewModel
             activityViewModel.viewModelScope.launch {
-                activityViewModel.registerToken(it)
+                activityViewModel.lookupObserver(it)
             }
         }
         AppLogger.logInfo(token)

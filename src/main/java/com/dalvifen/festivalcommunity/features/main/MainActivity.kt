@@ -40,7 +40,7 @@ import common.EventsFragment
 import common.FavoriteFragment
 import common.LanguageNotifier
 import app.LocaleHelper
-import common.MainViewModel
+import o.isAtLeastJellyBeanMR2 as MainViewModel
 import o.NavMainHeaderBinding
 import o.NavigationType
 import o.CollectionUtils
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
         viewModel.loadUser()
         setupDrawer(p0 , mBinding.drawerLayout , mBinding.navView , mBinding.appBarMain.appBarContent.toolbar)
         mBinding.appBarMain.appBarContent.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
-        viewModel.expandAppBar.observe(this , AppBarExpandObserver(this))
+        viewModel.checkboxState.observe(this , AppBarExpandObserver(this))
 
         // Without Firebase set up (no google-services values) there is no push token to register.
         if (com.google.firebase.FirebaseApp.getApps(this).isNotEmpty())
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
                     return
                 }
             }
-            viewModel.navigator.navigateToSpecificScreen(p0.clickAction.createFragment(p0.ticketId , p0.ticketNumber) as BaseFragment<*, *>, true)
+            viewModel.context.navigateToSpecificScreen(p0.clickAction.createFragment(p0.ticketId , p0.ticketNumber) as BaseFragment<*, *>, true)
         }
     }
 
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
     }
 
     override fun showScreenTitle() {
-        viewModel.toolbarTitle.set(viewModel.screenTitle)
+        viewModel.subtitle.set(viewModel.screenTitle)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
