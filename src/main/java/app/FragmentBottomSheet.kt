@@ -8,18 +8,25 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.commit
 
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.dalvifen.festivalcommunity.R
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
+import o.BaseDialogFragment
+import o.BaseViewModel
+import o.TemplateProvider
 
 /**
  * Hosts the given fragment in a bottom sheet and routes toolbar navigation and the back key
  * through its discard-confirmation dialog.
  */
-class FragmentBottomSheet(private val fragment: BaseFragment<*, *>, private val titleRes: Int? = null, private val titleStr: String? = null) :
-    BottomSheetBase<Callback>() {
+open class FragmentBottomSheet(private val fragment: BaseFragment<*, *>, private val titleRes: Int? = null, private val titleStr: String? = null) :
+    BaseDialogFragment<BaseViewModel>() {
+    /** The hosted screen's view model. */
+    val mViewModel get() = fragment.mViewModel
+
     override val layoutId: Int
-        get() = R.layout.add_ticket_sheet
+        get() = R.layout.dialog_with_collapse_title
     override val themeId: Int
-        get() = R.style.AddTicketSheetTheme
+        get() = R.style.FestivalCommunity_FullscreenContainer
     override val consumesBackPress: Boolean
         get() = false
 
@@ -27,10 +34,10 @@ class FragmentBottomSheet(private val fragment: BaseFragment<*, *>, private val 
         val currentFragment =
             childFragmentManager.fragments.firstOrNull { it is TemplateProvider } as? TemplateProvider
         val editTicket = this.fragment as? TemplateProvider
-        val mainActivityTicketId = currentFragment?.ticketDetailsFragment()?.ticketViewModel?.value?.ticketNum
+        val mainActivityTicketId = currentFragment?.provide()?.mViewModel?.ticketDetails?.value?.ticketNumber
         // A missing or failing ticket lookup becomes -1, never null.
         val bottomSheetTicketId = try {
-            editTicket?.ticketDetailsFragment()?.ticketViewModel?.value?.ticketNum
+            editTicket?.provide()?.mViewModel?.ticketDetails?.value?.ticketNumber
         } catch (e: Exception) {
             null
         } ?: -1L
@@ -42,12 +49,12 @@ class FragmentBottomSheet(private val fragment: BaseFragment<*, *>, private val 
 
         // A title resource takes priority over the title string.
         if(titleRes!= null){
-            dialog?.findViewById<CollapsingToolbarLayout>(R.id.add_ticket_collapsing_toolbar)?.title=getString(titleRes)
+            dialog?.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)?.title=getString(titleRes)
         }else{
-            dialog?.findViewById<CollapsingToolbarLayout>(R.id.add_ticket_collapsing_toolbar)?.title=titleStr
+            dialog?.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)?.title=titleStr
         }
 
-        dialog?.findViewById<Toolbar>(R.id.new_ticket_toolbar)?.setNavigationOnClickListener {
+        dialog?.findViewById<Toolbar>(R.id.simple_toolbar)?.setNavigationOnClickListener {
             if(fragment.confirmationMessage!=null)
                 showDiscardDialogIfNeeded()
             else

@@ -13,7 +13,6 @@ import com.dalvifen.festivalcommunity.features.search.ui.SearchAdapter
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import kotlinx.coroutines.launch
 import model.RequestType
-import o.BaseFullScreenDialog
 import o.FragmentSearchBinding
 import o.ObjectWrapper
 import o.SearchType
@@ -78,10 +77,10 @@ class SearchFragment : BaseFragment<ObjectWrapper, FragmentSearchBinding>(), Tem
    }
 
    override fun setUpObservers() {
-      // The parent must be a BaseFullScreenDialog whose view model implements
+      // The parent must be a FragmentBottomSheet whose view model implements
       // SearchResultInterface. A null item is passed on as an empty SearchResultItem.
       searchViewModel.selectedItem.observe(this) { item ->
-         val dialog = parentFragment as BaseFullScreenDialog<*>
+         val dialog = parentFragment as FragmentBottomSheet
          val resultInterface = dialog.mViewModel as SearchResultInterface
          // Nothing is shown here; the config is posted to searchRequest, whose observer below
          // opens the confirm dialog.

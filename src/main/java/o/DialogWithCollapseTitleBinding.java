@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
- * Binding for layout dialog_with_collapse_title (BaseFullScreenDialogWithCollapsingTitle), as a data-binding
+ * Binding for layout dialog_with_collapse_title (app.FragmentBottomSheet), as a data-binding
  * build generates it: the collapsing title, its toolbar (with the close button) and the hosted screen's
  * container.
  */

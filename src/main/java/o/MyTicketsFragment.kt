@@ -1,5 +1,6 @@
 package o
 
+import app.FragmentBottomSheet as BaseFullScreenDialogWithCollapsingTitle
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View

@@ -2,6 +2,7 @@ package o
 
 import android.os.Bundle
 import android.view.View
+import app.FragmentBottomSheet
 import app.SearchFragment
 import app.SearchResultInterface
 
@@ -12,7 +13,7 @@ import app.SearchResultInterface
 class SearchDialogFragment(
     fragment: SearchFragment,
     val listener: SearchResultInterface? = null
-) : BaseFullScreenDialogWithCollapsingTitle<SearchFragment>(fragment) {
+) : FragmentBottomSheet(fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,6 @@
 package o
 
+import app.FragmentBottomSheet as BaseFullScreenDialogWithCollapsingTitle
 import android.animation.AnimatorInflater
 import android.os.Bundle
 import android.text.TextUtils
@@ -192,7 +193,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
             )
 
             showDialog(
-                BaseFullScreenDialogWithCollapsingTitle<RespondTicketFragment>(available, title = description),
+                BaseFullScreenDialogWithCollapsingTitle(available, title = description),
                 "BaseFullScreenDialogWithCollapsingTitle"
             )
         }
@@ -205,7 +206,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
             )
 
             showDialog(
-                BaseFullScreenDialogWithCollapsingTitle<WrongIvivaAssignmentFragment>(available, title = description),
+                BaseFullScreenDialogWithCollapsingTitle(available, title = description),
                 "BaseFullScreenDialogWithCollapsingTitle"
             )
         }

@@ -1,5 +1,6 @@
 package o
 
+import app.FragmentBottomSheet as BaseFullScreenDialogWithCollapsingTitle
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
@@ -81,7 +82,7 @@ class WrongIvivaAssignmentFragment :
                     val ticketDetailsFragment = host.childFragmentManager.fragments[0] as TicketDetailsFragment
                     ticketDetailsFragment.mViewModel.loaded.value = true
                     val fullScreenDialog = host.childFragmentManager.fragments
-                        .find { it is BaseFullScreenDialogWithCollapsingTitle<*> } as BaseFullScreenDialogWithCollapsingTitle<*>
+                        .find { it is BaseFullScreenDialogWithCollapsingTitle } as BaseFullScreenDialogWithCollapsingTitle
                     fullScreenDialog.dismiss()
                 }
             })

@@ -11,7 +11,7 @@ import app.FragmentNavigator
 import o.DirectoryDetailsFragment
 import o.DirectoryFragment
 import o.EvaluationSurveyFragment
-import o.BaseFullScreenDialogWithCollapsingTitle
+import app.FragmentBottomSheet as FullScreenDialogFragment
 import o.GatePassDetailsFragment
 import o.GatePassFragment
 import o.HomeFragment
@@ -260,7 +260,7 @@ class Navigator : FragmentNavigator(), o.AppNavigator {
         ) {
             // The tag is a fixed string, so every full-screen dialog shown here shares it.
             baseFragment?.showDialog(
-                BaseFullScreenDialogWithCollapsingTitle(dialogFragment, titleRes, title),
+                FullScreenDialogFragment(dialogFragment, titleRes, title),
                 "BaseFullScreenDialogWithCollapsingTitle"
             )
         }
