@@ -32,7 +32,7 @@ class EmoteSelectorView : ConstraintLayout, FormField {
     var required: Boolean = true
         set(value) {
             field = value
-            mBinding.tvRequired.visibility = if (field) View.VISIBLE else View.GONE
+            mBinding.subtitleTextView.visibility = if (field) View.VISIBLE else View.GONE
         }
 
     override fun getData(): Any? {
@@ -44,8 +44,8 @@ class EmoteSelectorView : ConstraintLayout, FormField {
      */
     override fun showError(error: String?) {
         CommonExtensions.hideKeyboard(this)
-        mBinding.tvError.visibility = View.VISIBLE
-        mBinding.tvError.text = error
+        mBinding.footerTextView.visibility = View.VISIBLE
+        mBinding.footerTextView.text = error
     }
 
     /**
@@ -53,30 +53,30 @@ class EmoteSelectorView : ConstraintLayout, FormField {
      */
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         mBinding = EvaluationEmojiLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
-        titleTextView = mBinding.tvTitle
-        mBinding.tvRequired.visibility = if (required) View.VISIBLE else View.GONE
+        titleTextView = mBinding.titleTextView
+        mBinding.subtitleTextView.visibility = if (required) View.VISIBLE else View.GONE
 
         titleTextView.setTextColor(ContextCompat.getColor(context, 2131099687))
-        mBinding.rvEmotes.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
         // The adapter callback hides any error shown by showError.
         mAdapter = EmoteAdapter {
-            mBinding.tvError.visibility = View.GONE
+            mBinding.footerTextView.visibility = View.GONE
         }
-        mBinding.rvEmotes.adapter = mAdapter
+        mBinding.recyclerView.adapter = mAdapter
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         mBinding = EvaluationEmojiLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
-        titleTextView = mBinding.tvTitle
-        mBinding.tvRequired.visibility = if (required) View.VISIBLE else View.GONE
+        titleTextView = mBinding.titleTextView
+        mBinding.subtitleTextView.visibility = if (required) View.VISIBLE else View.GONE
 
         titleTextView.setTextColor(ContextCompat.getColor(context, 2131099687))
-        mBinding.rvEmotes.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         mAdapter = EmoteAdapter {
-            mBinding.tvError.visibility = View.GONE
+            mBinding.footerTextView.visibility = View.GONE
         }
-        mBinding.rvEmotes.adapter = mAdapter
+        mBinding.recyclerView.adapter = mAdapter
     }
 
     /**
@@ -84,16 +84,16 @@ class EmoteSelectorView : ConstraintLayout, FormField {
      */
     constructor(context: Context, required: Boolean) : super(context) {
         mBinding = EvaluationEmojiLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this)
-        titleTextView = mBinding.tvTitle
-        mBinding.tvRequired.visibility = if (this.required) View.VISIBLE else View.GONE
+        titleTextView = mBinding.titleTextView
+        mBinding.subtitleTextView.visibility = if (this.required) View.VISIBLE else View.GONE
         titleTextView.setTextColor(ContextCompat.getColor(context, 2131099687))
 
-        mBinding.rvEmotes.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         mAdapter = EmoteAdapter {
-            mBinding.tvError.visibility = View.GONE
+            mBinding.footerTextView.visibility = View.GONE
         }
-        mBinding.rvEmotes.adapter = mAdapter
-        // This must follow inflation, because the setter updates mBinding.tvRequired.
+        mBinding.recyclerView.adapter = mAdapter
+        // This must follow inflation, because the setter updates mBinding.subtitleTextView.
         this.required = required
     }
 }

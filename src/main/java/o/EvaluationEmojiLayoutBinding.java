@@ -4,36 +4,39 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.databinding.DataBindingComponent;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalvifen.festivalcommunity.R;
 
 /**
- * Binding for layout evaluation_emoji_layout (a merge layout: several root views), as a data-binding
- * build generates it: a survey's emoji row with its title, required mark and error.
+ * View references for evaluation_emoji_layout. The constructor assigns its TextView arguments in
+ * order to title, subtitle and footer.
  */
 public class EvaluationEmojiLayoutBinding extends ViewDataBinding {
-    public final TextView tvTitle;
-    public final TextView tvRequired;
-    public final RecyclerView rvEmotes;
-    public final TextView tvError;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final TextView subtitleTextView;
+    public final TextView titleTextView;
+    public final TextView footerTextView;
 
-    public EvaluationEmojiLayoutBinding(DataBindingComponent component, View[] roots) {
-        super(component, roots[0], 0);
-        tvTitle = find(roots, R.id.tv_title);
-        tvRequired = find(roots, R.id.tv_required);
-        rvEmotes = find(roots, R.id.rv_emotes);
-        tvError = find(roots, R.id.tv_error);
+    protected EvaluationEmojiLayoutBinding(Object object, View view, androidx.recyclerview.widget.RecyclerView recyclerView, TextView textView, TextView textView2, TextView textView3) {
+        super(object, view, 0);
+        this.recyclerView = recyclerView;
+        this.titleTextView = textView;
+        this.subtitleTextView = textView2;
+        this.footerTextView = textView3;
     }
 
-    /** Inflates the layout into parent (its views become parent's last children) and binds them. */
-    public static EvaluationEmojiLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-        int before = parent.getChildCount();
-        inflater.inflate(R.layout.evaluation_emoji_layout, parent, true);
-        View[] roots = new View[parent.getChildCount() - before];
-        for (int i = 0; i < roots.length; i++) roots[i] = parent.getChildAt(before + i);
-        return new EvaluationEmojiLayoutBinding(null, roots);
+    public static EvaluationEmojiLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // attachToParent is true, so the inflated root is added to viewGroup at once, using the
+        // default binding component.
+        return (EvaluationEmojiLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.evaluation_emoji_layout, viewGroup, true, DataBindingUtil.getDefaultComponent());
+    }
+
+    /** Built by the mapper from the merge layout's root views (the title row, the emoji list, the error). */
+    public EvaluationEmojiLayoutBinding(Object object, View[] roots) {
+        this(object, roots[0], find(roots, R.id.rv_emotes), find(roots, R.id.tv_title), find(roots, R.id.tv_required), find(roots, R.id.tv_error));
     }
 
     @SuppressWarnings("unchecked")
@@ -45,6 +48,7 @@ public class EvaluationEmojiLayoutBinding extends ViewDataBinding {
         return null;
     }
 
+    // No variables and no observed fields: nothing to bind, nothing pending.
     @Override protected void executeBindings() {}
     @Override public void invalidateAll() {}
     @Override public boolean hasPendingBindings() { return false; }
