@@ -81,6 +81,8 @@ class AccountActivationFragment : BaseFragment<AccountActivationViewModel, Fragm
                 }
 
                 viewModelLazy.value.activateAccountResponse.observe(viewLifecycleOwner) { activateAccountResponse ->
+                    // Going back pops this screen at once (the fragment manager's back callback), so the host is kept first.
+                    hostActivity = activity
                     onBackPressed()
                     refreshProfile(activateAccountResponse)
                 }
@@ -109,10 +111,13 @@ class AccountActivationFragment : BaseFragment<AccountActivationViewModel, Fragm
 
 
 
+    /** The activity this screen was shown in, kept before going back detaches it. */
+    private var hostActivity: androidx.fragment.app.FragmentActivity? = null
+
     // Passes the activation result to the profile screen hosted inside the account fragment
     private fun refreshProfile(data:String) {
 
-        (activity?.supportFragmentManager?.fragments?.get(0) as MyAccountFragment).childFragmentManager.fragments.get(
+        (hostActivity?.supportFragmentManager?.fragments?.get(0) as MyAccountFragment).childFragmentManager.fragments.get(
             0
         ).apply {
             (this as ProfileFragment).let { profileFragment ->

@@ -39,13 +39,13 @@ class MyAccountFragment : BaseFragment<GooglePlayUnavailableMessage, FragmentMyA
 
     override fun setUpObservers() {
         // Logged-in branch: hides the activity bottom bar while the user tabs are shown.
-        mViewModel.clientMessages.observe(this) {
+        mViewModel.clientMessages.observe(viewLifecycleOwner) {
             (mBinding as FragmentMyAccountBinding).viewPager.setBackgroundResource(R.drawable.activity_background)
             (activity as MainActivity).mainViewModel.bottomBarVisible.set(false)
             setUpViewPager(it, (mBinding as FragmentMyAccountBinding).tabLayout, (mBinding as FragmentMyAccountBinding).viewPager)
         }
         // Guest branch: shows the login-required header instead of hiding the bottom bar.
-        mViewModel.defaultMessages.observe(this) {
+        mViewModel.defaultMessages.observe(viewLifecycleOwner) {
             (activity as MainActivity).mainViewModel.updateToolbar(
                 false,
                getString(R.string.you_must_be_logged_in)

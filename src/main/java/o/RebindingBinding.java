@@ -14,10 +14,14 @@ public abstract class RebindingBinding extends ViewDataBinding {
 
     protected RebindingBinding(DataBindingComponent component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
+        // As a generated binding does: the root knows its binding, which finds it again when the root is re-attached.
+        setRootTag(root);
     }
 
     protected RebindingBinding(Object component, View root, int localFieldCount) {
         super(component, root, localFieldCount);
+        // As a generated binding does: the root knows its binding, which finds it again when the root is re-attached.
+        setRootTag(root);
     }
 
     /** Shows the binding's current values in its views. */

@@ -66,10 +66,27 @@ public class AccountTest extends LauncherTest {
         assertNotNull("no PIN was sent", pin);
         ((EditText) main.findViewById(R.id.activationPin)).setText(String.valueOf(pin.code));
         idle(200);
-        main.findViewById(R.id.activateAccount).performClick();
-        idle(2500);
+        // The success path runs in a coroutine: what it throws goes to the thread's uncaught-exception
+        // handler (only printed), so it is collected here.
+        java.util.List<Throwable> thrown = new java.util.ArrayList<>();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = thread.getUncaughtExceptionHandler();
+        thread.setUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try {
+            main.findViewById(R.id.activateAccount).performClick();
+            idle(2500);
+        } finally {
+            thread.setUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", thrown.toString());
         assertEquals("sara.new@example.com", user.email);
-        assertTrue(StartApp.visibleTexts(main).contains("sara.new@example.com"));
+        assertTrue(screen(main), StartApp.visibleTexts(main).contains("sara.new@example.com"));
+        // Back on the account screen, its pager shows the same profile page again, not a second copy.
+        int profiles = 0;
+        for (Fragment f : allFragments(((FragmentActivity) main).getSupportFragmentManager())) {
+            if (f instanceof ProfileFragment) profiles++;
+        }
+        assertEquals(screen(main), 1, profiles);
     }
 
     @Test
