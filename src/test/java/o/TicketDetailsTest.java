@@ -384,7 +384,12 @@ public class TicketDetailsTest extends LauncherTest {
     /** The "are you sure" dialog's confirm button. */
     private void confirm() throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        if (dialog instanceof com.afollestad.materialdialogs.MaterialDialog) {
+            com.afollestad.materialdialogs.actions.DialogActionExtKt.getActionButton(
+                    (com.afollestad.materialdialogs.MaterialDialog) dialog, com.afollestad.materialdialogs.WhichButton.POSITIVE).performClick();
+        } else {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        }
         idle(1000);
     }
 
