@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dalvifen.festivalcommunity.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -181,6 +182,22 @@ public class TicketsFormTest extends LauncherTest {
         idle(1000);
         assertFalse(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).contains("#1002"));
         ((FragmentActivity) main).getOnBackPressedDispatcher().onBackPressed();
+        idle(1500);
+        assertTrue(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).contains(number));
+    }
+
+    // Job 19: pulling the list down reloads it from the server, showing a ticket sent meanwhile.
+    @Test
+    public void pullingMyTicketsDownShowsATicketSentMeanwhile() throws Exception {
+        Activity main = home();
+        tap(main, "My tickets");
+        String number = "#" + createTicket("Check the side gate");
+        assertFalse(StartApp.visibleTexts(main).contains(number));
+        SwipeRefreshLayout swipe = ((MyRecyclerView) main.findViewById(R.id.recyclerView)).getSwipeRefreshLayout();
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        // What the layout does at the end of a drag past its trigger distance.
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         idle(1500);
         assertTrue(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).contains(number));
     }
