@@ -38,26 +38,16 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
     /** The form's fields: the screens that host the form hand their fields to it. */
     val adapter: DynamicView get() = mViewModel
 
-    /** The heading above the fields and the line under it; empty hides them. */
+    /** The texts the request form hands down for the form's heading and the line under it. */
     var title: String = ""
-        set(value) { field = value; if (view != null) show(mBinding.title, value) }
     var subtitle: String = ""
-        set(value) { field = value; if (view != null) show(mBinding.subtitle, value) }
 
     /** Texts the survey hands down: the hint of its message field and its send button's title. */
     var messagePlaceHolder: String = ""
     var nextTitle: String = ""
 
-    private fun show(view: android.widget.TextView, text: String) {
-        view.text = text
-        view.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
-    }
-
     override fun onViewCreated(view: View, image: DynamicView, bundle: Bundle?) {
-        container = mBinding.linearLayout
-        // The host may set the texts before this view exists.
-        show(mBinding.title, title)
-        show(mBinding.subtitle, subtitle)
+        container = mBinding.container
     }
 
     /** Each field's answer, read from its view; the views follow the fields' order. */

@@ -4,9 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public final class LinearContainerBindingImpl extends LinearContainerBinding {
+public final class FragmentDynamicViewsBinding extends ContainerBinding {
     /**
      * No id map, because the only view is the root itself.
      */
@@ -15,16 +16,16 @@ public final class LinearContainerBindingImpl extends LinearContainerBinding {
     private long dirtyFlags = -1;
 
     @Override
-    public final boolean RemoteActionCompatParcelizer(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public LinearContainerBindingImpl(BindingComponent bindingComponent, View view) {
+    public FragmentDynamicViewsBinding(DataBindingComponent bindingComponent, View view) {
         // A single slot, holding the root view at index 0.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 1, includedLayouts, viewsWithIds));
     }
 
-    private LinearContainerBindingImpl(BindingComponent bindingComponent, View view, Object[] views) {
+    private FragmentDynamicViewsBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
         // The root view is the container handed to the superclass.
         super(bindingComponent, view, (LinearLayoutCompat) views[0]);
         // Clears the view's plain tag before this binding is stored under the keyed tag below.
@@ -53,6 +54,12 @@ public final class LinearContainerBindingImpl extends LinearContainerBinding {
             }
             return false;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return false;
     }
 
     @Override
