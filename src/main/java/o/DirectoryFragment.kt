@@ -63,6 +63,6 @@ class DirectoryFragment : BaseFragment<BaseViewModel, FragmentCommunityDirectory
         val adapter = DirectoryAdapter(this.viewModel)
         setUpRecyclerView(adapter, null, mBinding.recyclerView)
         mBinding.button.setOnClickListener { this.viewModel.refreshTrigger.update(true) }
-        mBinding.filterButton.setOnClickListener { navigator.navigateToDirectoryFilter(true) }
+        view.findViewById<View>(com.dalvifen.festivalcommunity.R.id.filter_button)!!.setOnClickListener { navigator.navigateToDirectoryFilter(true) }
     }
 }

@@ -1,23 +1,77 @@
 package o;
 
+import android.util.SparseIntArray;
 import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.button.MaterialButton;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-/**
- * Binding for layout fragment_community_directory (DirectoryFragment: the directory's businesses and a refresh button), as a data-binding build generates it.
- */
-public class FragmentCommunityDirectoryBinding extends BaseBinding {
-    public final RecyclerView recyclerView;
-    public final MaterialButton button;
-    public final MaterialButton filterButton;
+import com.melmevik.basemodel.project_base.views.MyButton;
+import com.melmevik.basemodel.project_base.views.MyRecyclerView;
 
-    public FragmentCommunityDirectoryBinding(DataBindingComponent component, View root) {
-        super(component, root);
-        recyclerView = root.findViewById(com.dalvifen.festivalcommunity.R.id.recycler_view);
-        button = root.findViewById(com.dalvifen.festivalcommunity.R.id.refresh_button);
-        filterButton = root.findViewById(com.dalvifen.festivalcommunity.R.id.filter_button);
+public final class FragmentCommunityDirectoryBinding extends BaseDataBinding  {
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long mDirtyFlags;
+
+    static {
+        // Maps view ids to slots in the bindings array. Slot 0 is the root.
+        sViewsWithIds.put(2131296696, 1);
+        sViewsWithIds.put(2131296688, 2);
+    }
+
+    public FragmentCommunityDirectoryBinding(DataBindingComponent bindingComponent, View root) {
+        // Three slots: the root plus the two mapped ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, sViewsWithIds));
+    }
+    private FragmentCommunityDirectoryBinding(DataBindingComponent bindingComponent, View root,Object[] bindings){
+        super(bindingComponent, root,
+                (MyButton) bindings[2]
+                , (MyRecyclerView) bindings[1]
+        );
+        // All bits are set until invalidateAll() replaces them with the single flag.
+        this.mDirtyFlags = -1L;
+        ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag((Object) null);
+        // Tags the root so this binding can be recovered from its view.
+        root.setTag(2131296440, this);
+        invalidateAll();
+    }
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Pending until executeBindings() clears it.
+            this.mDirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields, so no change ever triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // The layout has no variables.
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            // Nothing to bind. This only clears the dirty state, so hasPendingBindings() becomes
+            // false.
+            this.mDirtyFlags = 0L;
+        }
+        return;
     }
 }
