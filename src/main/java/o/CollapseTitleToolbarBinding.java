@@ -3,12 +3,13 @@ package o;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-public final class AppBarBinding extends ActivityBaseBinding {
+public final class CollapseTitleToolbarBinding extends ActivityBaseBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags;
@@ -19,11 +20,11 @@ public final class AppBarBinding extends ActivityBaseBinding {
         sViewsWithIds.put(2131296827, 2);
     }
 
-    public AppBarBinding(DataBindingComponent bindingComponent, View root) {
+    public CollapseTitleToolbarBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root plus the two mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, sViewsWithIds));
     }
-    private AppBarBinding(DataBindingComponent bindingComponent, View root,Object[] bindings){
+    private CollapseTitleToolbarBinding(DataBindingComponent bindingComponent, View root,Object[] bindings){
         super(bindingComponent, root,
                 (AppBarLayout) bindings[0]
                 , (CollapsingToolbarLayout) bindings[1]
@@ -54,7 +55,7 @@ public final class AppBarBinding extends ActivityBaseBinding {
         return true;
     }
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so no change ever triggers a rebind.
         return false;
     }
