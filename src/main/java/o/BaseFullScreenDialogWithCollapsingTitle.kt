@@ -41,8 +41,8 @@ open class BaseFullScreenDialogWithCollapsingTitle<F : BaseFragment<*, *>>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.collapsingToolbar.title = titleRes?.let { getString(it) } ?: title ?: ""
-        binding.toolbar.setNavigationOnClickListener { dismiss() }
+        binding.content.collapsingToolbar.title = titleRes?.let { getString(it) } ?: title ?: ""
+        binding.content.toolbar.setNavigationOnClickListener { dismiss() }
         if (childFragmentManager.findFragmentById(R.id.container) == null) {
             childFragmentManager.beginTransaction().replace(R.id.container, fragment, fragment.fragmentTag).commitNow()
         }

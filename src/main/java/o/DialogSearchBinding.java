@@ -1,26 +1,74 @@
 package o;
 
+import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.dalvifen.festivalcommunity.R;
 
-/**
- * Binding for layout dialog_search, as a data-binding build generates it: the search dialog's
- * container, which holds the search screen.
- */
-public class DialogSearchBinding extends ViewDataBinding {
-    public final FrameLayout container;
+public final class DialogSearchBinding extends BaseBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = null;
+    private static final SparseIntArray sViewsWithIds;
+    /**
+     * Non-zero means bindings are pending. Constructor and invalidateAll set it to 1, and
+     * executeBindings clears it.
+     */
+    private long mDirtyFlags;
 
-    public DialogSearchBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
-        container = root.findViewById(R.id.container);
+    // View ids that are looked up when the layout is bound
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Maps this view id to slot 1 of the bound-view array. Slot 0 is the root.
+        sparseIntArray.put(2131296416, 1);
     }
 
-    @Override protected void executeBindings() {}
-    @Override public void invalidateAll() {}
-    @Override public boolean hasPendingBindings() { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+    public DialogSearchBinding(DataBindingComponent component, View view) {
+        // The 2 sizes the bound-view array: the root plus one id-mapped view.
+        this(component, view, mapBindings(component, view, 2, includes, sViewsWithIds));
+    }
+
+    private DialogSearchBinding(DataBindingComponent component, View view, Object[] boundViews) {
+        super(component, view);
+        this.mDirtyFlags = -1;
+        ((androidx.constraintlayout.widget.ConstraintLayout) boundViews[0]).setTag(null);
+        // Stores this binding on the root view under that tag id, so it can be fetched from the
+        // view.
+        view.setTag(2131296440, this);
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        // Schedules the first bind, because the flags were just marked dirty.
+        requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object object, int i1) {
+        return false;
+    }
 }
