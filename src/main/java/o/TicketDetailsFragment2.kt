@@ -193,7 +193,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
             )
 
             showDialog(
-                BaseFullScreenDialogWithCollapsingTitle(available, title = description),
+                BaseFullScreenDialogWithCollapsingTitle(available, titleStr = description),
                 "BaseFullScreenDialogWithCollapsingTitle"
             )
         }
@@ -206,7 +206,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
             )
 
             showDialog(
-                BaseFullScreenDialogWithCollapsingTitle(available, title = description),
+                BaseFullScreenDialogWithCollapsingTitle(available, titleStr = description),
                 "BaseFullScreenDialogWithCollapsingTitle"
             )
         }
