@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -53,6 +55,9 @@ public class AccountTest extends LauncherTest {
         saveSetting(main, "Sara Gardens");
         assertEquals("Sara Gardens", user.displayName);
         assertTrue(StartApp.visibleTexts(main).contains("Sara Gardens"));
+        // The drawer header follows the profile.
+        View header = ((com.google.android.material.navigation.NavigationView) main.findViewById(R.id.navView)).getHeaderView(0);
+        assertEquals("Sara Gardens", ((TextView) header.findViewById(R.id.headerName)).getText().toString());
     }
 
     @Test
