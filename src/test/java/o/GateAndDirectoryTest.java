@@ -253,31 +253,12 @@ public class GateAndDirectoryTest extends LauncherTest {
 
     /** MainActivity opened on a ticket as its push hands it over, for the saved sign-in. */
     private static Activity onTicket(long ticketId, int number) throws Exception {
-        Intent next = runSplashAway();
+        Intent next = StartApp.runSplash(null, true);
         assertNotNull("the splash opened nothing", next);
         next.putExtra("NOTIFICATION_VALUE", new CollectionUtils(ticketId, number, TicketType.Ticket));
         Activity main = StartApp.open(next);
         idle(2000);
         return main;
-    }
-
-    /** As StartApp.runSplash, and then the splash goes away as the clear-task start of the next activity makes it go. */
-    @SuppressWarnings("unchecked")
-    private static Intent runSplashAway() throws Exception {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(StartApp.SPLASH);
-        org.robolectric.android.controller.ActivityController<? extends Activity> splash =
-                org.robolectric.Robolectric.buildActivity(cls).setup();
-        idle(3100);
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle(100);
-            Intent next = shadowOf(splash.get()).getNextStartedActivity();
-            if (next != null) {
-                splash.pause().stop().destroy();
-                return next;
-            }
-        }
-        return null;
     }
 
     /** The stub's ticket (its ticket store is the tickets area's own). */

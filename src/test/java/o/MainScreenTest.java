@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import stubs.State;
@@ -97,7 +96,7 @@ public class MainScreenTest extends LauncherTest {
 
         ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.navigation_login, 0);
         idle(300);
-        Intent login = runSplash(shadowOf(main).getNextStartedActivity());
+        Intent login = StartApp.runSplash(shadowOf(main).getNextStartedActivity(), true);
         assertNotNull("the splash opened nothing", login);
         StartApp.open(login);
         idleUntil(() -> stub.state.home.deviceTokens.get(user.id).isEmpty());
@@ -119,7 +118,7 @@ public class MainScreenTest extends LauncherTest {
         Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(StartApp.SPLASH, tapped.getComponent().getClassName());
         assertEquals("GatePass", tapped.getStringExtra("click_action"));
-        Intent next = runSplash(tapped);
+        Intent next = StartApp.runSplash(tapped, true);
         assertNotNull("the splash opened nothing", next);
         MainActivity opened = (MainActivity) StartApp.open(next);
         idleUntil(() -> fragmentOnScreen(opened) instanceof GatePassDetailsFragment);
@@ -189,29 +188,6 @@ public class MainScreenTest extends LauncherTest {
         MainActivity main = (MainActivity) StartApp.open(next);
         idleUntil(() -> fragmentOnScreen(main) instanceof HomeFragment);
         return main;
-    }
-
-    /**
-     * As StartApp.runSplash, with the launch intent a tapped push gives the launcher; the splash then
-     * ends as its new-task, clear-task start of the next activity ends it on a device.
-     */
-    @SuppressWarnings("unchecked")
-    private static Intent runSplash(Intent launch) throws Exception {
-        Class<? extends Activity> splash = (Class<? extends Activity>) Class.forName(StartApp.SPLASH);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(splash, launch).setup();
-        Activity activity = controller.get();
-        long end = System.currentTimeMillis() + 15000;
-        idle(3100);
-        while (System.currentTimeMillis() < end) {
-            idle(100);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                controller.pause().stop().destroy();
-                return next;
-            }
-            Thread.sleep(20);
-        }
-        return null;
     }
 
     private static Fragment fragmentOnScreen(FragmentActivity activity) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
@@ -70,17 +71,31 @@ public class StartApp {
     }
 
     /** Launches the splash and runs the main looper past its 3 s until it opens the next activity (null if none within 15 s). */
-    @SuppressWarnings("unchecked")
     static Intent runSplash() throws Exception {
+        return runSplash(null, false);
+    }
+
+    /**
+     * As runSplash(), started with the launcher's intent (null: the plain launcher start); when away, the
+     * splash then goes away (paused, stopped, destroyed) as the clear-task start of the next activity makes
+     * it go, so its fragment leaves the Navigator.
+     */
+    @SuppressWarnings("unchecked")
+    static Intent runSplash(Intent launch, boolean away) throws Exception {
         Class<? extends Activity> splash = (Class<? extends Activity>) Class.forName(SPLASH);
-        Activity activity = Robolectric.buildActivity(splash).setup().get();
+        ActivityController<? extends Activity> controller =
+                (launch == null ? Robolectric.buildActivity(splash) : Robolectric.buildActivity(splash, launch)).setup();
+        Activity activity = controller.get();
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idleFor(Duration.ofMillis(3100));
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null) {
+                if (away) controller.pause().stop().destroy();
+                return next;
+            }
             Thread.sleep(20);
         }
         return null;

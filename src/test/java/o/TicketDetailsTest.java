@@ -239,34 +239,12 @@ public class TicketDetailsTest extends LauncherTest {
 
     /** The same, for the session saved already. */
     private Activity openSignedIn(long ticketId, int number) throws Exception {
-        Intent next = runSplash();
+        Intent next = StartApp.runSplash(null, true);
         assertNotNull("the splash opened nothing", next);
         next.putExtra("NOTIFICATION_VALUE", new CollectionUtils(ticketId, number, TicketType.Ticket));
         Activity main = StartApp.open(next);
         idle(2000);
         return main;
-    }
-
-    /**
-     * As StartApp.runSplash, and then the splash goes away as the clear-task start of the next
-     * activity makes it go (paused, stopped, destroyed), so its fragment leaves the Navigator.
-     */
-    @SuppressWarnings("unchecked")
-    private static Intent runSplash() throws Exception {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(StartApp.SPLASH);
-        org.robolectric.android.controller.ActivityController<? extends Activity> splash =
-                org.robolectric.Robolectric.buildActivity(cls).setup();
-        idle(3100);
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            idle(100);
-            Intent next = shadowOf(splash.get()).getNextStartedActivity();
-            if (next != null) {
-                splash.pause().stop().destroy();
-                return next;
-            }
-        }
-        return null;
     }
 
     /** Launcher → the ticket, signed in as the stub's staff member (user 2). */
