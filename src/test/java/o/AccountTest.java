@@ -3,6 +3,7 @@ package o;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static o.StartApp.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -257,13 +258,5 @@ public class AccountTest extends LauncherTest {
 
     private static String screen(Activity main) {
         return StartApp.fragments(main) + " " + StartApp.visibleTexts(main);
-    }
-
-    private static void idle(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
     }
 }

@@ -101,6 +101,15 @@ public class StartApp {
         return null;
     }
 
+    /** Runs the main looper for about ms of wall-clock time, letting the app's calls to the stub come back on their threads. */
+    static void idle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
     /** Opens the activity the intent names, and lets its first screen settle. */
     @SuppressWarnings("unchecked")
     static Activity open(Intent intent) throws Exception {

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static o.StartApp.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.dalvifen.festivalcommunity.R;
 import com.google.android.material.textfield.TextInputLayout;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -398,13 +397,5 @@ public class TicketDetailsTest extends LauncherTest {
             }
         }
         return null;
-    }
-
-    private static void idle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }
