@@ -110,6 +110,17 @@ public class StartApp {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Lets the main looper and the app's threads run until the condition holds, for at most 10 s; tells whether it held. */
+    static boolean waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            if (condition.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Opens the activity the intent names, and lets its first screen settle. */
     @SuppressWarnings("unchecked")
     static Activity open(Intent intent) throws Exception {

@@ -84,10 +84,9 @@ public class TicketsFormTest extends LauncherTest {
         fillComplaint(main, "");
         // The message shows in a snackbar for a few seconds: look while it is up.
         main.findViewById(R.id.btn_send_request).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
         assertTrue(StartApp.visibleTexts(main).toString(),
-                StartApp.visibleTexts(main).contains(main.getString(R.string.field_required)));
+                StartApp.waitFor(() -> StartApp.visibleTexts(main).contains(main.getString(R.string.field_required))));
         idle(1000);
         assertEquals(before, serverTickets().size());
     }
