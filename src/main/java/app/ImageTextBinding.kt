@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import o.NamedImage as ImageTextItem
 
 abstract class ImageTextBinding protected constructor(
     bindingComponent: Any?,

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.Glide
 import com.melmevik.basemodel.project_base.base.adapters.BaseAdapter
 import com.dalvifen.festivalcommunity.R
 
@@ -43,12 +42,12 @@ class EmoteAdapter(private val onSelected: () -> Unit) : BaseAdapter<NamedImage,
         }
 
         override fun bind(item: NamedImage) {
-            Glide.with(binding.emoteImage).load(item.imageUrl).into(binding.emoteImage)
+            binding.setItem(item)
             // The selected emote is fully opaque and all others are at 0.4 alpha.
             if (absoluteAdapterPosition == selectedPosition) {
-                binding.emoteImage.alpha = 1.0f
+                binding.image.alpha = 1.0f
             } else {
-                binding.emoteImage.alpha = 0.4f
+                binding.image.alpha = 0.4f
             }
         }
     }

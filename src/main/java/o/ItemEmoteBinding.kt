@@ -1,14 +1,19 @@
-package app
+package o
 
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.ImageTextBinding
+import com.dalvifen.festivalcommunity.features.tickets.ui.chat.FilesImagesAdapter
 import com.dalvifen.festivalcommunity.R
+import o.NamedImage as ImageTextItem
 
-class ImageTextBindingImpl : ImageTextBinding {
+class ItemEmoteBinding : ImageTextBinding {
 
     private var dirtyFlags = -1L
 
@@ -67,18 +72,25 @@ class ImageTextBindingImpl : ImageTextBinding {
         var itemImage: String? = null
         var itemText: String? = null
         if (changed != 0L && item != null) {
-            itemImage = item.image
-            itemText = item.text
+            itemImage = item.imageUrl
+            itemText = item.name
         }
         // A null item still runs both binders, passing null for the image and the text.
         if (changed != 0L) {
-            ItemBindings.bindImage(image, itemImage, null as Int?)
-            TextBindings.bindText(text, itemText)
+            FilesImagesAdapter.loadImage(image, itemImage)
+            TextViewBindingAdapter.setText(text, itemText)
         }
     }
 
-    override fun RemoteActionCompatParcelizer(i: Int, i1: Int): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
         return false
+    }
+
+    /** Takes the item under its variable id (8, the id setItem reports). */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        if (variableId != 8) return false
+        setItem(value as ImageTextItem?)
+        return true
     }
 
     companion object {
