@@ -7,6 +7,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
+import model.VisitorPermission;
+
 /**
  * Holds the views for the detail layout. Subclasses set and bind the view model.
  */
@@ -22,9 +24,9 @@ public abstract class FragmentDetailBinding extends ViewDataBinding {
     public final TextView textView5;
     public final TextView textView6;
     public final TextView textView7;
-    protected DefaultClock viewModel;
+    protected VisitorPermission viewModel;
 
-    public abstract void setViewModel(DefaultClock viewModel);
+    public abstract void setViewModel(VisitorPermission viewModel);
 
     protected FragmentDetailBinding(Object obj, View view, CardView cardView, Group group, Group group2, Group group3, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         super(obj, view, 0);

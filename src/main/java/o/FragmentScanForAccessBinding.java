@@ -28,7 +28,7 @@ public class FragmentScanForAccessBinding extends RebindingBinding {
     }
 
     public final Content content;
-    public final ScanDetailsLayoutBinding cardSection;
+    public final FragmentDetailBinding cardSection;
     public final MaterialButton button;
     private LoadContract loadContract;
     private VisitorPermission clock;
@@ -36,7 +36,7 @@ public class FragmentScanForAccessBinding extends RebindingBinding {
     public FragmentScanForAccessBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         content = new Content(root);
-        cardSection = new ScanDetailsLayoutBinding(component, root.findViewById(com.dalvifen.festivalcommunity.R.id.card_container));
+        cardSection = new ScanDetailsLayoutBindingImpl(component, root.findViewById(com.dalvifen.festivalcommunity.R.id.card_container));
         button = root.findViewById(com.dalvifen.festivalcommunity.R.id.scan_again_button);
         button.setOnClickListener(v -> {
             if (loadContract != null) loadContract.read();
@@ -62,7 +62,7 @@ public class FragmentScanForAccessBinding extends RebindingBinding {
 
     @Override
     protected void bind() {
-        cardSection.setDetails(clock);
+        cardSection.setViewModel(clock);
         executeBindingsOn(cardSection);
     }
 

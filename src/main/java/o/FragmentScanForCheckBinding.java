@@ -31,7 +31,7 @@ public class FragmentScanForCheckBinding extends RebindingBinding {
     }
 
     public final ErrorLayout errorLayout;
-    public final ScanDetailsLayoutBinding resultLayout;
+    public final FragmentDetailBinding resultLayout;
     public final TextView infoText;
     public final MaterialButton button;
     private LoadContract listener;
@@ -40,7 +40,7 @@ public class FragmentScanForCheckBinding extends RebindingBinding {
     public FragmentScanForCheckBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         errorLayout = new ErrorLayout(root.findViewById(com.dalvifen.festivalcommunity.R.id.error_container));
-        resultLayout = new ScanDetailsLayoutBinding(component, root.findViewById(com.dalvifen.festivalcommunity.R.id.card_container));
+        resultLayout = new ScanDetailsLayoutBindingImpl(component, root.findViewById(com.dalvifen.festivalcommunity.R.id.card_container));
         infoText = root.findViewById(com.dalvifen.festivalcommunity.R.id.info_text);
         button = root.findViewById(com.dalvifen.festivalcommunity.R.id.scan_again_button);
         button.setOnClickListener(v -> {
@@ -59,7 +59,7 @@ public class FragmentScanForCheckBinding extends RebindingBinding {
 
     @Override
     protected void bind() {
-        resultLayout.setDetails(scanResult);
+        resultLayout.setViewModel(scanResult);
         executeBindingsOn(resultLayout);
     }
 

@@ -61,7 +61,7 @@ class ScanForAccessFragment :
                 clock = it
                 content.scanIcon.setImageResource(R.drawable.scan_success)
                 sessionHolder.scanMessage?.let { content.scanText.text = it }
-                cardSection.cardContainer.visibility = View.VISIBLE
+                cardSection.cardView.visibility = View.VISIBLE
             }
         }
         // A message update means failure. It hides the card shown on success.
@@ -69,7 +69,7 @@ class ScanForAccessFragment :
             mBinding.run {
                 content.scanIcon.setImageResource(R.drawable.scan_failed)
                 content.scanText.text = it
-                cardSection.cardContainer.visibility = View.GONE
+                cardSection.cardView.visibility = View.GONE
             }
         }
     }

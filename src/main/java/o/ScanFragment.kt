@@ -63,7 +63,7 @@ class ScanFragment : BaseFragment<ScanViewModel, FragmentScanForCheckBinding>(),
 
             (mBinding as FragmentScanForCheckBinding).resultLayout.root.visibility = View.VISIBLE
             (mBinding as FragmentScanForCheckBinding).errorLayout.container.visibility = View.GONE
-            (mBinding as FragmentScanForCheckBinding).resultLayout.detailsGroup.visibility = View.VISIBLE
+            (mBinding as FragmentScanForCheckBinding).resultLayout.groupMiddle.visibility = View.VISIBLE
             (mBinding as FragmentScanForCheckBinding).setScanResult(it)
         }
 

@@ -65,7 +65,7 @@ import o.LayoutButtonUploadBinding;
 import o.LayoutRequestServiceMyUnitsBinding;
 import o.NavMainHeaderBinding;
 import o.NotificationListItemBinding;
-import o.ScanDetailsLayoutBinding;
+import o.ScanDetailsLayoutBindingImpl;
 import o.RequestServiceBinding;
 import o.SearchFieldBindingImpl;
 import o.FragmentDetailBindingImpl;
@@ -668,7 +668,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SCANDETAILS: {
           if ("layout/scan_details_0".equals(tag)) {
-            return new ScanDetailsLayoutBinding(component, view);
+            return new ScanDetailsLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for scan_details is invalid. Received: " + tag);
         }
