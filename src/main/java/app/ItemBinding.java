@@ -7,11 +7,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melmevik.basemodel.project_base.views.MyImageView;
 
+import o.ActionItem;
+import o.ScanFlow;
+
 public abstract class ItemBinding extends ViewDataBinding {
     public final MyImageView imageView;
     public final TextView textView;
-    protected ItemViewModel viewModel;
-    protected ItemData data;
+    protected ScanFlow viewModel;
+    protected ActionItem data;
 
     protected ItemBinding(Object _bindingComponent, View _root, MyImageView imageView, TextView textView) {
         // The 0 is the local field count given to ViewDataBinding. The views arrive already
@@ -21,7 +24,7 @@ public abstract class ItemBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    public abstract void setData(ItemData itemData);
+    public abstract void setData(ActionItem itemData);
 
-    public abstract void setViewModel(ItemViewModel itemViewModel);
+    public abstract void setViewModel(ScanFlow itemViewModel);
 }

@@ -15,7 +15,9 @@ constructor(
 
     val items: MutableLiveData<List<ActionItem>> = MutableLiveData()
 
-    val selectedIndex: SingleLiveEvent<Int> = SingleLiveEvent()
+    // The title (a string resource) of the action picked on a card (visit_checker_list_item); the next scanned
+    // code goes to that action (onScanCallback).
+    val messageRes: SingleLiveEvent<Int> = SingleLiveEvent()
 
     // Defaults to a no-op, so a scan before assignment does nothing.
     var onScanCallback: (String) -> Unit = {}
@@ -37,17 +39,9 @@ constructor(
     val resultLiveData: MutableLiveData<String> = MutableLiveData()
     val statusLiveData: MutableLiveData<String> = message
 
-    /** Picks the action at index: the next scanned code opens that action's screen. */
-    fun select(index: Int) {
-        val action = items.value?.getOrNull(index) ?: return
-        selectedIndex.update(index)
-        resultLiveData.value = action.actionName ?: ""
-        onScanCallback = { code -> ScanFlowCallback(this, action.id?.createFragment(), code)(code) }
-    }
-
     /** A scanned code: handed to the action picked, or a prompt to pick one first. */
     fun onSubmit(code: String) {
-        if (selectedIndex.value == null) message.value = "Choose what to do with the code first"
+        if (messageRes.value == null) message.value = "Choose what to do with the code first"
         else onScanCallback(code)
     }
 

@@ -54,8 +54,11 @@ class VisitCheckerFragment :
         flowHolder.resultLiveData.observe(viewLifecycleOwner) {
             requireActivity().title = it
         }
-        // A picked action starts the QR scanner; MainActivity hands its result to onScanResult.
-        flowHolder.selectedIndex.observe(viewLifecycleOwner) { IntentIntegrator(requireActivity()).initiateScan() }
+        // A picked action titles the screen and starts the QR scanner; MainActivity hands its result to onScanResult.
+        flowHolder.messageRes.observe(viewLifecycleOwner) {
+            flowHolder.resultLiveData.value = getString(it)
+            IntentIntegrator(requireActivity()).initiateScan()
+        }
         // Each status is shown as a message on the activity.
         flowHolder.statusLiveData.observe(viewLifecycleOwner) {
             showMessage(requireActivity(), it)

@@ -11,12 +11,11 @@ import o.ScanFlow
 import o.VisitCheckerListItemBinding
 
 /**
- * The visit checker's actions (visit_checker_list_item): scan for access or check a visit. A tap picks
- * the action that the next scanned code goes to; the picked one is shown selected.
+ * The visit checker's actions (visit_checker_list_item cards): scan for access or check a visit. A tap on a
+ * card (its binding's click) picks the action that the next scanned code goes to.
  */
 class VisitCheckerListAdapter(private val flow: ScanFlow) : RecyclerView.Adapter<VisitCheckerListAdapter.Holder>() {
     private var items: List<ActionItem> = emptyList()
-    private var selected = -1
 
     init {
         flow.items.observeForever(Observer { list -> items = list ?: emptyList(); notifyDataSetChanged() })
@@ -30,14 +29,8 @@ class VisitCheckerListAdapter(private val flow: ScanFlow) : RecyclerView.Adapter
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.binding.nameText.text = items[position].actionName
-        holder.binding.root.isSelected = position == selected
-        holder.binding.root.setOnClickListener {
-            val index = holder.bindingAdapterPosition
-            if (index == RecyclerView.NO_POSITION) return@setOnClickListener
-            selected = index
-            flow.select(index)
-            notifyDataSetChanged()
-        }
+        holder.binding.setData(items[position])
+        holder.binding.setViewModel(flow)
+        holder.binding.executePendingBindings()
     }
 }
