@@ -10,7 +10,7 @@ import com.melmevik.basemodel.project_base.views.MyRecyclerView;
  * Base for RecyclerBinding, which binds GroupViewModel groups into the recycler view.
  */
 public abstract class RecyclerBaseBinding extends ViewDataBinding {
-    protected GroupViewModel viewModel;
+    protected ListenersViewModel viewModel;
     public final MyRecyclerView recyclerView;
 
     protected RecyclerBaseBinding(Object bindingComponent, View root, MyRecyclerView recyclerView) {
@@ -19,5 +19,5 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setViewModel(GroupViewModel viewModel);
+    public abstract void setViewModel(ListenersViewModel viewModel);
 }

@@ -9,8 +9,8 @@ import com.melmevik.basemodel.project_base.views.MyRecyclerView;
 /**
  * Binding holding a single recycler view driven by a ListViewModel.
  */
-public abstract class RecyclerListItemBinding extends RebindingBinding {
-    protected UnitsViewModel mViewModel;
+public abstract class RecyclerListItemBinding extends ViewDataBinding {
+    protected UnitsViewModel viewModel;
     public final MyRecyclerView recyclerView;
 
     protected RecyclerListItemBinding(Object bindingComponent, View root, MyRecyclerView recyclerView) {
@@ -21,7 +21,8 @@ public abstract class RecyclerListItemBinding extends RebindingBinding {
 
     public abstract void setViewModel(UnitsViewModel viewModel);
 
+    /** The view model last set (with setViewModel, the viewModel property the units screen sets). */
     public UnitsViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 }
