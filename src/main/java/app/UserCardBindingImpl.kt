@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.melmevik.basemodel.project_base.views.MyRecyclerView
 import com.dalvifen.festivalcommunity.R
@@ -60,7 +61,9 @@ class UserCardBindingImpl : UserCardBinding {
         }
     }
 
-    override fun RemoteActionCompatParcelizer(i: Int, i1: Int): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
+    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean {
         // No observed fields exist, so every change report is declined.
         return false
     }
