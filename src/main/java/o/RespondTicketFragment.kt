@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import android.widget.ArrayAdapter
-import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -17,6 +15,7 @@ import com.melmevik.basemodel.project_base.utils.ImagePicker
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.File
 
 class RespondTicketFragment : BaseFragment<RespondTicketViewModel, FragmentRespondTicketBinding>(), TemplateProvider {
     override val mViewModel: RespondTicketViewModel get() = viewModel
@@ -39,49 +38,38 @@ class RespondTicketFragment : BaseFragment<RespondTicketViewModel, FragmentRespo
 
     override fun onViewCreated(view: View, viewModel: RespondTicketViewModel, savedInstanceState: Bundle?) {
         mBinding.setFragment(this)
-        addSensitiveInputs(mBinding.inputLayout.editText!!, mBinding.sendButton)
+        addSensitiveInputs(mBinding.inputLayout.editText, mBinding.sendButton)
         attachedFilesAdapter = AttachedFilesAdapter(this.viewModel.attachments)
         setUpRecyclerView(attachedFilesAdapter
             , LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false), mBinding.recyclerView)
-        mBinding.inputLayout.editText?.doAfterTextChanged { this.viewModel.message.set(it?.toString()) }
-        mBinding.autoComplete.setOnItemClickListener { _, _, position, _ ->
-            this.viewModel.selectedType = this.viewModel.respondTypes.value?.getOrNull(position)
-        }
-        mBinding.autoComplete.setOnClickListener { mBinding.autoComplete.showDropDown() }
     }
 
     /**
-     * The attach button: the picker (gallery or camera, its message and JPEG quality 60 in its
-     * arguments) hands the picked image to RespondTicketFragment1.
+     * The attach button (through the binding): the picker sheet (gallery or camera) under the
+     * title positiveText with message, which stores the image as JPEG at quality requestCode and
+     * hands it to onImagePicked.
      */
-    fun pickImage() {
-        ImagePicker.onImagePicked = RespondTicketFragment1(this)
+    fun pickImage(message: String, positiveText: String, requestCode: Int, onImagePicked: (File, String) -> Unit) {
+        ImagePicker.onImagePicked = onImagePicked
         val picker = ImagePicker.ImagePickerFragment()
         picker.arguments = Bundle().apply {
-            putString(ImagePicker.ImagePickerFragment.MESSAGE, getString(R.string.choose_image))
-            putInt("quality", 60)
+            putString(ImagePicker.ImagePickerFragment.DIALOG_TITLE, positiveText)
+            putString(ImagePicker.ImagePickerFragment.MESSAGE, message)
+            putInt("quality", requestCode)
         }
         childFragmentManager.beginTransaction()
             .add(picker, ImagePicker.ImagePickerFragment.tag())
             .commit()
     }
 
-    /** The send button: a blank message is refused with the required error. */
-    fun send() {
-        if (viewModel.message.get().isNullOrBlank()) {
-            mBinding.inputLayout.error = getString(R.string.required_error)
-            return
-        }
-        mBinding.inputLayout.error = null
-        viewModel.send()
-    }
+    /** A picked image: RespondTicketFragment1 attaches it. */
+    fun onImageChosen(file: File, type: String) = RespondTicketFragment1(this).invoke(file, type)
 
     override fun setUpObservers() {
         // The respond type picker shows only while the ticket offers respond types; GONE also frees
         // the layout space.
-        viewModel.respondTypes.observe(viewLifecycleOwner) { types ->
-            mBinding.autoComplete.visibility = if (types.isNotEmpty()) View.VISIBLE else View.GONE
-            mBinding.autoComplete.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, types.map { it.name }))
+        viewModel.items.observe(viewLifecycleOwner) { types ->
+            mBinding.autoCompleteText.visibility = if (types.isNotEmpty()) View.VISIBLE else View.GONE
         }
         // Assumes the first child of the parent details is a TicketDetailsFragment and that this
         // fragment sits in a DialogFragment. It asks for a ticket refresh, then closes the dialog.

@@ -1,18 +1,21 @@
 package o
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.TicketRespondRequest
 import app.TicketRespondType
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
- * The respond screen's view model: the message, its attached images and, where the ticket offers
- * respond types (GET Ticket/{id}/ticketRespondTypes), the picked one. A reply with a respond type
- * goes out as an employee message, one without as the customer's message.
+ * The respond screen's view model: the message (textValue), its attached images and, where the
+ * ticket offers respond types (GET Ticket/{id}/ticketRespondTypes, the drop-down's items), the
+ * picked one (validation). A reply with a respond type goes out as an employee message, one
+ * without as the customer's message.
  */
 class RespondTicketViewModel(
     private val api: TicketService,
@@ -21,9 +24,13 @@ class RespondTicketViewModel(
 ) : BaseViewModel(appContext) {
     var ticketId: Long? = null
     val attachments: MutableList<Attachment> = ArrayList()
-    val message = ObservableField("")
-    val respondTypes = StateLiveData<List<TicketRespondType>>()
-    var selectedType: TicketRespondType? = null
+    val textValue = ObservableField("")
+    val items = StateLiveData<List<TicketRespondType>>()
+    val validation = ObservableField<TicketRespondType>()
+    /** The error shown on the respond type field. */
+    val errorRes = MutableLiveData<Int?>()
+    /** The error shown on the message field. */
+    val otherErrorRes = MutableLiveData<Int?>()
     /** Set once the reply was sent. */
     val resultLiveData = SingleLiveEvent<Boolean>()
 
@@ -32,31 +39,44 @@ class RespondTicketViewModel(
         viewModelScope.launch {
             val result = runRequest(silent = true) { api.ticketRespondTypes(id) }
             if (result is Success) {
-                respondTypes.update(result.value.data?.filter { it.isAvailable } ?: emptyList())
+                items.update(result.value.data?.filter { it.isAvailable } ?: emptyList())
             }
         }
     }
 
-    fun send() {
-        val id = ticketId ?: return
-        val text = message.get().orEmpty()
-        viewModelScope.launch {
-            // The message names the files as the upload stored them (its fileName answers).
-            var imageNames: List<String> = emptyList()
-            if (attachments.isNotEmpty()) {
-                val parts = attachments.map {
-                    MultipartBody.Part.createFormData("formFiles", it.file.name, it.file.asRequestBody("image/*".toMediaTypeOrNull()))
-                }
-                val upload = runRequest { files.uploadFiles(parts) }
-                if (upload !is Success) return@launch
-                imageNames = upload.value.data.orEmpty().mapNotNull { it.fileName }
-            }
-            val type = selectedType
-            val body = TicketRespondRequest(id, text, imageNames.toMutableList(), type?.id)
-            val result = runRequest {
-                if (type != null) api.sendEmployeeMessage(id, body) else api.sendTicketMessage(id, body)
-            }
-            if (result is Success) resultLiveData.update(true)
+    /**
+     * The send button (requestId: its view id). step must be true on entry; a blank message sets it
+     * false and shows the required error on the message field; otherwise the reply is sent.
+     */
+    suspend fun validateAndSave(step: Ref.BooleanRef, requestId: Int) {
+        errorRes.value = null
+        if (textValue.get().isNullOrBlank()) {
+            step.element = false
+            otherErrorRes.value = R.string.required_error
+        } else {
+            otherErrorRes.value = null
         }
+        if (step.element) send(requestId)
+    }
+
+    private suspend fun send(requestId: Int) {
+        val id = ticketId ?: return
+        val text = textValue.get().orEmpty()
+        // The message names the files as the upload stored them (its fileName answers).
+        var imageNames: List<String> = emptyList()
+        if (attachments.isNotEmpty()) {
+            val parts = attachments.map {
+                MultipartBody.Part.createFormData("formFiles", it.file.name, it.file.asRequestBody("image/*".toMediaTypeOrNull()))
+            }
+            val upload = runRequest(requestId) { files.uploadFiles(parts) }
+            if (upload !is Success) return
+            imageNames = upload.value.data.orEmpty().mapNotNull { it.fileName }
+        }
+        val type = validation.get()
+        val body = TicketRespondRequest(id, text, imageNames.toMutableList(), type?.id)
+        val result = runRequest(requestId) {
+            if (type != null) api.sendEmployeeMessage(id, body) else api.sendTicketMessage(id, body)
+        }
+        if (result is Success) resultLiveData.update(true)
     }
 }

@@ -18,6 +18,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.dalvifen.festivalcommunity.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.melmevik.basemodel.project_base.views.MyRecyclerView;
+import com.melmevik.basemodel.project_base.views.MyTextInputLayout;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -54,13 +56,26 @@ public class TicketDetailsTest extends LauncherTest {
         Activity main = openTicket(1, 1001);
         pickAction(main, "Respond");
         View respond = latestDialogView();
-        EditText message = ((TextInputLayout) respond.findViewById(R.id.message_input)).getEditText();
+        EditText message = ((MyTextInputLayout) respond.findViewById(R.id.message_input)).getEditText();
         message.setText("The water is now on the floor.");
         respond.findViewById(R.id.send_button).performClick();
         idle(2000);
 
         assertEquals("The water is now on the floor.", lastMessage(1).get("body"));
         assertTrue(StartApp.visibleTexts(main).contains("The water is now on the floor."));
+    }
+
+    @Test
+    public void anEmptyRespondShowsItsErrorAndSendsNothing() throws Exception {
+        Activity main = openTicket(1, 1001);
+        int before = ((List<?>) ticket(1).get("messages")).size();
+        pickAction(main, "Respond");
+        View respond = latestDialogView();
+        respond.findViewById(R.id.send_button).performClick();
+        idle(1000);
+
+        assertNotNull("no error on the message: " + texts(respond), findText(respond, main.getString(R.string.required_error)));
+        assertEquals(before, ((List<?>) ticket(1).get("messages")).size());
     }
 
     @Test
@@ -207,11 +222,11 @@ public class TicketDetailsTest extends LauncherTest {
         Activity main = openTicket(1, 1001);
         pickAction(main, "Respond");
         View respond = latestDialogView();
-        ((TextInputLayout) respond.findViewById(R.id.message_input)).getEditText().setText("A photo of the leak.");
+        ((MyTextInputLayout) respond.findViewById(R.id.message_input)).getEditText().setText("A photo of the leak.");
         respond.findViewById(R.id.attach_button).performClick();
         idle(500);
         pickFromGallery(main, photo(main));
-        assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) respond.findViewById(R.id.attachments)).getAdapter().getItemCount());
+        assertEquals(1, ((MyRecyclerView) respond.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         respond.findViewById(R.id.send_button).performClick();
         idle(2000);
 

@@ -295,6 +295,10 @@ open class MyAutoCompleteTextView : MyTextInputLayout,
     /** What is picked: the selected item (a multi-choice field hands out its picked ids). */
     open fun getSelectedItems(): Any? = selectedItem
 
+    /** The picked item (the respond form binding's name for selectedItem, which it checks and reports back). */
+    val validationResult: DropDownItem?
+        get() = selectedItem
+
     /** The picked item (the directory filter's name for selectedItem). */
     val selectedModel: DropDownItem?
         get() = selectedItem

@@ -89,6 +89,10 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
         return editText.text.toString()
     }
 
+    /** The typed text (the bindings' name for text()). */
+    val text: String
+        get() = text()
+
     private val errorView by lazy {
         TextView(context).apply {
             setTextColor(ContextCompat.getColor(context, R.color.Red))
