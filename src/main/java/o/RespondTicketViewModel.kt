@@ -27,7 +27,7 @@ class RespondTicketViewModel(
     val textValue = ObservableField("")
     val items = StateLiveData<List<TicketRespondType>>()
     val validation = ObservableField<TicketRespondType>()
-    /** The error shown on the respond type field. */
+    /** The error shown on the respond type field; no check sets it, as a reply may go without a respond type. */
     val errorRes = MutableLiveData<Int?>()
     /** The error shown on the message field. */
     val otherErrorRes = MutableLiveData<Int?>()
@@ -49,7 +49,6 @@ class RespondTicketViewModel(
      * false and shows the required error on the message field; otherwise the reply is sent.
      */
     suspend fun validateAndSave(step: Ref.BooleanRef, requestId: Int) {
-        errorRes.value = null
         if (textValue.get().isNullOrBlank()) {
             step.element = false
             otherErrorRes.value = R.string.required_error
