@@ -19,6 +19,8 @@ grep -v '^\s*\(#\|$\)' build/left-out.txt | sort -u > "$target/left-out.sorted" 
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) > "$target/all-sources"
 comm -23 "$target/all-sources" "$target/left-out.sorted" > "$target/compiled-sources"
 (cd src/main/java && xargs -a "$target/compiled-sources" cp --parents -t "$src")
+# the own replacements of outside code that the app calls (a file-browser library)
+cp -r stubs/android/. "$src"/
 first=$(git rev-list --max-parents=0 HEAD | tail -1)
 git ls-tree -r --name-only "$first" -- src/main/java | sed 's|^src/main/java/||' | sort > "$target/first-sources"
 echo "first commit's files: $(wc -l < "$target/first-sources"); compiled: $(comm -23 "$target/first-sources" "$target/left-out.sorted" | wc -l); left out: $(comm -12 "$target/first-sources" "$target/left-out.sorted" | wc -l)"

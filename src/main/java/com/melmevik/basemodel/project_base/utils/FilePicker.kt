@@ -11,19 +11,18 @@ import com.melmevik.basemodel.R
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import java.io.File
 import java.util.regex.Pattern
-import vendor.CacheFileCopier
-import vendor.ChildTransaction
+import o.UriPathResolver as CacheFileCopier
 import vendor.CompositeFileFilter
 import vendor.DefaultFileFilter
-import vendor.DocumentPickListener
-import vendor.DocumentPicker
-import vendor.DocumentTypes
+import o.BaseGmsClient.BaseOnConnectionFailedListener as DocumentPickListener
+import o.BaseGmsClient.SignOutCallbacks as DocumentPicker
+import o.BaseGmsClient.BaseConnectionCallbacks as DocumentTypes
 import vendor.FileEntryFilter
-import vendor.FilePickerBuilder
-import vendor.LifecycleStates
-import vendor.OnLifecycle
+import o.ConfigParams as FilePickerBuilder
+import androidx.lifecycle.Lifecycle as LifecycleStates
+import androidx.lifecycle.OnLifecycleEvent as OnLifecycle
 import vendor.PatternFileFilter
-import vendor.PickerHost
+import common.FileValidator as PickerHost
 
 /**
  * Holds callbacks shared by every picker fragment, so only one pick can report at a time.
@@ -172,14 +171,14 @@ object FilePicker : LifecycleObserver {
 
         private fun handleFile(file: File) {
             // A rejected file reports as a cancel, not as a file.
-            if (!PickerHost.FileChecks.isFileRejected(file, parentFragment as BaseFragment<*, *>, R.string.failed_to_access_file) ) {
+            if (!isFileTooLarge(file, parentFragment as BaseFragment<*, *>, R.string.failed_to_access_file) ) {
                 fileCallback?.invoke(file)
             } else {
                 cancelCallback?.invoke()
             }
         }
 
-        override fun onDocumentPicked(uri: Uri?) {
+        override fun onFileSelected(uri: Uri?) {
             uri?.let {
                 val path = CacheFileCopier.copyToCache(it, this@FilePickerFragment.requireContext())
                 // The copy's returned path is matched against cacheDir entries. If nothing
@@ -214,7 +213,7 @@ object FilePicker : LifecycleObserver {
             // Pending transactions are applied first, so this fragment is attached before its
             // removal is queued.
             parentFragment?.childFragmentManager?.executePendingTransactions()
-            parentFragment?.childFragmentManager?.let { ChildTransaction(it).removeFragment(this)?.execute() }
+            parentFragment?.childFragmentManager?.let { it.beginTransaction().remove(this).commitAllowingStateLoss() }
         }
 
         private fun patternFor(type: String): Pattern {

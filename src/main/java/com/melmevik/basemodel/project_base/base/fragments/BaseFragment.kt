@@ -32,6 +32,7 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.melmevik.basemodel.project_base.base.activities.BaseActivity
+import com.melmevik.basemodel.project_base.utils.FilePicker
 import o.BaseViewModel
 
 /**
@@ -174,18 +175,15 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
         documentLauncher.launch(arrayOf("image/*"))
     }
 
-    /** Picks a document of the kind fileDir names (PDF_PICKER, WORD_PICKER, else Word or PDF) into cacheDir/fileDir. */
+    /**
+     * Picks a document of the kind fileDir names (PDF_PICKER, WORD_PICKER, else Word or PDF) through
+     * FilePicker, whose picker copies it into cacheDir under the name it was picked with.
+     */
     fun pickFiles(onFilePicked: (java.io.File) -> Unit, fileDir: String) {
-        val pdf = arrayOf("application/pdf")
-        val word = arrayOf("application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.openxmlformats-officedocument.wordprocessingml.template")
-        onDocumentPicked = { uri ->
-            uri?.let {
-                val name = requireContext().contentResolver.query(it, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
-                    ?.use { c -> if (c.moveToFirst()) c.getString(0) else null } ?: it.lastPathSegment?.substringAfterLast('/') ?: "file"
-                onFilePicked(copyToCache(it, fileDir, name))
-            }
-        }
-        documentLauncher.launch(when (fileDir) { "PDF_PICKER" -> pdf; "WORD_PICKER" -> word; else -> word + pdf })
+        FilePicker.fileCallback = onFilePicked
+        FilePicker.cancelCallback = {}
+        val picker = FilePicker.FilePickerFragment().apply { arguments = Bundle().apply { putString("FILE_TYPE", fileDir) } }
+        childFragmentManager.beginTransaction().add(picker, FilePicker.FilePickerFragment.tag()).commit()
     }
 
     /** Shows the fragment in this fragment's container, under its tag, kept on the back stack when asked. */

@@ -1,7 +1,0 @@
-package o;
-
-/**
- * Default handler class of ConfigParams.handlerClass.
- */
-public class BaseHandler {
-}
