@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -44,6 +49,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -141,6 +147,19 @@ public class TicketsFormTest extends LauncherTest {
     }
 
     @Test
+    public void aFileOverTheSizeLimitIsRefusedWithItsMessage() throws Exception {
+        Activity main = home();
+        tap(main, "Request a service");
+        choose(main, R.id.service, "Maintenance");
+        choose(main, R.id.sub_service, "Plumbing");
+        attach(main, "scan.pdf", new byte[10 * 1024 * 1024 + 1]);
+        assertTrue(StartApp.visibleTexts(main).toString(),
+                StartApp.visibleTexts(main).contains(main.getString(R.string.failed_to_access_file)));
+        RecyclerView attached = main.findViewById(R.id.upload_attached_files);
+        assertEquals(0, attached.getAdapter().getItemCount());
+    }
+
+    @Test
     public void myTicketsListsTheStubsTicketsAndTheStatusFilterNarrowsThem() throws Exception {
         Activity main = home();
         tap(main, "My tickets");
@@ -223,20 +242,45 @@ public class TicketsFormTest extends LauncherTest {
 
     /**
      * Taps the form's "attach a file" button and answers the document picker it starts with a file of
-     * this name, as the system's picker would: through the host activity's result.
+     * this name, as the system's picker would: through the host activity's result, with a content
+     * URI whose provider gives the file's display name.
      */
     private void attach(Activity main, String name) throws Exception {
+        attach(main, name, ("%PDF-1.4 " + name).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void attach(Activity main, String name, byte[] content) throws Exception {
         click(main.findViewById(R.id.upload_file));
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull("no picker started", picker);
         File file = new File(new File(main.getCacheDir(), "picked"), name);
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), ("%PDF-1.4 " + name).getBytes(StandardCharsets.UTF_8));
-        Uri uri = Uri.fromFile(file);
+        Files.write(file.toPath(), content);
+        Robolectric.setupContentProvider(PickedDocuments.class, PickedDocuments.AUTHORITY);
+        Uri uri = Uri.parse("content://" + PickedDocuments.AUTHORITY + "/" + name);
         shadowOf(main.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
         // A refusal shows in a snackbar for a few seconds: look while it is up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The system's document provider as far as the picker reads it: a picked document's display name. */
+    public static class PickedDocuments extends ContentProvider {
+        static final String AUTHORITY = "o.picked.documents";
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[] {uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return "application/pdf"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Complaint: Parking / Blocked spot about the user's first unit, with the type's required field typed in. */
