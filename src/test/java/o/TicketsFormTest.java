@@ -100,11 +100,8 @@ public class TicketsFormTest extends LauncherTest {
 
     @Test
     public void aServiceRequestWithAnAttachmentBecomesATicketWithItsFile() throws Exception {
-        Activity main = home();
+        Activity main = plumbingRequest();
         int before = serverTickets().size();
-        tap(main, "Request a service");
-        choose(main, R.id.service, "Maintenance");
-        choose(main, R.id.sub_service, "Plumbing");
         chooseUnit(main);
         View form = main.findViewById(R.id.linear_layout);
         ((TextFieldView) find(form, null, TextFieldView.class)).setText("Under the kitchen sink");
@@ -132,10 +129,7 @@ public class TicketsFormTest extends LauncherTest {
 
     @Test
     public void aSixthAttachmentIsRefusedWithItsMessage() throws Exception {
-        Activity main = home();
-        tap(main, "Request a service");
-        choose(main, R.id.service, "Maintenance");
-        choose(main, R.id.sub_service, "Plumbing");
+        Activity main = plumbingRequest();
         for (int i = 1; i <= 5; i++) attach(main, "photo" + i + ".pdf");
         RecyclerView attached = main.findViewById(R.id.upload_attached_files);
         assertEquals(5, attached.getAdapter().getItemCount());
@@ -148,10 +142,7 @@ public class TicketsFormTest extends LauncherTest {
 
     @Test
     public void aFileOverTheSizeLimitIsRefusedWithItsMessage() throws Exception {
-        Activity main = home();
-        tap(main, "Request a service");
-        choose(main, R.id.service, "Maintenance");
-        choose(main, R.id.sub_service, "Plumbing");
+        Activity main = plumbingRequest();
         attach(main, "scan.pdf", new byte[10 * 1024 * 1024 + 1]);
         assertTrue(StartApp.visibleTexts(main).toString(),
                 StartApp.visibleTexts(main).contains(main.getString(R.string.failed_to_access_file)));
@@ -230,6 +221,15 @@ public class TicketsFormTest extends LauncherTest {
         assertNotNull("the splash opened nothing", next);
         Activity main = StartApp.open(next);
         idle(1000);
+        return main;
+    }
+
+    /** The service request form at Maintenance / Plumbing. */
+    private Activity plumbingRequest() throws Exception {
+        Activity main = home();
+        tap(main, "Request a service");
+        choose(main, R.id.service, "Maintenance");
+        choose(main, R.id.sub_service, "Plumbing");
         return main;
     }
 
