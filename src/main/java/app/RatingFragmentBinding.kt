@@ -11,6 +11,11 @@ import com.melmevik.basemodel.project_base.views.MyButton
 import com.melmevik.basemodel.project_base.views.MyRecyclerView
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 import de.hdodenhof.circleimageview.CircleImageView
+import o.CollapseTitleToolbarBinding as ActionView
+import o.ImagePickerCallback
+import o.ProfileFragment
+import o.SettingsViewModel
+import o.StatsEvent as RatingModel
 
 abstract class RatingFragmentBinding protected constructor(_bindingComponent: Any?, _root: View,
                                        val saveButton: MyButton,
@@ -25,9 +30,28 @@ abstract class RatingFragmentBinding protected constructor(_bindingComponent: An
                                        val recyclerView: MyRecyclerView
 ) : ViewDataBinding (_bindingComponent, _root, 7) {
 
-    protected var rating: RatingModel? = null
+    protected var eventModel: RatingModel? = null
 
-    abstract fun setRatingModel(ratingModel: RatingModel)
+    abstract fun setEvent(event: RatingModel?)
+
+    // The names the concrete binding and the request-account screen (ConnectionTracker) use: the first button
+    // adds a unit, the second sends the request; the fields are e-mail, mobile, name and notes.
+    val buttonPrimary: MyButton get() = saveButton
+    val buttonSecondary: MyButton get() = cancelButton
+    val childBinding: ActionView get() = actionView
+    val appBar: ActionView get() = actionView
+    val descriptionInput: MyTextInputLayout get() = textInputLayout1
+    val titleInput: MyTextInputLayout get() = textInputLayout2
+    val footerInput: MyTextInputLayout get() = textInputLayout3
+    val subtitleInput: MyTextInputLayout get() = textInputLayout4
+
+    /** The view model shown; setting it binds the views to it. */
+    var viewModel: RatingModel?
+        get() = eventModel
+        set(value) = setEvent(value)
+
+    // No variable is set by id here: the screen calls setEvent.
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
 
     class SettingsProfileFragmentHeaderBindingImpl:

@@ -48,13 +48,13 @@ class ConnectionTracker : BaseFragment<StatsEvent, FragmentRequestAccountBinding
         val fragmentBinding = mBinding
         // Each error value is a string resource id that getString resolves.
         viewModel.nameErrors.observe(viewLifecycleOwner){
-            fragmentBinding.nameLayout.setError(getString(it))
+            fragmentBinding.footerInput.setError(getString(it))
         }
         viewModel.mobileErrors.observe(viewLifecycleOwner) {
-            fragmentBinding.mobileLayout.setError(getString(it))
+            fragmentBinding.titleInput.setError(getString(it))
         }
         viewModel.emailErrors.observe(viewLifecycleOwner) {
-            fragmentBinding.emailLayout.setError(getString(it))
+            fragmentBinding.descriptionInput.setError(getString(it))
         }
         viewModel.accounts.observe(viewLifecycleOwner) {
             adapter?.items = it

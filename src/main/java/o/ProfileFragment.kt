@@ -83,6 +83,22 @@ class ProfileFragment : BaseFragment<BaseViewModel, FragmentProfileBinding>() {
             .commit()
     }
 
+    /**
+     * The profile header's photo tap: the picker, titled option1 with the message option2, hands the picked
+     * file to callback. requestCode names the request for the caller; the picker's own launchers return it.
+     */
+    fun pickImage(callback: ImagePickerCallback, option1: String, option2: String, requestCode: Int) {
+        ImagePicker.onImagePicked = callback
+        childFragmentManager.beginTransaction()
+            .add(ImagePicker.ImagePickerFragment().apply {
+                arguments = android.os.Bundle().apply {
+                    putString(ImagePicker.ImagePickerFragment.DIALOG_TITLE, option1)
+                    putString(ImagePicker.ImagePickerFragment.MESSAGE, option2)
+                }
+            }, ImagePicker.ImagePickerFragment.tag())
+            .commit()
+    }
+
     /** A setting row's click: the setting opens in the update-setting dialog. */
     fun openSetting(pref: SettingPref) {
         val dialog = UpdateSettingDialogFragment()

@@ -21,6 +21,8 @@ class SettingsViewModel(
   lateinit var mutedIds: List<NotificationTypesModel>
 
   val userName: ObservableField<String> = ObservableField()
+  /** The photo's address as the profile header binding reads it (userName holds the avatar url). */
+  val profileImageUrl: ObservableField<String> get() = userName
 
   /**
    * Current profile state.

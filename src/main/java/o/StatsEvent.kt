@@ -38,6 +38,23 @@ open class StatsEvent(
 
     var ownershipTypes: List<OwnerShipType>? = null
 
+    // The names the screen's binding (FragmentRequestAccountBinding) reads: name, mobile, e-mail and notes,
+    // the units, the unit row just added, the field errors, the message and the send.
+    val footer: ObservableField<String> get() = firstField
+    val title: ObservableField<String> get() = secondField
+    val description: ObservableField<String> get() = thirdField
+    val subtitle: ObservableField<String> get() = fourthField
+    val items: StateLiveData<MutableList<UnitInfoModel>> get() = accounts
+    val selectedIndex = StateLiveData<Int>()
+    val footerError: StateLiveData<Int> get() = nameErrors
+    val titleError: StateLiveData<Int> get() = mobileErrors
+    val descriptionError: StateLiveData<Int> get() = emailErrors
+    val message: androidx.lifecycle.MutableLiveData<ResourceText> get() = messageLiveData
+    var validation: app.ValidationResult? = null
+    val scope: kotlinx.coroutines.CoroutineScope get() = viewModelScope
+    fun isValid(): Boolean = validate()
+    fun save() = checkConnection()
+
     // True as soon as any unit holds entered data.
     final override fun hasChanges(): Boolean {
         for (profile in accounts.value.orEmpty()) {

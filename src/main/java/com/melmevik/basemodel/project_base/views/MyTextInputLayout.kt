@@ -508,6 +508,9 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
     /** The typed text (null before the field is written). */
     open fun fieldText(): String? = if (this::editText.isInitialized) editText.text?.toString() else null
 
+    /** The typed text, as the bindings compare it with their value (null before the field is built). */
+    fun getText(): String? = fieldText()
+
     /** Empties the field and hides its error. */
     open fun reset() {
         setText("")
