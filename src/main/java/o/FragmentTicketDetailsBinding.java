@@ -1,37 +1,152 @@
 package o;
 
+import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-import com.dalvifen.festivalcommunity.R;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+
+import com.melmevik.basemodel.project_base.views.MyButton;
+import com.melmevik.basemodel.project_base.views.MyRecyclerView;
+
+import app.BaseBindings;
+import app.FirstPartyBinding;
 
 /**
- * Binding for layout fragment_ticket_details, as a data-binding build generates it: the ticket's
- * conversation and the button that opens its actions; the view model is held for the screen.
+ * Generated binding: layout views are mapped into an array, and a LiveData on the view model
+ * drives one bind call on the root layout. Field changes are recorded in mDirtyFlags and applied
+ * later by executeBindings.
  */
-public class FragmentTicketDetailsBinding extends ViewDataBinding {
-    public final LinearLayout layout;
-    public final RecyclerView recycler;
-    public final FloatingActionButton actionButton;
-    private ActionsViewModel viewModel;
+public final class FragmentTicketDetailsBinding extends FirstPartyBinding {
 
-    public FragmentTicketDetailsBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
-        layout = root.findViewById(R.id.layout);
-        recycler = root.findViewById(R.id.recycler);
-        actionButton = root.findViewById(R.id.action_button);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Views that have ids but no binding expressions, keyed to their slot in the bindings array.
+     * The other slots are views tagged by the binding.
+     */
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.create_linked_list, 2);
+        sViewsWithIds.put(R.id.button, 3);
     }
 
-    public ActionsViewModel getViewModel() { return viewModel; }
+    private long mDirtyFlags = -1;
 
-    public void setViewModel(ActionsViewModel viewModel) { this.viewModel = viewModel; }
+    public FragmentTicketDetailsBinding(DataBindingComponent bindingComponent, View root) {
+        // The count of 4 must match the highest slot index used below plus one.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
 
-    @Override protected void executeBindings() {}
-    @Override public void invalidateAll() {}
-    @Override public boolean hasPendingBindings() { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+    private FragmentTicketDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+                , (MyButton) bindings[3]
+                , (androidx.core.widget.NestedScrollView) bindings[2]
+                , (MyRecyclerView) bindings[1]
+                , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        );
+        // Clears the tags that mapBindings used to find these views.
+        this.recycler.setTag(null);
+        this.mSecondaryLayout.setTag(null);
+        root.setTag(2131296440, this);
+        invalidateAll();
+    }
+
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Replaces the flags rather than OR-ing them. Any bit triggers the full rebind mask of
+            // 0x7.
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(ActionsViewModel ViewModel) {
+
+        this.mViewModel = ViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    public final boolean RemoteActionCompatParcelizer(int localFieldId, int fieldId) {
+        // Local field id 0 is the actionState LiveData registered in executeBindings.
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModel(fieldId);
+        }
+        return false;
+    }
+
+
+    private boolean onChangeViewModel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Snapshot and clear under the lock, so a change made during binding sets fresh flags
+            // and schedules another pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LiveData viewModelActionState = null;
+        ActionsViewModel viewModel = mViewModel;
+        PagedList viewModelActionStateValue = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+
+            if (viewModel != null) {
+                // read viewModel.actionState
+                viewModelActionState = viewModel.result;
+            }
+            // Registering null, when the view model or its LiveData is missing, drops the observer
+            // from any earlier LiveData.
+            updateLiveDataRegistration(0, viewModelActionState);
+
+
+            if (viewModelActionState != null) {
+                // read the current value of viewModel.actionState
+                Object value = viewModelActionState.getValue();
+                // Before the LiveData has ever been set, the binder gets null.
+                viewModelActionStateValue = (PagedList) (value != null ? value : null);
+            }
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            BaseBindings.bindAction(this.recycler, viewModelActionStateValue, this.layout);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): viewModel.actionState
+        flag 1 (0x2L): viewModel
+        flag 2 (0x4L): invalidate all
+    flag mapping end*/
 }

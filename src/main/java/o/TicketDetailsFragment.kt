@@ -127,12 +127,6 @@ class TicketDetailsFragment :
         mBinding.recycler.isNestedScrollingEnabled = false
     }
 
-    // The view model builds the chat's paged list in its onStart, after setUpObservers: each list goes to the chat adapter.
-    override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        super.onViewStateRestored(savedInstanceState)
-        actionsViewModel.value.result.observe(viewLifecycleOwner) { (mBinding.recycler.adapter as ChatAdapter).submitList(it) }
-    }
-
     override fun onRetry() {
         (parentFragment as TicketDetailsFragment2).mViewModel.refresh()
         super.onRetry()

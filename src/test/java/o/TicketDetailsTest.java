@@ -333,7 +333,7 @@ public class TicketDetailsTest extends LauncherTest {
 
     /** The details' action button, then the named action in its sheet. */
     private void pickAction(Activity main, String name) throws Exception {
-        View button = main.findViewById(R.id.action_button);
+        View button = main.findViewById(R.id.button);
         assertNotNull(button);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
