@@ -14,6 +14,12 @@ object AutoCompleteBindings {
         view.onItemClearedCallback = { listener?.onChange() }
     }
 
+    /** Shows the string res as the field's title. */
+    @JvmStatic
+    fun setHint(view: MyTextInputLayout, res: Int?) {
+        view.setHint(res)
+    }
+
     /** The listener hears each change of the field's text. */
     @JvmStatic
     fun setTextListener(view: MyTextInputLayout, listener: InverseBindingListener?) {

@@ -1,67 +1,58 @@
 package o;
 
 import android.view.View;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.Observable;
+
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import com.dalvifen.festivalcommunity.R;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
+
+import com.melmevik.basemodel.project_base.views.MyButton;
+import com.melmevik.basemodel.project_base.views.MyTextInputLayout;
 
 /**
- * Binding for layout fragment_rejection, as a data-binding build generates it: the reason field
- * shows the view model's errorMessage; submit sends a non-blank reason to the view model and shows
- * the required-reason error for a blank one.
+ * Binding base of the rejection form (fragment_rejection): the scroll view, the reason field and
+ * the submit button. o.PendingResultUtil binds them to a RejectionViewModel; it observes two
+ * fields (local id 0 the error LiveData, 1 the reason text).
  */
-public class FragmentRejectionBinding extends ViewDataBinding {
-    public final TextInputLayout reasonInput;
-    public final TextInputEditText reasonText;
-    public final MaterialButton submit;
-    private RejectionViewModel viewModel;
-    private final Observable.OnPropertyChangedCallback errorCallback = new Observable.OnPropertyChangedCallback() {
-        @Override
-        public void onPropertyChanged(Observable sender, int propertyId) {
-            showError();
+public abstract class FragmentRejectionBinding extends ViewDataBinding {
+
+    public final MyButton button;
+    public final MyTextInputLayout layout;
+    public final NestedScrollView scrollView;
+
+    protected RejectionViewModel viewModel;
+
+    protected FragmentRejectionBinding(Object _bindingComponent, View _root
+            , MyButton button
+            , MyTextInputLayout layout
+            , NestedScrollView scrollView
+    ) {
+        super(_bindingComponent, _root, 2);
+        this.button = button;
+        this.layout = layout;
+        this.scrollView = scrollView;
+    }
+
+    public abstract void setViewModel(RejectionViewModel viewModel);
+
+    public RejectionViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /** A change of the observed field localFieldId; true when it needs a rebind. */
+    public abstract boolean RemoteActionCompatParcelizer(int localFieldId, int fieldId);
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return RemoteActionCompatParcelizer(localFieldId, fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 9 is the viewModel variable, the id that setViewModel notifies.
+        if (variableId == 9) {
+            setViewModel((RejectionViewModel) variable);
+            return true;
         }
-    };
-
-    public FragmentRejectionBinding(DataBindingComponent component, View root) {
-        super(component, root, 0);
-        reasonInput = root.findViewById(R.id.reason_input);
-        reasonText = root.findViewById(R.id.reason_text);
-        submit = root.findViewById(R.id.submit);
-        submit.setOnClickListener(v -> onSubmit());
+        return false;
     }
-
-    public RejectionViewModel getViewModel() { return viewModel; }
-
-    public void setViewModel(RejectionViewModel viewModel) {
-        if (this.viewModel != null) this.viewModel.getErrorMessage().removeOnPropertyChangedCallback(errorCallback);
-        this.viewModel = viewModel;
-        if (viewModel != null) viewModel.getErrorMessage().addOnPropertyChangedCallback(errorCallback);
-        showError();
-    }
-
-    private void onSubmit() {
-        if (viewModel == null) return;
-        CharSequence text = reasonText.getText();
-        String reason = text == null ? "" : text.toString().trim();
-        if (reason.isEmpty()) {
-            viewModel.getErrorMessage().set(getRoot().getContext().getString(R.string.rejection_reason_required));
-            return;
-        }
-        viewModel.getErrorMessage().set(null);
-        viewModel.submit(reason);
-    }
-
-    private void showError() {
-        reasonInput.setError(viewModel == null ? null : viewModel.getErrorMessage().get());
-    }
-
-    @Override protected void executeBindings() {}
-    @Override public void invalidateAll() {}
-    @Override public boolean hasPendingBindings() { return false; }
-    @Override public boolean setVariable(int variableId, Object value) { return false; }
-    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 }

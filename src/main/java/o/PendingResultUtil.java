@@ -3,48 +3,59 @@ package o;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import android.text.TextUtils;
+
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.melmevik.basemodel.project_base.views.MyButton;
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binding for one text input and a button. Its dirty bits are: 1 for the error LiveData, 2 for the
  * text field, 4 for a replaced view model, and 8 for a full rebind.
  */
-public final class PendingResultUtil extends BaseBinding implements ClickBinder.Listener {
-    private InverseListener mInverseBindingListener;
+public final class PendingResultUtil extends FragmentRejectionBinding implements ClickBinder.Listener {
+    private InverseBindingListener mInverseBindingListener;
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
     private final View.OnClickListener mClickCallback;
 
-    public PendingResultUtil(BindingComponent bindingComponent, View view) {
+    public PendingResultUtil(DataBindingComponent bindingComponent, View view) {
         // There are five view slots. Indices 0 to 2 are the tagged views passed to the base class,
         // and indices 3 and 4 are the views listed by id in sViewsWithIds.
         this(bindingComponent, view, BaseBinding.mapBindings(bindingComponent, view, 5, PendingResultUtil.includedLayouts, PendingResultUtil.sViewsWithIds));
     }
 
-    private PendingResultUtil(BindingComponent bindingComponent, View view, Object[] os) {
+    private PendingResultUtil(DataBindingComponent bindingComponent, View view, Object[] os) {
         super(bindingComponent, view, (MyButton) os[1], (MyTextInputLayout) os[2], (NestedScrollView) os[0]);
         PendingResultUtil binding = this;
-        this.mInverseBindingListener = new InverseListener() {
+        this.mInverseBindingListener = new InverseBindingListener() {
 
             // Writes the text typed into the input back to the view model
             @Override
             public final void onChange() {
                 MyTextInputLayout layout = binding.layout;
-                Checks.checkNotNullValue(layout, "");
-                String text = layout.getText();
-                FormViewModel formViewModel = binding.viewModel;
+                Intrinsics.checkNotNullExpressionValue(layout, "");
+                String text = layout.text();
+                RejectionViewModel formViewModel = binding.viewModel;
                 int i = 1;
                 // Text typed while there is no view model, or no text field, is not stored
                 // anywhere.
                 if ((formViewModel != null ? 1 : 0) != 0) {
-                    ObservableField<String> field = formViewModel.text;
+                    ObservableField<String> field = formViewModel.getErrorMessage();
                     if ((field == null ? 0 : i) != 0) {
                         field.set(text);
                     }
@@ -83,7 +94,7 @@ public final class PendingResultUtil extends BaseBinding implements ClickBinder.
     }
 
     @Override
-    public final void setViewModel(FormViewModel formViewModel) {
+    public final void setViewModel(RejectionViewModel formViewModel) {
         this.viewModel = formViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
@@ -131,7 +142,7 @@ public final class PendingResultUtil extends BaseBinding implements ClickBinder.
             l = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        FormViewModel formViewModel = this.viewModel;
+        RejectionViewModel formViewModel = this.viewModel;
         String text = null;
         Object error = null;
         if ((l & 15) != 0) {
@@ -141,7 +152,7 @@ public final class PendingResultUtil extends BaseBinding implements ClickBinder.
             if ((l & 13) != 0) {
                 LiveData liveData;
                 if (formViewModel != null) {
-                    liveData = formViewModel.liveData;
+                    liveData = formViewModel.getMargin();
                 } else {
                     liveData = null;
                 }
@@ -159,7 +170,7 @@ public final class PendingResultUtil extends BaseBinding implements ClickBinder.
             if ((l & 14) != 0) {
                 ObservableField<String> field;
                 if (formViewModel != null) {
-                    field = formViewModel.text;
+                    field = formViewModel.getErrorMessage();
                 } else {
                     field = null;
                 }
@@ -176,18 +187,18 @@ public final class PendingResultUtil extends BaseBinding implements ClickBinder.
         // The listeners and the hint are attached only on a full rebind.
         if ((l & 8) != 0) {
             this.button.setOnClickListener(this.mClickCallback);
-            BindingAdapters.setHint(this.layout, Integer.valueOf(2131820659));
-            BindingAdapters.setTextWatcher(this.layout, this.mInverseBindingListener);
+            AutoCompleteBindings.setHint(this.layout, Integer.valueOf(2131820659));
+            AutoCompleteBindings.setTextListener(this.layout, this.mInverseBindingListener);
         }
         if ((l & 13) != 0) {
-            this.layout.setErrorMessage(error);
+            this.layout.showErrorValue(error);
         }
         if ((l & 14) != 0) {
             MyTextInputLayout layout = this.layout;
-            Checks.checkNotNullValue(layout, "");
+            Intrinsics.checkNotNullExpressionValue(layout, "");
             // Setting equal text would run the text watcher and push the same value back through
             // the inverse listener.
-            if (!Checks.areEqual((Object) text, (Object) layout.getText())) {
+            if (!Intrinsics.areEqual((Object) text, (Object) layout.text())) {
                 layout.setText(text);
             }
         }
@@ -195,27 +206,27 @@ public final class PendingResultUtil extends BaseBinding implements ClickBinder.
 
     @Override
     public final void onClick(int sourceId, View view) {
-        FormViewModel formViewModel = this.viewModel;
+        RejectionViewModel formViewModel = this.viewModel;
         if ((formViewModel != null ? 1 : 0) != 0 && view != null) {
             int id = view.getId();
-            String text = formViewModel.text.get();
+            String text = formViewModel.getErrorMessage().get();
             // A missing value counts as empty. Empty text posts an error resource to the LiveData
             // and nothing is submitted.
             if (text == null) {
                 text = "";
             }
-            Checks.checkNotNullArgument(text, "");
-            if (TextChecks.isEmpty((CharSequence) text)) {
-                formViewModel.liveData.MediaBrowserCompat$CustomActionResultReceiver(Integer.valueOf(2131820843));
+            Intrinsics.checkNotNullParameter(text, "");
+            if (TextUtils.isEmpty((CharSequence) text)) {
+                formViewModel.getMargin().setValue(Integer.valueOf(2131820843));
                 return;
             }
-            ResultListener errorListener = formViewModel.errorListener;
+            Rejection errorListener = formViewModel.rejection;
             // Throws when the error listener was never assigned.
             if (errorListener == null) {
-                Checks.throwUninitialized("");
+                Intrinsics.throwUninitializedPropertyAccessException("");
             }
-            CoroutineLauncher.launch(ViewModelScopes.of(formViewModel), null, null,
-                    (SuspendBlock) new SubmitTask(formViewModel, id, errorListener, text, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(formViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (Function2) new SubmitTask(formViewModel, id, errorListener, text, null));
         }
     }
 

@@ -64,7 +64,7 @@ class RejectionFragment : BaseFragment<RejectionViewModel, FragmentRejectionBind
         // The grandparent fragment must be a TicketDetailsFragment2; otherwise this cast throws.
         parentDetails = requireParentFragment().parentFragment as TicketDetailsFragment2
         markScreenAsCompleted()
-        addSensitiveInputs((mBinding as FragmentRejectionBinding).reasonInput)
+        addSensitiveInputs((mBinding as FragmentRejectionBinding).layout)
         mViewModel.apply {
             // The key must match the one written by newInstance.
             rejection = (arguments?.getSerializable("rejection-model") as Rejection)

@@ -1,5 +1,9 @@
 package o
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+
 suspend fun RejectionViewModel.submitTask(
     statusNumber: Int,
     rejection: Rejection,
@@ -10,4 +14,19 @@ suspend fun RejectionViewModel.submitTask(
     if (result is Success<*>) {
         this.isSubmitted.update(true)
     }
+}
+
+/**
+ * The rejection form's submit as a coroutine block (what o.PendingResultUtil launches in the view
+ * model's scope): runs submitTask with the clicked view's id as request code.
+ */
+class SubmitTask(
+    private val viewModel: RejectionViewModel,
+    private val statusNumber: Int,
+    private val rejection: Rejection,
+    private val reason: String,
+    completion: Continuation<*>?
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { viewModel.submitTask(statusNumber, rejection, reason) }.startCoroutineUninterceptedOrReturn(completion)
 }

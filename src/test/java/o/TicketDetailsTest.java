@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.dalvifen.festivalcommunity.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.melmevik.basemodel.project_base.views.MyTextInputLayout;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
@@ -93,8 +94,7 @@ public class TicketDetailsTest extends LauncherTest {
         form.findViewById(R.id.submit).performClick();
         idle(1000);
 
-        assertEquals(main.getString(R.string.rejection_reason_required),
-                String.valueOf(((TextInputLayout) form.findViewById(R.id.reason_input)).getError()));
+        assertTrue(texts(form).toString(), texts(form).contains(main.getString(R.string.please_write_message)));
         assertEquals(3, ticket(2).get("status"));
     }
 
@@ -353,7 +353,7 @@ public class TicketDetailsTest extends LauncherTest {
     /** The rejection form: types the reason and submits it. */
     private void submitReason(String reason) throws Exception {
         View form = latestDialogView();
-        ((EditText) form.findViewById(R.id.reason_text)).setText(reason);
+        ((MyTextInputLayout) form.findViewById(R.id.reason_input)).getEditText().setText(reason);
         form.findViewById(R.id.submit).performClick();
         idle(2000);
     }

@@ -36,6 +36,7 @@ import o.FragmentNotificationListBinding;
 import o.FragmentOutOfAppBinding;
 import o.FragmentProfileBinding;
 import o.FragmentRejectionBinding;
+import o.PendingResultUtil;
 import o.FragmentRequestAccountBinding;
 import o.FragmentRequestGatePassBinding;
 import o.FragmentRespondTicketBinding;
@@ -480,7 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREJECTION: {
           if ("layout/fragment_rejection_0".equals(tag)) {
-            return new FragmentRejectionBinding(component, view);
+            return new PendingResultUtil(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_rejection is invalid. Received: " + tag);
         }
