@@ -295,9 +295,9 @@ public class GateAndDirectoryTest extends LauncherTest {
 
     /** The ticket details' action button, then the named action in its sheet. */
     private static void pickAction(Activity main, String name) throws Exception {
-        waitFor(() -> main.findViewById(R.id.action_button) != null && main.findViewById(R.id.action_button).isShown()
-                && main.findViewById(R.id.action_button).isEnabled());
-        main.findViewById(R.id.action_button).performClick();
+        waitFor(() -> main.findViewById(R.id.button) != null && main.findViewById(R.id.button).isShown()
+                && main.findViewById(R.id.button).isEnabled());
+        main.findViewById(R.id.button).performClick();
         idle(500);
         android.widget.ListView list = (android.widget.ListView) findType(
                 org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
