@@ -108,8 +108,7 @@ public class TicketDetailsTest extends LauncherTest {
         form.findViewById(R.id.submit).performClick();
         idle(1000);
 
-        assertEquals(main.getString(R.string.rejection_reason_required),
-                String.valueOf(((TextInputLayout) form.findViewById(R.id.reason_input)).getError()));
+        assertTrue(texts(form).toString(), texts(form).contains(main.getString(R.string.please_write_message)));
         assertEquals(3, ticket(2).get("status"));
     }
 
@@ -348,7 +347,7 @@ public class TicketDetailsTest extends LauncherTest {
 
     /** The details' action button, then the named action in its sheet. */
     private void pickAction(Activity main, String name) throws Exception {
-        View button = main.findViewById(R.id.action_button);
+        View button = main.findViewById(R.id.button);
         assertNotNull(button);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
@@ -368,7 +367,7 @@ public class TicketDetailsTest extends LauncherTest {
     /** The rejection form: types the reason and submits it. */
     private void submitReason(String reason) throws Exception {
         View form = latestDialogView();
-        ((EditText) form.findViewById(R.id.reason_text)).setText(reason);
+        ((MyTextInputLayout) form.findViewById(R.id.reason_input)).getEditText().setText(reason);
         form.findViewById(R.id.submit).performClick();
         idle(2000);
     }
