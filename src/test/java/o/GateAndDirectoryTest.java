@@ -1,5 +1,6 @@
 package o;
 
+import static o.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -338,17 +339,6 @@ public class GateAndDirectoryTest extends LauncherTest {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         idle(1500);
-    }
-
-    /** Runs the main looper (the app's calls to the stub finish on other threads) until the condition holds, 10 s at most. */
-    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            if (condition.getAsBoolean()) return true;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 
     private static boolean shows(Activity activity, String text) {

@@ -221,12 +221,6 @@ public class MainScreenTest extends LauncherTest {
 
     /** Runs the main looper (the app's calls to the stub finish on other threads) until the condition holds, 10 s at most. */
     private static void idleUntil(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            idle(100);
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        assertTrue("the condition never held", condition.getAsBoolean());
+        assertTrue("the condition never held", StartApp.waitFor(condition));
     }
 }
