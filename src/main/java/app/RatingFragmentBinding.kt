@@ -16,6 +16,7 @@ import o.ImagePickerCallback
 import o.ProfileFragment
 import o.SettingsViewModel
 import o.StatsEvent as RatingModel
+import o.ClickBinder as ClickCallbackListener
 
 abstract class RatingFragmentBinding protected constructor(_bindingComponent: Any?, _root: View,
                                        val saveButton: MyButton,

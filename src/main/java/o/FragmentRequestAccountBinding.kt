@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import androidx.databinding.InverseBindingListener as TextBinding
 import androidx.lifecycle.LifecycleOwner as LifecycleOwnerHolder
 import app.BindingAdapters
-import app.ClickCallbackListener
+import o.ClickBinder as ClickCallbackListener
 import app.RatingFragmentBinding as EventBinding
 import app.ValidationResult
 import o.CollapseTitleToolbarBinding as AppBarView

@@ -309,7 +309,7 @@ class FragmentRespondTicketBinding private constructor(margin: BindingComponent?
   }
 
   // sourceId 1: image view, sourceId 2: submit button
-  override fun onClick(sourceId: Int, view: View) {
+  override fun onClick(sourceId: Int, view: View?) {
 
     when (sourceId) {
       1 -> {

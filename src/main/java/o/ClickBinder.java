@@ -1,16 +1,15 @@
-package app;
+package o;
 
 import android.view.View;
 
 /**
- * A view's click listener that hands the click to its binding with the source id it was made with, so one
- * binding can tell its clickable views apart.
+ * A binding's click listener that hands the click on with the id of the bound view it belongs to.
  */
-public final class ClickCallbackListener implements View.OnClickListener {
+public final class ClickBinder implements View.OnClickListener {
     private final Listener listener;
     private final int sourceId;
 
-    public ClickCallbackListener(Listener listener, int sourceId) {
+    public ClickBinder(Listener listener, int sourceId) {
         this.listener = listener;
         this.sourceId = sourceId;
     }
