@@ -16,6 +16,7 @@ import o.ImagePickerCallback
 import o.ProfileFragment
 import o.SettingsViewModel
 import o.StatsEvent as RatingModel
+import o.loadImage
 
 abstract class RatingFragmentBinding protected constructor(_bindingComponent: Any?, _root: View,
                                        val saveButton: MyButton,
@@ -186,7 +187,7 @@ abstract class RatingFragmentBinding protected constructor(_bindingComponent: An
             if ((dirtyFlags and 0xdL) != 0L) {
                 // With no view model or field, a null URL is passed along with the fallback
                 // resource.
-                ImageBindingAdapters.loadImage(this.avatar, viewModelProfileImageUrlGet, 2131230821)
+                this.avatar.loadImage(viewModelProfileImageUrlGet, 2131230821)
             }
         }
         // Listener Stub Implementations

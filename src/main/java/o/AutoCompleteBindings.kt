@@ -20,12 +20,6 @@ object AutoCompleteBindings {
         view.onTextChangedListener = { listener?.onChange() }
     }
 
-    /** The field's title from a string resource; null leaves none. */
-    @JvmStatic
-    fun setHint(view: MyTextInputLayout, hint: Int?) {
-        view.setHint(hint)
-    }
-
     /** Shows item as the field's selection; null clears it. */
     @JvmStatic
     fun setSelection(view: MyAutoCompleteTextView, item: Any?, addToRestore: Boolean) {

@@ -282,7 +282,7 @@ class FragmentRespondTicketBinding private constructor(margin: BindingComponent?
       (this.submitButton ).setOnClickListener(clickListener1)
       (this.imageView ).setOnClickListener(clickListener2)
       ViewAdapters.setSelectionListener(this.autoCompleteText , autoCompleteCallback)
-      ViewAdapters.setHint(this.inputLayout, 2131820853)
+      this.inputLayout.setHintRes(2131820853)
       ViewAdapters.setTextListener(this.inputLayout, inputCallback)
     }
     if (dirtyFlags and 98 != 0L) {

@@ -11,7 +11,6 @@ import androidx.paging.PagedList;
 import com.melmevik.basemodel.project_base.views.MyButton;
 import com.melmevik.basemodel.project_base.views.MyRecyclerView;
 
-import app.BaseBindings;
 import app.FirstPartyBinding;
 
 /**
@@ -141,7 +140,7 @@ public final class FragmentTicketDetailsBinding extends FirstPartyBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BaseBindings.bindAction(this.recycler, viewModelActionStateValue, this.layout);
+            ViewBinderKt.bindList(this.recycler, viewModelActionStateValue, this.layout);
         }
     }
     /* flag mapping

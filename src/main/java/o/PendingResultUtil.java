@@ -187,7 +187,7 @@ public final class PendingResultUtil extends FragmentRejectionBinding implements
         // The listeners and the hint are attached only on a full rebind.
         if ((l & 8) != 0) {
             this.button.setOnClickListener(this.mClickCallback);
-            AutoCompleteBindings.setHint(this.layout, Integer.valueOf(2131820659));
+            ViewBinderKt.setHintRes(this.layout, Integer.valueOf(2131820659));
             AutoCompleteBindings.setTextListener(this.layout, this.mInverseBindingListener);
         }
         if ((l & 13) != 0) {

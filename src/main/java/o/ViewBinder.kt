@@ -14,6 +14,9 @@ import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
 import com.melmevik.basemodel.project_base.views.MyRecyclerView
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 import com.dalvifen.festivalcommunity.R
+import app.SpinnerDataModel
+import common.ImageLoader
+import model.CopyableModel as DataModel
 
 /**
  * A null resource leaves the current hint unchanged.
@@ -87,13 +90,13 @@ fun <T> MyRecyclerView.bindList(list: List<T>?, scrollView: NestedScrollView?) {
 
     // Adapters of any other type are left untouched.
     when (val adapter = this.adapter) {
-        is BaseAdapter -> {
+        is BaseAdapter<*, *> -> {
             // The adapter gets its own copy, then a full refresh.
-            adapter.items = list.toMutableList()
+            (adapter as BaseAdapter<T, *>).items = list.toMutableList()
             adapter.notifyDataSetChanged()
         }
-        is BasePagingAdapter -> {
-            adapter.submitList(list as PagedList<T>)
+        is BasePagingAdapter<*, *> -> {
+            (adapter as BasePagingAdapter<T, *>).submitList(list as PagedList<T>)
         }
     }
 
@@ -167,7 +170,7 @@ fun <T> MyAutoCompleteTextView.setItemsAndSelect(items: List<T>?, selectId: Int)
         )
         // select
         val selected = items.firstOrNull {
-            (it as SpinnerDataModel).id == selectId
+            (it as SpinnerDataModel).value == selectId
         }
         setSelection(
             selected as DataModel?

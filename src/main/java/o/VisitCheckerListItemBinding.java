@@ -107,7 +107,7 @@ public final class VisitCheckerListItemBinding extends app.ItemBinding implement
                 // drawable resource passed below.
                 imageUrl = null;
             }
-            ImageBindings.loadImage(this.imageView, imageUrl, Integer.valueOf(2131230921));
+            ViewBinderKt.loadImage(this.imageView, imageUrl, Integer.valueOf(2131230921));
             TextViewBindingAdapter.setText(this.textView, str);
         }
         if ((dirtyFlags & 4) != 0) {

@@ -279,6 +279,12 @@ open class MyAutoCompleteTextView : MyTextInputLayout,
 
     override fun onTouch(view: View?, event: MotionEvent?): Boolean = false
 
+    /** Text typed into the field: picks the item it names (the bindings' name for selectItemByText). */
+    fun onTextInput(text: String) = selectItemByText(text)
+
+    /** Runs when the field is emptied: the bindings' name for onItemClearedCallback. */
+    val onEmpty: ((DropDownItem?) -> Unit)? get() = onItemClearedCallback
+
     /** The item picked in the list dialog, by its label: it becomes the field's text. */
     open fun onItemSelected(selected: String) {
         setText(selected)

@@ -39,10 +39,15 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
     lateinit var titleTextView: InputTitleView
 
     var onTextChangedListener: ((String) -> Unit) = {};
+    /** The bindings' name for onTextChangedListener. */
+    val textChangeCallback: (String) -> Unit get() = onTextChangedListener
     val ids = mutableListOf<Int>()
     var parentTextInputLayout: MyTextInputLayout? = null
 
     private var inputType: Int = InputType.TYPE_CLASS_TEXT
+
+    /** The field's input type as the bindings read it (500: the drop-down field with its arrow icon). */
+    val endIconMode: Int get() = inputType
 
     fun setInputType(type: Int) {
         inputType = type
