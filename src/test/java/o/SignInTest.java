@@ -59,7 +59,9 @@ public class SignInTest extends LauncherTest {
         }
     }
 
-    private static <T extends View> T view(Activity activity, int id) {
+    /** The view of that id, once it shows (rows that the app adds after its calls to the stub come later). */
+    private static <T extends View> T view(Activity activity, int id) throws Exception {
+        StartApp.waitFor(() -> activity.findViewById(id) != null);
         T view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id) + " on " + StartApp.visibleTexts(activity), view);
         return view;
