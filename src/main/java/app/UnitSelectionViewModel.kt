@@ -1,6 +1,8 @@
 package app
 
 import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.common.UserBuildingWithUnitsList
@@ -48,6 +50,25 @@ class UnitSelectionViewModel(
     val buildingLabel = ObservableField<Int>()
     val unitLabel = ObservableField<Int>()
 
+    // The request form's names for these fields (FragmentRequestGatePassBindingImpl binds them): the
+    // access types and the one picked, the visit date (a time in ms), the visitor's name and number
+    // (the request's notes), the project, building and unit picked, and each one's error message.
+    val selectionItems: LiveData<List<UnitItem>> get() = unitOptions
+    @Suppress("UNCHECKED_CAST")
+    val selectedItem: MutableLiveData<UnitItem?> get() = unitEvent as MutableLiveData<UnitItem?>
+    val selectionError: ObservableField<Int> get() = projectLabel
+    val amount: ObservableField<Long> get() = projectId
+    val amountError: ObservableField<Int> get() = buildingLabel
+    val description: ObservableField<String?> get() = codeError
+    val descriptionError: ObservableField<Int> get() = unitLabel
+    val notes: ObservableField<String?> get() = nameError
+    val primarySelection: ObservableField<UserProjectWithBuildingsList> get() = selectedProjectField
+    val primarySelectionError: StateLiveData<Int?> get() = projectErrorRes
+    val secondarySelection: ObservableField<UserBuildingWithUnitsList> get() = selectedBuildingField
+    val secondarySelectionError: StateLiveData<Int?> get() = buildingErrorRes
+    val userUnit: ObservableField<UserUnit> get() = selectedUnitField
+    val userUnitError: StateLiveData<Int?> get() = unitErrorRes
+
     companion object {
         // Returns the error string resource (0 when there is none) and whether the value is valid.
         @JvmStatic
@@ -63,6 +84,12 @@ class UnitSelectionViewModel(
                 )
                 else -> Pair(0, true)
             }
+
+        // The visitor's name (the request form's description) is required: its error message (0 when
+        // there is none) and whether it is valid.
+        @JvmStatic
+        fun validateDescription(name: String): Pair<Int, Boolean> =
+            if (name.isBlank()) Pair(R.string.gate_pass_required, false) else Pair(0, true)
     }
 
     override var isSingleProject: Boolean = false

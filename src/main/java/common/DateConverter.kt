@@ -2,6 +2,7 @@ package common
 
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 object DateConverter {
 	@JvmStatic
@@ -20,4 +21,12 @@ object DateConverter {
 			SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(value.toString())?.time ?: 0L
 		} else 0L
 	}
+
+	/** A date field's text as its day (null while the text is no dd-MM-yyyy day): the two-way bindings' converter. */
+	@JvmStatic
+	fun toDate(text: String?): Long? = text?.let { o.parseDate(it, TimeZone.getDefault())?.time }
+
+	/** The inverse of toDate: the day as the field shows it, empty for none. */
+	@JvmStatic
+	fun toDateText(date: Long?): String = date?.let { CommonExtensions.toDateString(it) } ?: ""
 }

@@ -1,59 +1,54 @@
 package o
 
 import android.view.View
-import androidx.core.view.ViewCompat
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
-import app.SpinnerDataModel
-import app.UnitSelectionBindingImpl
+import androidx.databinding.ViewDataBinding
 import app.UnitSelectionViewModel
-import com.dalvifen.festivalcommunity.R
 import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
+import com.melmevik.basemodel.project_base.views.MyButton
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
-import common.DateConverter
 
 /**
- * Binding for layout fragment_request_gate_pass (GatePassFragment): the unit pickers (mainForm), the
- * access type, the visit date, the visitor's name and number, and the submit button, which sends the
- * form through the controller.
+ * Binding for layout fragment_request_gate_pass (GatePassFragment): the unit pickers (the include), the
+ * access type, the visit date, the visitor's name and number (the request's notes) and the submit button.
+ * FragmentRequestGatePassBindingImpl binds them to the view model and sends the form.
  */
-class FragmentRequestGatePassBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    val mainForm: IncludeUserUnitsSelectionBinding = UnitSelectionBindingImpl(component, ViewCompat.requireViewById(root, R.id.main_form))
-    val autoCompleteSelection: MyAutoCompleteTextView = ViewCompat.requireViewById(root, R.id.auto_complete_selection)
-    val etPlateNumber: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.et_plate_number)
-    val etVisitorName: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.et_visitor_name)
-    val etVisitorNumber: MyTextInputLayout = ViewCompat.requireViewById(root, R.id.et_visitor_number)
-    val submitButton: View = ViewCompat.requireViewById(root, R.id.btn_submit_gate_pass)
+abstract class FragmentRequestGatePassBinding(
+    component: DataBindingComponent?,
+    root: View,
+    contentLayout: ConstraintLayout?,
+    userUnitsSelection: IncludeUserUnitsSelectionBinding?,
+    submitButton: MyButton?,
+    itemDropdown: MyAutoCompleteTextView?,
+    notesLayout: MyTextInputLayout?,
+    amountLayout: MyTextInputLayout?,
+    descriptionLayout: MyTextInputLayout?
+) : ViewDataBinding(component, root, 9) {
+    val contentLayout: ConstraintLayout = contentLayout!!
+    val userUnitsSelection: IncludeUserUnitsSelectionBinding = userUnitsSelection!!
+    val submitButton: MyButton = submitButton!!
+    /** The access type. */
+    val itemDropdown: MyAutoCompleteTextView = itemDropdown!!
+    /** The visitor's number, sent as the request's notes. */
+    val notesLayout: MyTextInputLayout = notesLayout!!
+    /** The visit date. */
+    val amountLayout: MyTextInputLayout = amountLayout!!
+    /** The visitor's name. */
+    val descriptionLayout: MyTextInputLayout = descriptionLayout!!
 
-    var controller: UnitSelectionViewModel? = null
-        set(value) {
-            field = value
-            mainForm.lifecycleOwner = lifecycleOwner
-            mainForm.setViewModel(value)
-            lifecycleOwner?.let { owner ->
-                value?.unitOptions?.observe(owner) { options ->
-                    autoCompleteSelection.setUpSheet(options.map { SpinnerDataModel(it.name ?: "", it.id) })
-                }
-                value?.unitEvent?.observe(owner) { autoCompleteSelection.setSelection(SpinnerDataModel(it.name ?: "", it.id), true) }
-            }
-            submitButton.setOnClickListener { submit() }
-        }
+    @JvmField
+    protected var viewModel: UnitSelectionViewModel? = null
 
-    private fun submit() {
-        val viewModel = controller ?: return
-        val unit = viewModel.selectedUnitField.get()
-        val accessType = autoCompleteSelection.selectedItem as SpinnerDataModel?
-        val visitDate = etPlateNumber.fieldText()
-        val visitorName = etVisitorName.fieldText()
-        val (numberError, numberValid) = UnitSelectionViewModel.getLabelRes(etVisitorNumber.fieldText())
-        mainForm.selectUnitMain.setErrorRes(if (unit == null) R.string.gate_pass_required else 0)
-        autoCompleteSelection.setErrorRes(if (accessType == null) R.string.gate_pass_required else 0)
-        etPlateNumber.setErrorRes(if (visitDate.isNullOrBlank()) R.string.gate_pass_required else 0)
-        etVisitorName.setErrorRes(if (visitorName.isNullOrBlank()) R.string.gate_pass_required else 0)
-        etVisitorNumber.setErrorRes(numberError)
-        if (unit == null || accessType == null || visitDate.isNullOrBlank() || visitorName.isNullOrBlank() || !numberValid) return
-        viewModel.loadSession(
-            viewModel.selectedProjectField.get()?.projectId ?: 0,
-            DataUtils(unit.unitId, accessType.value, DateConverter.parseDate(visitDate), visitorName, etVisitorNumber.fieldText())
-        )
-    }
+    abstract fun setViewModel(viewModel: UnitSelectionViewModel?)
+
+    // The names GatePassFragment reads the views and the view model by.
+    val mainForm: IncludeUserUnitsSelectionBinding get() = userUnitsSelection
+    val autoCompleteSelection: MyAutoCompleteTextView get() = itemDropdown
+    val etPlateNumber: MyTextInputLayout get() = amountLayout
+    val etVisitorName: MyTextInputLayout get() = descriptionLayout
+    val etVisitorNumber: MyTextInputLayout get() = notesLayout
+    var controller: UnitSelectionViewModel?
+        get() = viewModel
+        set(value) = setViewModel(value)
 }

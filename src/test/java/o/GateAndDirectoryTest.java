@@ -73,7 +73,7 @@ public class GateAndDirectoryTest extends LauncherTest {
         tap(main, main.getString(R.string.gate_pass_submit));
 
         assertTrue(community().gatePasses.isEmpty());
-        assertTrue(waitFor(() -> shows(main, main.getString(R.string.gate_pass_required))));
+        assertTrue(waitFor(() -> shows(main, main.getString(R.string.please_enter_amount))));
     }
 
     @Test

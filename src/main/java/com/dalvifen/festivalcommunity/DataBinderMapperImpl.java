@@ -39,6 +39,7 @@ import o.FragmentRejectionBinding;
 import o.PendingResultUtil;
 import o.FragmentRequestAccountBinding;
 import o.FragmentRequestGatePassBinding;
+import o.FragmentRequestGatePassBindingImpl;
 import o.FragmentRespondTicketBinding;
 import o.FragmentScanForAccessBinding;
 import o.FragmentScanForCheckBinding;
@@ -47,6 +48,7 @@ import o.FragmentSplashBinding;
 import o.FragmentTicketDetailsBinding;
 import o.FragmentTicketDetailsParentBinding;
 import app.FragmentUpdateSettingBinding;
+import app.UnitSelectionBindingImpl;
 import o.FragmentVisitCheckerBinding;
 import o.FragmentWebPageBinding;
 import o.FragmentWrongIvivaAssignmentBinding;
@@ -493,7 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTREQUESTGATEPASS: {
           if ("layout/fragment_request_gate_pass_0".equals(tag)) {
-            return new FragmentRequestGatePassBinding(component, view);
+            return new FragmentRequestGatePassBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_request_gate_pass is invalid. Received: " + tag);
         }
@@ -583,7 +585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_INCLUDEUSERUNITSSELECTION: {
           if ("layout/include_user_units_selection_0".equals(tag)) {
-            return new IncludeUserUnitsSelectionBinding(component, view);
+            return new UnitSelectionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_user_units_selection is invalid. Received: " + tag);
         }

@@ -6,26 +6,35 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import com.melmevik.basemodel.project_base.common_models.DataModel
+import model.CopyableModel as DataModel
 import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
 import com.melmevik.basemodel.project_base.views.MyButton
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 import com.dalvifen.festivalcommunity.common.UserUnit
 import kotlinx.coroutines.launch
+import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.InverseBindingListener as InverseListener
+import androidx.lifecycle.LifecycleOwner
+import app.ClickCallback as OnClickCallback
+import app.ItemBindings
+import app.UnitItem as SelectionItem
+import app.UnitSelectionViewModel as RequestFormViewModel
+import common.DateConverter
+import o.AutoCompleteBindings as FormBindingAdapters
 
 /**
  * The bindings array comes from the view scan in the secondary constructor. Slot 0 is the root
  * container, and slots 1 to 7 are handed to the superclass in the order listed.
  */
-class Preconditions private constructor(
+class FragmentRequestGatePassBindingImpl private constructor(
     component: BindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : ResolveAccountRequest(
+) : FragmentRequestGatePassBinding(
     component,
     root,
     bindings[1] as ConstraintLayout?,
-    bindings[7] as SafeParcelReader.ParseException?,
+    bindings[7] as IncludeUserUnitsSelectionBinding?,
     bindings[6] as MyButton?,
     bindings[2] as MyAutoCompleteTextView?,
     bindings[5] as MyTextInputLayout?,
@@ -62,7 +71,7 @@ class Preconditions private constructor(
         override fun onChange() {
             val view = itemDropdown
             val item = view.selectedItem
-            val viewModel = this@Preconditions.viewModel
+            val viewModel = this@FragmentRequestGatePassBindingImpl.viewModel
             if (viewModel != null) {
                 val selectedItem = viewModel.selectedItem
                 if (selectedItem != null) {
@@ -76,7 +85,7 @@ class Preconditions private constructor(
         override fun onChange() {
             val layout = notesLayout
             val text = layout.getText()
-            val viewModel = this@Preconditions.viewModel
+            val viewModel = this@FragmentRequestGatePassBindingImpl.viewModel
             if (viewModel != null) {
                 val notes = viewModel.notes
                 if (notes != null) {
@@ -90,12 +99,12 @@ class Preconditions private constructor(
         override fun onChange() {
             val layout = amountLayout
             val text = layout.getText()
-            val viewModel = this@Preconditions.viewModel
+            val viewModel = this@FragmentRequestGatePassBindingImpl.viewModel
             if (viewModel != null) {
                 val amount = viewModel.amount
                 if (amount != null) {
-                    AmountConverter.toAmount(text)
-                    amount.set(AmountConverter.toAmount(text))
+                    DateConverter.toDate(text)
+                    amount.set(DateConverter.toDate(text))
                 }
             }
         }
@@ -105,7 +114,7 @@ class Preconditions private constructor(
         override fun onChange() {
             val layout = descriptionLayout
             val text = layout.getText()
-            val viewModel = this@Preconditions.viewModel
+            val viewModel = this@FragmentRequestGatePassBindingImpl.viewModel
             if (viewModel != null) {
                 val description = viewModel.description
                 if (description != null) {
@@ -124,7 +133,7 @@ class Preconditions private constructor(
      */
     init {
         contentLayout.setTag(null)
-        `MediaBrowserCompat$CustomActionResultReceiver`(userUnitsSelection)
+        setContainedBinding(userUnitsSelection)
         (bindings[0] as ConstraintLayout).setTag(null)
         submitButton.setTag(null)
         itemDropdown.setTag(null)
@@ -139,8 +148,8 @@ class Preconditions private constructor(
         synchronized(this) {
             dirtyFlags = 1024L
         }
-        userUnitsSelection.MediaMetadataCompat()
-        `MediaBrowserCompat$MediaItem`()
+        userUnitsSelection.invalidateAll()
+        requestRebind()
     }
 
     /**
@@ -150,30 +159,30 @@ class Preconditions private constructor(
     constructor(component: BindingComponent?, root: View) : this(
         component,
         root,
-        write(component, root, 16, INCLUDES, VIEWS_WITH_IDS)
+        mapBindings(component, root, 16, INCLUDES, VIEWS_WITH_IDS)
     )
 
     /**
      * Forces a full rebind here and in the included binding.
      */
-    override fun MediaMetadataCompat() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1024L
         }
-        userUnitsSelection.MediaMetadataCompat()
-        `MediaBrowserCompat$MediaItem`()
+        userUnitsSelection.invalidateAll()
+        requestRebind()
     }
 
     /**
      * Pending work may sit in either binding, so both must be clean before this returns false.
      */
-    override fun `MediaBrowserCompat$SearchResultReceiver`(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
             }
         }
-        if (userUnitsSelection.`MediaBrowserCompat$SearchResultReceiver`()) {
+        if (userUnitsSelection.hasPendingBindings()) {
             return true
         }
         return false
@@ -189,23 +198,32 @@ class Preconditions private constructor(
             dirtyFlags = dirtyFlags or 0x200L
         }
         notifyPropertyChanged(9)
-        super.`MediaBrowserCompat$MediaItem`()
+        super.requestRebind()
+    }
+
+    // Variable 9 is the view model, the only variable of this layout
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId == 9) {
+            setViewModel(variable as RequestFormViewModel?)
+            return true
+        }
+        return false
     }
 
     /**
      * The included binding needs the same lifecycle owner, or its observers would not follow this
      * one's lifecycle.
      */
-    override fun write(owner: LifecycleHolder?) {
-        super.write(owner)
-        userUnitsSelection.write(owner)
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
+        userUnitsSelection.setLifecycleOwner(owner)
     }
 
     /**
      * The local index is the one each source is registered under in the binding pass. Only fieldId
      * 0 marks a field dirty; any other id returns false.
      */
-    override fun RemoteActionCompatParcelizer(localFieldId: Int, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeSelectionItems(fieldId)
             1 -> onChangeUnboundField(fieldId)
@@ -317,7 +335,7 @@ class Preconditions private constructor(
      * The flags are taken and cleared under the lock, so a change arriving during this pass sets
      * fresh bits for the next one instead of being lost.
      */
-    override fun `MediaBrowserCompat$CustomActionResultReceiver`() {
+    override fun executeBindings() {
         val flags: Long = synchronized(this) {
             val current = dirtyFlags
             dirtyFlags = 0L
@@ -340,54 +358,54 @@ class Preconditions private constructor(
                 val data: LiveData<*>? = viewModel?.selectionItems
                 // Registering under index 0 ties later changes of this source back to bit 0x1
                 // through the local-index switch.
-                write(0, data)
+                updateLiveDataRegistration(0, data)
                 if (data != null) {
-                    val value = data.mData
+                    val value = data.value
                     // A LiveData that never got a value reads as NOT_SET and is treated as null.
-                    items = (if (value === LiveData.NOT_SET) null else value) as List<*>?
+                    items = value as List<*>?
                 }
             }
             if ((flags and 0x604L) != 0L) {
                 val field = viewModel?.notes
-                `MediaBrowserCompat$CustomActionResultReceiver`(2, field)
+                updateRegistration(2, field)
                 notes = field?.get()
             }
             if ((flags and 0x608L) != 0L) {
                 val field = viewModel?.amountError
-                `MediaBrowserCompat$CustomActionResultReceiver`(3, field)
+                updateRegistration(3, field)
                 amountError = field?.get()
             }
             if ((flags and 0x610L) != 0L) {
                 val field = viewModel?.selectionError
-                `MediaBrowserCompat$CustomActionResultReceiver`(4, field)
+                updateRegistration(4, field)
                 selectionError = field?.get()
             }
             if ((flags and 0x620L) != 0L) {
                 val data: LiveData<*>? = viewModel?.selectedItem
-                write(5, data)
+                updateLiveDataRegistration(5, data)
                 if (data != null) {
-                    val value = data.mData
-                    selectedItem = (if (value === LiveData.NOT_SET) null else value) as SelectionItem?
+                    val value = data.value
+                    selectedItem = value as SelectionItem?
                 }
             }
             if ((flags and 0x640L) != 0L) {
                 val field = viewModel?.amount
-                `MediaBrowserCompat$CustomActionResultReceiver`(6, field)
-                amountText = AmountConverter.toText(field?.get())
+                updateRegistration(6, field)
+                amountText = DateConverter.toDateText(field?.get())
             }
             if ((flags and 0x680L) != 0L) {
                 val field = viewModel?.descriptionError
-                `MediaBrowserCompat$CustomActionResultReceiver`(7, field)
+                updateRegistration(7, field)
                 descriptionError = field?.get()
             }
             if ((flags and 0x700L) != 0L) {
                 val field = viewModel?.description
-                `MediaBrowserCompat$CustomActionResultReceiver`(8, field)
+                updateRegistration(8, field)
                 description = field?.get()
             }
         }
         if ((flags and 0x600L) != 0L) {
-            userUnitsSelection.bindViewModel(viewModel)
+            userUnitsSelection.setViewModel(viewModel)
         }
         // Listeners are attached only on a full rebind, not on every field change.
         if ((flags and 0x400L) != 0L) {
@@ -405,10 +423,10 @@ class Preconditions private constructor(
             }
         }
         if ((flags and 0x610L) != 0L) {
-            itemDropdown.setError(selectionError)
+            itemDropdown.setErrorRes(selectionError)
         }
         if ((flags and 0x620L) != 0L) {
-            FormBindingAdapters.setSelectedItem(itemDropdown, selectedItem, false)
+            ItemBindings.bindValue(itemDropdown, selectedItem, false)
         }
         if ((flags and 0x604L) != 0L) {
             val layout = notesLayout
@@ -425,7 +443,7 @@ class Preconditions private constructor(
             }
         }
         if ((flags and 0x608L) != 0L) {
-            amountLayout.setError(amountError)
+            amountLayout.setErrorRes(amountError)
         }
         if ((flags and 0x700L) != 0L) {
             val layout = descriptionLayout
@@ -434,13 +452,13 @@ class Preconditions private constructor(
             }
         }
         if ((flags and 0x680L) != 0L) {
-            descriptionLayout.setError(descriptionError)
+            descriptionLayout.setErrorRes(descriptionError)
         }
-        RemoteActionCompatParcelizer(userUnitsSelection)
+        executeBindingsOn(userUnitsSelection)
     }
 
     // Validates the form on submit and sends the request when every field is valid
-    override fun onCallbackClick(sourceId: Int, view: View?) {
+    override fun onCallbackClick(sourceId: Int, view: View) {
         val viewModel = this.viewModel
         // With no view model or no clicked view, the click does nothing.
         if (viewModel != null && view != null) {
@@ -479,11 +497,11 @@ class Preconditions private constructor(
             }
             userUnitError.setValue(errorRes)
             // A selection that was never set counts as no selection.
-            val selectedValue = viewModel.selectedItem.mData
-            val selectedItem = (if (selectedValue === LiveData.NOT_SET) null else selectedValue) as SelectionItem?
+            val selectedValue = viewModel.selectedItem.value
+            val selectedItem = selectedValue as SelectionItem?
             val selectedId: Number? = selectedItem?.id
-            val currentValue = viewModel.selectedItem.mData
-            val noSelection = (if (currentValue === LiveData.NOT_SET) null else currentValue) == null
+            val currentValue = viewModel.selectedItem.value
+            val noSelection = currentValue == null
             if (noSelection) {
                 isValid = false
             }
@@ -518,7 +536,7 @@ class Preconditions private constructor(
                 // The submit runs in viewModelScope, so it is cancelled when the view model is
                 // cleared. It carries the clicked view's id.
                 viewModel.viewModelScope.launch {
-                    viewModel.submit(id, request)
+                    viewModel.loadSession(id, request)
                 }
             }
         }
