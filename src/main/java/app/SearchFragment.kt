@@ -3,7 +3,6 @@ package app
 import android.os.Bundle
 import android.view.View
 import com.afollestad.materialdialogs.MaterialDialog
-import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -69,12 +68,6 @@ class SearchFragment : BaseFragment<ObjectWrapper, FragmentSearchBinding>(), Tem
       setUpRecyclerView(adapter, LinearLayoutManager(requireContext()), mBinding.recyclerView, 0, {
          searchViewModel.paginator.loadMore()
       })
-      searchViewModel.pagedItems.observe(viewLifecycleOwner) { adapter.submitList(it) }
-      // Each change of the query field is sent as the query (the view model debounces it).
-      mBinding.searchField.doAfterTextChanged {
-         searchViewModel.playbackState.set(it?.toString())
-         searchViewModel.submitQuery()
-      }
    }
 
    override fun setUpObservers() {
