@@ -52,6 +52,21 @@ public class TicketDetailsTest extends LauncherTest {
     }
 
     @Test
+    public void aTapOnTheHeaderShowsTheTicketsDetailsAndASecondHidesThem() throws Exception {
+        Activity main = openTicket(1, 1001);
+        assertTrue(StartApp.visibleTexts(main).contains(main.getString(R.string.ticket_not_assigned)));
+        assertTrue(StartApp.visibleTexts(main).stream().noneMatch(t -> t.contains("B1-101")));
+
+        main.findViewById(R.id.status_header).performClick();
+        idle(500);
+        assertTrue(StartApp.visibleTexts(main).stream().anyMatch(t -> t.contains("B1-101")));
+
+        main.findViewById(R.id.status_header).performClick();
+        idle(500);
+        assertTrue(StartApp.visibleTexts(main).stream().noneMatch(t -> t.contains("B1-101")));
+    }
+
+    @Test
     public void aRespondLandsInTheStubAndShowsInTheChat() throws Exception {
         Activity main = openTicket(1, 1001);
         pickAction(main, "Respond");
