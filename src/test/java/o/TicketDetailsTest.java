@@ -52,7 +52,7 @@ public class TicketDetailsTest extends LauncherTest {
     }
 
     @Test
-    public void aTapOnTheHeaderShowsTheTicketsDetailsAndASecondHidesThem() throws Exception {
+    public void theHeaderShowsAndHidesTheDetailsAndAPullReloadsThem() throws Exception {
         Activity main = openTicket(1, 1001);
         assertTrue(StartApp.visibleTexts(main).contains(main.getString(R.string.ticket_not_assigned)));
         assertTrue(StartApp.visibleTexts(main).stream().noneMatch(t -> t.contains("B1-101")));
@@ -60,6 +60,14 @@ public class TicketDetailsTest extends LauncherTest {
         main.findViewById(R.id.status_header).performClick();
         idle(500);
         assertTrue(StartApp.visibleTexts(main).stream().anyMatch(t -> t.contains("B1-101")));
+
+        // The server hands the ticket to the staff member; a pull on the page shows it.
+        Map<String, Object> ticket = ticket(1);
+        ticket.put("assignedToUserId", 2);
+        ticket.put("assignedTo", "Omar Staff");
+        pullDown(main.findViewById(R.id.swipe_refresh));
+        idle(2000);
+        assertTrue(StartApp.visibleTexts(main).contains(main.getString(R.string.assignment_id, "Omar Staff")));
 
         main.findViewById(R.id.status_header).performClick();
         idle(500);
@@ -281,6 +289,27 @@ public class TicketDetailsTest extends LauncherTest {
         app.TokenRepository.Companion.saveTokenData(new TokenData(token.accessToken, "Bearer", token.refreshToken,
                 token.expiresIn, token.createdAt, Asserts.Employee));
         return openSignedIn(ticketId, number);
+    }
+
+    /** A finger drags the page down from its top and lets go. */
+    private void pullDown(View page) throws Exception {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f;
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 20; i++) {
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, 10 + i * 40, 0));
+        }
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, x, 810, 0));
+        // The spinner's settle animation ends, and so starts the refresh, on a drawn frame; Robolectric
+        // draws none, so its end is played on the spinner as that frame would.
+        for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++) {
+            View spinner = ((ViewGroup) page).getChildAt(i);
+            if (spinner.getAnimation() != null) {
+                java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(spinner);
+            }
+        }
     }
 
     /** The ticket waits for the staff member (user 2) to take the re-assignment to him, as the stub keeps it. */
