@@ -10,9 +10,7 @@ import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 object BindingAdapters {
     /** Typed text reaches the listener (which writes it back into the view model). */
     @JvmStatic
-    fun setListener(layout: MyTextInputLayout, listener: InverseBindingListener?) {
-        layout.onTextChangedListener = { listener?.onChange() }
-    }
+    fun setListener(layout: MyTextInputLayout, listener: InverseBindingListener?) = o.AutoCompleteBindings.setTextListener(layout, listener)
 
     /** The list's adapter shows the items (the same list, so rows edit the view model's items). */
     @JvmStatic
