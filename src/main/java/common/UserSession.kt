@@ -1,5 +1,7 @@
 package common
 
+import android.content.Intent
+import com.dalvifen.festivalcommunity.features.splash.ui.SplashScreen
 import o.TokenStore
 
 /**
@@ -20,10 +22,16 @@ class UserSession private constructor() {
             }
         }
 
-    /** Signs out: forgets the user and the stored token, so the next start asks for login again. */
+    /**
+     * Signs out: forgets the user and the stored token, and starts the splash as the only activity of
+     * a new task, which without a stored sign-in goes to login (as the drawer's log out does).
+     */
     fun logout() {
         user = null
         app.PreferencesProvider.preferences().edit().remove("login-token-data").apply()
+        val context = app.PreferencesProvider.context()
+        context.startActivity(Intent(context, SplashScreen::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
     }
 
     class User(

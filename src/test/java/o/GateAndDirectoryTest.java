@@ -65,6 +65,20 @@ public class GateAndDirectoryTest extends LauncherTest {
                 && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() > 0);
     }
 
+    // Back on a pass just requested (opened with gate-pass-back-to-home) goes to the home screen, not to the form.
+    @Test
+    public void backOnAPassJustRequestedGoesHome() throws Exception {
+        Activity main = signedIn();
+        tap(main, "Request a gate pass");
+        fillGatePass(main, day(1), "Sara Khaled", "0791234567");
+        tap(main, main.getString(R.string.gate_pass_submit));
+        assertTrue(StartApp.fragments(main).toString(), waitFor(() -> top(main) instanceof GatePassDetailsFragment));
+
+        ((FragmentActivity) main).getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> top(main) instanceof HomeFragment);
+        assertTrue(StartApp.fragments(main).toString(), top(main) instanceof HomeFragment);
+    }
+
     @Test
     public void aBlankVisitDateShowsItsMessageAndSendsNothing() throws Exception {
         Activity main = signedIn();
@@ -226,6 +240,17 @@ public class GateAndDirectoryTest extends LauncherTest {
         TextView content = top(main).getView().findViewById(R.id.content_text);
         assertTrue(String.valueOf(content.getText()),
                 content.getText().toString().contains("Festival Community brings its residents' services together."));
+    }
+
+    @Test
+    public void aboutUsWithTheServerStoppedShowsTheNetworkError() throws Exception {
+        Activity main = signedIn();
+        stub.stop();
+        com.google.android.material.navigation.NavigationView drawer = main.findViewById(R.id.navView);
+        drawer.getMenu().performIdentifierAction(R.id.navigation_about_us, 0);
+
+        waitFor(() -> top(main) instanceof JsonUtils && shows(main, main.getString(R.string.error_no_internet)));
+        assertTrue(StartApp.visibleTexts(main).toString(), shows(main, main.getString(R.string.error_no_internet)));
     }
 
     // ---- helpers ----

@@ -2,6 +2,7 @@ package o;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.dalvifen.festivalcommunity.R;
+import com.dalvifen.festivalcommunity.features.authentication.ui.login.LoginActivity;
 import com.dalvifen.festivalcommunity.features.main.FcmTokenListener;
 import com.dalvifen.festivalcommunity.features.main.MainActivity;
 import com.dalvifen.festivalcommunity.features.notification.push.PushMessagingService;
@@ -35,6 +38,7 @@ import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.State;
 import stubs.StubServer;
 
@@ -71,6 +75,36 @@ public class MainScreenTest extends LauncherTest {
         assertEquals(StartApp.SPLASH, next.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals(null, app.PreferencesProvider.INSTANCE.IconCompatParcelizer().getString("login-token-data", null));
+    }
+
+    // Job 5: back on My account asks the log-out question; no stays, yes signs out and ends on the login screen.
+    @Test
+    public void backOnMyAccountAsksAndYesLogsOutToTheLoginScreen() throws Exception {
+        MainActivity main = openMain();
+        ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.navigation_my_account, 0);
+        idleUntil(() -> fragmentOnScreen(main) instanceof MyAccountFragment);
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(300);
+        AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.logout_confirmation), text(question.getWindow().getDecorView(), android.R.id.message));
+        question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(300);
+        assertTrue(fragmentOnScreen(main) instanceof MyAccountFragment);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle(300);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(300);
+        Intent splash = shadowOf(main).getNextStartedActivity();
+        assertNotNull("log out opened nothing", splash);
+        assertEquals(StartApp.SPLASH, splash.getComponent().getClassName());
+        assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull(app.PreferencesProvider.INSTANCE.IconCompatParcelizer().getString("login-token-data", null));
+        Intent login = StartApp.runSplash(splash, true);
+        assertNotNull("the splash opened nothing", login);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     // Job 6: the tiles come from the stub; the gate-pass tile opens the gate-pass request screen.

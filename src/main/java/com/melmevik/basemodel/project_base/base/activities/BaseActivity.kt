@@ -3,6 +3,7 @@ package com.melmevik.basemodel.project_base.base.activities
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -11,6 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.google.android.material.navigation.NavigationView
 import o.NavigationType
 
@@ -31,6 +33,39 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
         val binding: B? = DataBindingUtil.setContentView(this, layoutId)
         if (binding != null) mBinding = binding
         if (!hasActionBar) supportActionBar?.hide()
+        onBackPressedDispatcher.addCallback(this, screenBack)
+    }
+
+    /**
+     * The system back: the screen on top that takes back presses itself (handleOnBackPressed) gets
+     * it in its onBackPressed(), once its confirmationMessage, where it has one, is answered yes;
+     * without such a screen back goes as it always went. While the screen's onBackPressed() runs,
+     * a back it dispatches itself (super.onBackPressed()) goes that usual way: one step back.
+     */
+    private val screenBack = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val screen = screenTakingBack(supportFragmentManager.fragments)
+            isEnabled = false
+            try {
+                when {
+                    screen == null -> onBackPressedDispatcher.onBackPressed()
+                    !screen.isConfirmationDialogShowing && screen.confirmationMessage != null -> screen.showDiscardAndBackDialog()
+                    else -> screen.onBackPressed()
+                }
+            } finally {
+                isEnabled = true
+            }
+        }
+    }
+
+    /** The innermost screen on show (a page or a dialog's screen before its host) whose handleOnBackPressed is true. */
+    private fun screenTakingBack(fragments: List<Fragment>): BaseFragment<*, *>? {
+        for (fragment in fragments.asReversed()) {
+            if (!fragment.isResumed || fragment.isHidden) continue
+            screenTakingBack(fragment.childFragmentManager.fragments)?.let { return it }
+            if (fragment is BaseFragment<*, *> && fragment.handleOnBackPressed) return fragment
+        }
+        return null
     }
 
     /** How the activity offers its top-level screens (MainActivity: the drawer). */

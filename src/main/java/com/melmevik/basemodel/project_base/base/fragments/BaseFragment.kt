@@ -4,11 +4,13 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.activity.result.contract.ActivityResultContracts
@@ -59,6 +61,7 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
         super.onViewCreated(view, savedInstanceState)
         onViewCreated(view, mViewModel, savedInstanceState)
         mViewModel.messageLiveData.observe(viewLifecycleOwner) { snackBar(it.resolve(context)) }
+        mViewModel.fullScreenError.observe(viewLifecycleOwner) { error -> error.message?.let { showFullScreenError(it.resolve(context)) } }
         mViewModel.navigateToLogin.observe(viewLifecycleOwner) { (navigator as? FragmentNavigator)?.navigateToLoginActivity() }
         setUpObservers()
         mViewModel.onStart()
@@ -258,6 +261,16 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 
     /** Where fullScreenError is shown; null: in a snackbar. */
     open val fullScreenViewGroup: ViewGroup? = null
+
+    /** The first load's error: its text takes the place of fullScreenViewGroup's content, or shows in a snackbar. */
+    private fun showFullScreenError(text: String) {
+        val group = fullScreenViewGroup ?: return snackBar(text)
+        group.removeAllViews()
+        group.addView(TextView(group.context).apply {
+            this.text = text
+            gravity = Gravity.CENTER
+        }, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+    }
 
     /** Goes back as the system back button does. */
     open fun onBackPressed() {
