@@ -1,10 +1,9 @@
-/* The stub server's "my account" endpoints (see StubServer): profile update, profile photo upload, the user's units. */
+/* The stub server's "my account" endpoints (see StubServer): profile update, e-mail or phone change, profile photo upload (and the photo served), the user's units. */
 package stubs;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,11 +43,13 @@ final class Account {
                 throw new StubServer.Refusal(Identity.WRONG_PIN, "The PIN is not correct.", null);
             }
             if (byEmail) user.email = user.pendingContact; else user.phone = user.pendingContact;
+            call.message = (byEmail ? "Your e-mail address is now " : "Your phone number is now ") + user.pendingContact + ".";
             user.pendingContact = null;
             return null;
         });
         server.route("POST", "Identity/api/User/uploadProfilePhoto", true, call -> {
-            byte[] file = filePart(call.raw, call.contentType);
+            byte[] file = null;
+            for (StubServer.Part part : call.parts()) if ("file".equals(part.name)) file = part.content;
             if (file == null || file.length == 0) throw new StubServer.Refusal(2, "No file was sent", null);
             State.User user = call.user;
             user.photo = file;
@@ -57,6 +58,14 @@ final class Account {
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("url", user.imageUrl);
             return reply;
+        });
+        // The photo at the profile's imageUrl, for the app's image loader, which sends no access token.
+        server.route("GET", "Identity/api/User/photo/{id}/{version}.png", false, call -> {
+            State.User user = TicketActions.user(state, Integer.parseInt(call.path.get("id")));
+            if (user == null || user.photo == null || !call.path.get("version").equals(String.valueOf(user.photoVersion))) {
+                throw new StubServer.Refusal(404);
+            }
+            return new StubServer.FileReply(user.photo);
         });
         server.route("GET", "UnitManagement/api/userUnit", true, call -> {
             List<Object> units = new ArrayList<>();
@@ -105,25 +114,5 @@ final class Account {
         map.put("building", building);
         map.put("dlp", dlp);
         return map;
-    }
-
-    /** The content of the multipart body's part named "file". */
-    private static byte[] filePart(byte[] body, String contentType) {
-        if (body == null || contentType == null || !contentType.contains("boundary=")) return null;
-        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int part = 0;
-        while ((part = text.indexOf(boundary, part)) >= 0) {
-            int headersEnd = text.indexOf("\r\n\r\n", part);
-            if (headersEnd < 0) return null;
-            String headers = text.substring(part, headersEnd);
-            int next = text.indexOf("\r\n" + boundary, headersEnd);
-            if (next < 0) return null;
-            if (headers.contains("name=\"file\"")) {
-                return text.substring(headersEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1);
-            }
-            part = next + 2;
-        }
-        return null;
     }
 }

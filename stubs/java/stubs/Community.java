@@ -113,7 +113,12 @@ public final class Community {
         server.route("GET", "UnitManagement/api/userUnit/projects", true, call -> community.projects(call.user.id));
         server.route("GET", "UnitManagement/api/GatePass/accessTypes", true, call -> community.accessTypeList());
         server.route("GET", "UnitManagement/api/GatePass/scanActions", true, call -> community.scanActions());
-        server.route("POST", "UnitManagement/api/GatePass/scan", true, call -> community.scan(call.body));
+        server.route("POST", "UnitManagement/api/GatePass/scan", true, call -> {
+            Map<String, Object> pass = community.scan(call.body);
+            call.message = call.body.get("scanType").getAsInt() == SCAN_FOR_ACCESS
+                    ? "The visitor was let in; the gate pass is now used." : "The gate pass is valid.";
+            return pass;
+        });
         server.route("POST", "UnitManagement/api/GatePass", true, call -> community.create(call.user.id, call.body));
         server.route("GET", "UnitManagement/api/GatePass/{id}", true, call -> {
             GatePass pass = community.gatePasses.get(parseInt(call.path.get("id")));

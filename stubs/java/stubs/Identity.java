@@ -33,14 +33,21 @@ final class Identity {
                 if (state.user(contact.trim()) != null) throw new StubServer.Refusal(UNKNOWN_USER, "This e-mail or phone number is already used.", null);
                 Map<String, Object> data = sendPin(state, call.user);
                 call.user.pendingContact = contact.trim();
+                call.message = "A PIN was sent to " + call.user.pendingContact + ".";
                 return data;
             }
-            State.User user = signingIn(state, string(call.body, method == BY_EMAIL ? "email" : "mobileNumber"));
-            return sendPin(state, user);
+            String contact = string(call.body, method == BY_EMAIL ? "email" : "mobileNumber");
+            Map<String, Object> data = sendPin(state, signingIn(state, contact));
+            call.message = "A PIN was sent to " + contact.trim() + ".";
+            return data;
         });
         // o.VerifyUserRequest: {username, method}
-        server.route("POST", "Identity/api/Authentication/ResendPinCode", false, call ->
-                sendPin(state, signingIn(state, string(call.body, "username"))));
+        server.route("POST", "Identity/api/Authentication/ResendPinCode", false, call -> {
+            String username = string(call.body, "username");
+            Map<String, Object> data = sendPin(state, signingIn(state, username));
+            call.message = "A new PIN was sent to " + username.trim() + ".";
+            return data;
+        });
         // o.VerifyUserRequest: {username, method, pinCode}
         server.route("POST", "Identity/api/Authentication/VerifyUser", false, call -> {
             State.User user = signingIn(state, string(call.body, "username"));
@@ -51,6 +58,7 @@ final class Identity {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("counter", null);
             data.put("token", token(state.issueToken(user)));
+            call.message = "Your PIN was accepted: you are signed in.";
             return data;
         });
         server.route("POST", "Identity/api/Authentication/GetToken", false, call -> {

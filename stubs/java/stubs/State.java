@@ -121,6 +121,10 @@ public final class State {
     public final List<com.google.gson.JsonObject> accountRequests = new ArrayList<>();
     /** The main screen area's state: notifications and device tokens per user (Home). */
     public final Home.Data home = new Home.Data();
+    /** The server's own address (StubServer sets it), on which it serves the files it keeps. */
+    public String address = "";
+    /** The files it keeps by their stored name, as uploaded (ticket attachments) or its own (the survey's rating images). */
+    public final Map<String, byte[]> files = new HashMap<>();
     public String updateMessage = "A new version of the app is available. Please update it to continue.";
 
     public State() {

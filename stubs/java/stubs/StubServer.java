@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's backend, which cannot be had here: a small HTTP server of the project's own,
  * on loopback, that serves the endpoints the app's jobs call, with in-memory state that it really keeps.
- * Every reply is the app's envelope {"data": ..., "code": 0, "message": ...}; a call without a valid
- * access token gets HTTP 401, as the app's TokenAuthenticator expects.
+ * Every reply is the app's envelope {"data": ..., "code": 0, "message": ...} (a file that it serves goes out
+ * as it is); a call without a valid access token gets HTTP 401, as the app's TokenAuthenticator expects.
  */
 package stubs;
 
@@ -13,10 +13,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,6 +39,52 @@ public final class StubServer {
         /** The raw body and its content type (multipart bodies are read from here). */
         public byte[] raw;
         public String contentType;
+        /** The sentence that a success's envelope carries as its message (what the server did); null for none. */
+        public String message;
+
+        /** The parts of a multipart body, in order (none for another body). */
+        public List<Part> parts() {
+            List<Part> parts = new ArrayList<>();
+            Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(contentType));
+            if (raw == null || !boundary.find()) return parts;
+            String separator = "--" + boundary.group(1);
+            String text = new String(raw, StandardCharsets.ISO_8859_1);
+            int at = text.indexOf(separator);
+            while (at >= 0) {
+                int headersEnd = text.indexOf("\r\n\r\n", at);
+                int next = headersEnd < 0 ? -1 : text.indexOf("\r\n" + separator, headersEnd);
+                if (next < 0) break;
+                String headers = text.substring(at, headersEnd);
+                Matcher name = Pattern.compile("; *name=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE).matcher(headers);
+                Matcher fileName = Pattern.compile("; *filename=\"([^\"]*)\"", Pattern.CASE_INSENSITIVE).matcher(headers);
+                parts.add(new Part(name.find() ? name.group(1) : null, fileName.find() ? fileName.group(1) : null,
+                        text.substring(headersEnd + 4, next).getBytes(StandardCharsets.ISO_8859_1)));
+                at = next + 2;
+            }
+            return parts;
+        }
+    }
+
+    /** One part of a multipart body: its field name, the file name it was sent under (or null) and its content. */
+    public static final class Part {
+        public final String name;
+        public final String fileName;
+        public final byte[] content;
+
+        Part(String name, String fileName, byte[] content) {
+            this.name = name;
+            this.fileName = fileName;
+            this.content = content;
+        }
+    }
+
+    /** A handler's answer that is a file: its bytes go out as they are, outside the envelope. */
+    public static final class FileReply {
+        final byte[] bytes;
+
+        public FileReply(byte[] bytes) {
+            this.bytes = bytes;
+        }
     }
 
     /** A reply other than success: an envelope with a non-zero code, or a bare HTTP status. */
@@ -98,6 +146,7 @@ public final class StubServer {
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        state.address = baseUrl();
         Identity.register(this);
         TicketActions.register(this);
         community = Community.register(this);
@@ -151,7 +200,8 @@ public final class StubServer {
                 synchronized (state) {
                     data = route.handler.handle(call);
                 }
-                reply(exchange, 200, envelope(data, 0, null));
+                if (data instanceof FileReply) replyFile(exchange, ((FileReply) data).bytes);
+                else reply(exchange, 200, envelope(data, 0, call.message));
                 return;
             }
             reply(exchange, 404, envelope(null, 404, "No such endpoint: " + method + " " + path));
@@ -175,6 +225,19 @@ public final class StubServer {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    /** A file's bytes, with the content type that they show (as the JDK guesses it from their first bytes). */
+    private static void replyFile(HttpExchange exchange, byte[] bytes) throws IOException {
+        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
+        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

@@ -1,7 +1,8 @@
 /*
  * The stub server's TicketManagement endpoints for one ticket (see StubServer): its details, its
  * conversation (paged, appended to by respond), the respond types and actions by role and state, the
- * state changes each action makes, the wrong-assignment type change and the evaluation survey form.
+ * state changes each action makes, the wrong-assignment type change, the evaluation survey form, and the
+ * files it keeps (uploaded attachments, the survey's rating images), served as they are.
  * Tickets are kept per server state in a small map of its own (tickets(state)); the ticket list and
  * request form endpoints keep theirs elsewhere until the two stores are joined.
  */
@@ -10,6 +11,9 @@ package stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -179,7 +183,25 @@ final class TicketActions {
         server.route("GET", api + "ComplaintType/ticket/{id}", true, call -> { find(state, call); return types(COMPLAINT_TYPES); });
         server.route("GET", api + "ServiceType/{typeId}/subTypes/ticket/{id}", true, call -> { find(state, call); return subTypes(call); });
         server.route("GET", api + "ComplaintType/{typeId}/subTypes/ticket/{id}", true, call -> { find(state, call); return subTypes(call); });
-        server.route("GET", api + "TicketServiceType/{serviceId}/SurveyFormTemplate", true, call -> survey());
+        server.route("GET", api + "TicketServiceType/{serviceId}/SurveyFormTemplate", true, call -> survey(state));
+        // The survey's rating images are the stub's own placeholder files (stubs/files), kept with the uploads.
+        for (int i = 1; i <= 4; i++) state.files.put("emoji-" + i + ".png", ownFile("emoji-" + i + ".png"));
+        // The files it keeps, for the app's image loaders and web page screen, which send no access token.
+        server.route("GET", api + "File/{name}", false, call -> {
+            byte[] file = state.files.get(call.path.get("name"));
+            if (file == null) throw new StubServer.Refusal(404);
+            return new StubServer.FileReply(file);
+        });
+    }
+
+    /** One of the stub's own files (stubs/files, on the class path next to these classes). */
+    private static byte[] ownFile(String name) {
+        try (InputStream in = TicketActions.class.getResourceAsStream(name)) {
+            if (in == null) throw new IllegalStateException("stubs/files/" + name + " is not on the class path");
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static Map<String, Object> find(State state, StubServer.Call call) {
@@ -326,7 +348,7 @@ final class TicketActions {
         List<String> files = new ArrayList<>();
         JsonElement names = call.body.get("imageNames");
         if (names != null && names.isJsonArray()) {
-            for (JsonElement name : (JsonArray) names) files.add(fileUrl(name.getAsString()));
+            for (JsonElement name : (JsonArray) names) files.add(fileUrl(state, name.getAsString()));
         }
         int type = (int) number(call.body, "actionTypeId", REPLY);
         String title = "Reply";
@@ -340,7 +362,7 @@ final class TicketActions {
         return true;
     }
 
-    static Object survey() {
+    static Object survey(State state) {
         List<Map<String, Object>> fields = new ArrayList<>();
         Map<String, Object> emoji = new LinkedHashMap<>();
         emoji.put("fieldId", 1);
@@ -351,7 +373,7 @@ final class TicketActions {
         String[] moods = {"Bad", "Fair", "Good", "Excellent"};
         for (int i = 0; i < moods.length; i++) {
             Map<String, Object> image = named(i + 1, moods[i]);
-            image.put("imageUrl", fileUrl("emoji-" + (i + 1) + ".png"));
+            image.put("imageUrl", fileUrl(state, "emoji-" + (i + 1) + ".png"));
             images.add(image);
         }
         emoji.put("evaluationEmojiImages", images);
@@ -456,9 +478,9 @@ final class TicketActions {
         return null;
     }
 
-    /** Where an uploaded file's stored name is served from (relative to the server's address). */
-    static String fileUrl(String storedName) {
-        return "TicketManagement/api/File/" + storedName;
+    /** Where a kept file's stored name is served from, on the server's own address. */
+    static String fileUrl(State state, String storedName) {
+        return state.address + "TicketManagement/api/File/" + storedName;
     }
 
     private static long number(JsonObject body, String name, long fallback) {

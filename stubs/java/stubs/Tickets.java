@@ -9,17 +9,12 @@ package stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 final class Tickets {
     /** Request types, as the app's AccountType api codes name them. */
@@ -29,8 +24,6 @@ final class Tickets {
 
     /** The dynamic form of each type a ticket can be created for (a type without sub-types, or a sub-type). */
     final Map<Integer, List<Map<String, Object>>> templates = new HashMap<>();
-    /** Names of the files uploaded so far, as the upload call returned them. */
-    final Set<String> uploadedFiles = new HashSet<>();
     private final State state;
     private int nextFile = 1;
 
@@ -101,21 +94,20 @@ final class Tickets {
         return list;
     }
 
-    /** Stores each file part (field formFiles) of a multipart upload and answers with the stored files (fileName, fileUrl), in order. */
+    /**
+     * Keeps each file part (field formFiles) of a multipart upload in the state's files, under a stored name that
+     * is safe in a URL, and answers with the stored files (fileName, fileUrl), in order.
+     */
     private List<Object> upload(StubServer.Call call) {
-        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(call.contentType));
-        if (call.raw == null || !boundary.find()) throw new StubServer.Refusal(400, "A multipart body is expected", null);
-        String text = new String(call.raw, StandardCharsets.ISO_8859_1);
-        Matcher part = Pattern.compile("Content-Disposition:[^\\r\\n]*?; *name=\"([^\"]*)\"(?:; *filename=\"([^\"]*)\")?",
-                Pattern.CASE_INSENSITIVE).matcher(text);
+        if (!String.valueOf(call.contentType).startsWith("multipart/")) throw new StubServer.Refusal(400, "A multipart body is expected", null);
         List<Object> names = new ArrayList<>();
-        while (part.find()) {
-            if (!"formFiles".equals(part.group(1)) || part.group(2) == null) continue;
-            String name = (nextFile++) + "_" + part.group(2);
-            uploadedFiles.add(name);
+        for (StubServer.Part part : call.parts()) {
+            if (!"formFiles".equals(part.name) || part.fileName == null) continue;
+            String name = (nextFile++) + "_" + part.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+            state.files.put(name, part.content);
             Map<String, Object> stored = new LinkedHashMap<>();
             stored.put("fileName", name);
-            stored.put("fileUrl", TicketActions.fileUrl(name));
+            stored.put("fileUrl", TicketActions.fileUrl(state, name));
             names.add(stored);
         }
         if (names.isEmpty()) throw new StubServer.Refusal(400, "No files in part formFiles", null);
@@ -148,8 +140,8 @@ final class Tickets {
         for (JsonElement element : formData) {
             if (!element.isJsonObject()) continue;
             for (JsonElement name : array(element.getAsJsonObject(), "fileNames")) {
-                if (!uploadedFiles.contains(name.getAsString())) throw new StubServer.Refusal(400, "Unknown file " + name.getAsString(), null);
-                files.add(TicketActions.fileUrl(name.getAsString()));
+                if (!state.files.containsKey(name.getAsString())) throw new StubServer.Refusal(400, "Unknown file " + name.getAsString(), null);
+                files.add(TicketActions.fileUrl(state, name.getAsString()));
             }
         }
         for (Map<String, Object> field : templates.getOrDefault(serviceId, Collections.emptyList())) {

@@ -82,6 +82,7 @@ final class Units {
             JsonObject stored = call.body.deepCopy();
             stored.addProperty("id", requests.size() + 1);
             requests.add(stored);
+            call.message = "Your account request #" + stored.get("id").getAsInt() + " was received.";
             return stored.get("id").getAsInt();
         });
     }

@@ -80,7 +80,9 @@ public class AccountTest extends LauncherTest {
         thread.setUncaughtExceptionHandler((t, e) -> thrown.add(e));
         try {
             main.findViewById(R.id.activateAccount).performClick();
-            idle(2500);
+            // The server's sentence for the change shows on the account screen.
+            assertShows(main.getWindow().getDecorView(), "Your e-mail address is now sara.new@example.com.");
+            idle(1500);
         } finally {
             thread.setUncaughtExceptionHandler(before);
         }
@@ -96,6 +98,7 @@ public class AccountTest extends LauncherTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's round crop of the photo is drawn for real
     public void job11ThePickedPhotoIsUploadedToTheServer() throws Exception {
         Activity main = openMyAccount();
         State.User user = stub.state.users.get(0);
@@ -126,6 +129,14 @@ public class AccountTest extends LauncherTest {
         assertTrue(user.photo.length > 2 && user.photo[0] == (byte) 0xFF && user.photo[1] == (byte) 0xD8);
         assertTrue(user.imageUrl, user.imageUrl.endsWith("/1.png"));
         assertEquals(user.imageUrl, common.UserSession.currentUser().getAvatarUrl());
+        // The profile header shows the photo, as the app's image loader fetched it from the server.
+        android.widget.ImageView avatar = main.findViewById(R.id.profile_image);
+        assertTrue("the header does not show the photo", StartApp.waitFor(() -> {
+            if (!(avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) return false;
+            Bitmap shown = ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap();
+            int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Color.blue(pixel) > 230 && Color.red(pixel) < 25 && Color.green(pixel) < 25;
+        }));
     }
 
     @Test

@@ -142,6 +142,9 @@ public class SignInTest extends LauncherTest {
         JsonObject unit = request.getAsJsonArray("accountUnitsList").get(0).getAsJsonObject();
         assertEquals(4, unit.get("unitId").getAsInt());
         assertEquals(1, unit.get("ownershipTypeId").getAsInt());
+        // The server's sentence for the success shows.
+        List<String> shown = texts(login.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Your account request #1 was received."));
     }
 
     @Test

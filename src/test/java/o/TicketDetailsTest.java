@@ -144,8 +144,18 @@ public class TicketDetailsTest extends LauncherTest {
         common.EmoteSelectorView emotes = find(main.getWindow().getDecorView(), common.EmoteSelectorView.class);
         assertNotNull("no survey on screen: " + StartApp.visibleTexts(main), emotes);
         androidx.recyclerview.widget.RecyclerView row = find(emotes, androidx.recyclerview.widget.RecyclerView.class);
+        // The four ratings show the stub's four images, each its own colour.
+        assertTrue("the ratings do not show four images", StartApp.waitFor(() -> {
+            java.util.Set<Integer> colours = new java.util.HashSet<>();
+            for (int i = 0; i < row.getChildCount(); i++) colours.add(centre(row.getChildAt(i).findViewById(R.id.emote_image)));
+            return colours.size() == 4 && !colours.contains(0);
+        }));
         row.getChildAt(2).performClick(); // "Good"
         idle(300);
+        // The chosen one stands out: full alpha, the others faded.
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == 2 ? 1f : 0.4f, row.getChildAt(i).findViewById(R.id.emote_image).getAlpha(), 0.01f);
+        }
         main.findViewById(R.id.next).performClick();
         idle(2000);
 
@@ -240,6 +250,7 @@ public class TicketDetailsTest extends LauncherTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the thumbnail's crop is drawn for real
     public void aRespondWithAnImageUploadsItAndShowsItInTheChat() throws Exception {
         Activity main = openTicket(1, 1001);
         pickAction(main, "Respond");
@@ -256,16 +267,30 @@ public class TicketDetailsTest extends LauncherTest {
         assertEquals("A photo of the leak.", sent.get("body"));
         List<?> files = (List<?>) sent.get("attachments");
         assertEquals(1, files.size());
-        assertTrue(String.valueOf(files.get(0)), String.valueOf(files.get(0)).startsWith("TicketManagement/api/File/"));
+        assertTrue(String.valueOf(files.get(0)), String.valueOf(files.get(0)).startsWith(stub.baseUrl() + "TicketManagement/api/File/"));
         TextView body = findText(main.getWindow().getDecorView(), "A photo of the leak.");
         assertNotNull("the chat does not show the respond: " + StartApp.visibleTexts(main), body);
         androidx.recyclerview.widget.RecyclerView images =
                 ((View) body.getParent()).findViewById(R.id.attachments);
         assertEquals(View.VISIBLE, images.getVisibility());
         assertEquals(1, images.getAdapter().getItemCount());
+        // The thumbnail is the photo itself, as the app's image loader fetched it back from the stub.
+        android.widget.ImageView thumbnail = images.getChildAt(0).findViewById(R.id.image);
+        assertTrue("the thumbnail does not show the photo", StartApp.waitFor(() -> {
+            int pixel = centre(thumbnail);
+            return Math.abs(android.graphics.Color.red(pixel) - 0x33) < 8 && Math.abs(android.graphics.Color.green(pixel) - 0x66) < 8
+                    && Math.abs(android.graphics.Color.blue(pixel) - 0xcc) < 8;
+        }));
     }
 
     // --- helpers ---
+
+    /** The colour at the middle of the bitmap an image view shows; 0 while it shows none. */
+    private static int centre(android.widget.ImageView view) {
+        if (!(view.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) return 0;
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
 
     /** Launcher → MainActivity with a ticket push for this ticket; the details and chat load. */
     private Activity openTicket(long ticketId, int number) throws Exception {
