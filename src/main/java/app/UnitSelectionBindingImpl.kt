@@ -118,6 +118,10 @@ class UnitSelectionBindingImpl : IncludeUserUnitsSelectionBinding {
             3 -> this.onChangeUnit(fieldId)
             4 -> this.onChangeItemsB(fieldId)
             5 -> this.onChangeItemsC(fieldId)
+            // 6 to 8: the project's, building's and unit's errors.
+            6 -> this.onChangeError(fieldId, 256L)
+            7 -> this.onChangeError(fieldId, 512L)
+            8 -> this.onChangeError(fieldId, 1024L)
             else -> false
         }
     }
@@ -196,6 +200,14 @@ class UnitSelectionBindingImpl : IncludeUserUnitsSelectionBinding {
         return false
     }
 
+    private fun onChangeError(i: Int, flag: Long): Boolean {
+        if (i != 0) return false
+        synchronized(this@UnitSelectionBindingImpl) {
+            this.dirtyFlags = flag or this.dirtyFlags
+        }
+        return true
+    }
+
     override fun executeBindings() {
         val j: Long
         // Flags are read and cleared in one locked step. A change that arrives mid-bind sets new
@@ -212,6 +224,9 @@ class UnitSelectionBindingImpl : IncludeUserUnitsSelectionBinding {
         var userBuildingWithUnitsList: UserBuildingWithUnitsList? = null
         var items3: List<DataModel>? = null
         var userUnit: UserUnit? = null
+        var projectError: Int? = null
+        var buildingError: Int? = null
+        var unitError: Int? = null
         // Each low bit marks one observed source, 64 the view model and 128 the first full bind.
         var j2 = j and 193
         // Example: a project change alone gives j = 1. 1 and 193 is nonzero but 1 and 194 is zero,
@@ -276,6 +291,22 @@ class UnitSelectionBindingImpl : IncludeUserUnitsSelectionBinding {
                 items3 = liveData.value as List<DataModel>?
             }
         }
+        // Bits 256, 512 and 1024 mark the three errors, which the form's check sets on the view model.
+        if (j and 448 != 0L) {
+            val liveData = view?.primarySelectionError
+            updateLiveDataRegistration(6, liveData)
+            projectError = liveData?.value
+        }
+        if (j and 704 != 0L) {
+            val liveData = view?.secondarySelectionError
+            updateLiveDataRegistration(7, liveData)
+            buildingError = liveData?.value
+        }
+        if (j and 1216 != 0L) {
+            val liveData = view?.userUnitError
+            updateLiveDataRegistration(8, liveData)
+            unitError = liveData?.value
+        }
         if (j and 194 != 0L) {
             // A null list skips setItems, so the view keeps the items it already had.
             if (items != null) {
@@ -307,6 +338,16 @@ class UnitSelectionBindingImpl : IncludeUserUnitsSelectionBinding {
         }
         if (j and 200 != 0L) {
             ItemBindings.bindValue(this.selectUnitMain, userUnit, false)
+        }
+        // Each error shows under its field, as the form's other fields show theirs.
+        if (j and 448 != 0L) {
+            this.selectProjectMain.setErrorRes(projectError)
+        }
+        if (j and 704 != 0L) {
+            this.selectBuildingMain.setErrorRes(buildingError)
+        }
+        if (j and 1216 != 0L) {
+            this.selectUnitMain.setErrorRes(unitError)
         }
     }
 

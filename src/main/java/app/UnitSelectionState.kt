@@ -9,7 +9,7 @@ import o.AppContext
 
 /**
  * The state of a project → building → unit picker (the gate pass form's): the lists offered at each
- * level and the item picked at each level.
+ * level, the item picked at each level and its error.
  */
 interface UnitSelectionState {
     val selectedProjectField: ObservableField<UserProjectWithBuildingsList>
@@ -18,6 +18,10 @@ interface UnitSelectionState {
     val projectsField: MutableLiveData<List<UserProjectWithBuildingsList>>
     val unitsField: MutableLiveData<List<UserUnit>>
     val buildingsField: MutableLiveData<List<UserBuildingWithUnitsList>>
+    /** Each level's error message (a string resource; 0 or null for none), shown under its field. */
+    val primarySelectionError: MutableLiveData<Int?>
+    val secondarySelectionError: MutableLiveData<Int?>
+    val userUnitError: MutableLiveData<Int?>
     var isSingleProject: Boolean
 
     companion object {

@@ -63,11 +63,11 @@ class UnitSelectionViewModel(
     val descriptionError: ObservableField<Int> get() = unitLabel
     val notes: ObservableField<String?> get() = nameError
     val primarySelection: ObservableField<UserProjectWithBuildingsList> get() = selectedProjectField
-    val primarySelectionError: StateLiveData<Int?> get() = projectErrorRes
+    override val primarySelectionError: StateLiveData<Int?> get() = projectErrorRes
     val secondarySelection: ObservableField<UserBuildingWithUnitsList> get() = selectedBuildingField
-    val secondarySelectionError: StateLiveData<Int?> get() = buildingErrorRes
+    override val secondarySelectionError: StateLiveData<Int?> get() = buildingErrorRes
     val userUnit: ObservableField<UserUnit> get() = selectedUnitField
-    val userUnitError: StateLiveData<Int?> get() = unitErrorRes
+    override val userUnitError: StateLiveData<Int?> get() = unitErrorRes
 
     companion object {
         // Returns the error string resource (0 when there is none) and whether the value is valid.

@@ -11,7 +11,8 @@ import com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView
 /**
  * Binding for layout include_user_units_selection: the project, building and unit pickers of a
  * UnitSelectionState (the gate pass form's). app.UnitSelectionBindingImpl binds them to the state;
- * this base holds the views and the state, and observes up to six of its fields.
+ * this base holds the views and the state, and observes up to nine of its fields (the three lists, the
+ * three picks and their three errors).
  */
 open class IncludeUserUnitsSelectionBinding(
     component: DataBindingComponent?,
@@ -19,7 +20,7 @@ open class IncludeUserUnitsSelectionBinding(
     val selectBuildingMain: MyAutoCompleteTextView,
     val selectProjectMain: MyAutoCompleteTextView,
     val selectUnitMain: MyAutoCompleteTextView
-) : ViewDataBinding(component, root, 6) {
+) : ViewDataBinding(component, root, 9) {
 
     constructor(component: DataBindingComponent?, root: View) : this(
         component, root,

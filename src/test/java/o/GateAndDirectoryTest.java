@@ -77,6 +77,36 @@ public class GateAndDirectoryTest extends LauncherTest {
     }
 
     @Test
+    public void aMissingUnitShowsItsMessageUnderItsFieldAndSendsNothing() throws Exception {
+        Activity main = signedIn();
+        tap(main, "Request a gate pass");
+        fillGatePass(main, day(1), "Sara Khaled", "0791234567", false);
+        tap(main, main.getString(R.string.gate_pass_submit));
+
+        assertTrue(community().gatePasses.isEmpty());
+        View unit = top(main).getView().findViewById(R.id.select_unit_main);
+        assertTrue(texts(unit).toString(), waitFor(() -> texts(unit).contains(main.getString(R.string.please_select_unit))));
+        assertFalse(shows(main, main.getString(R.string.please_select_project)) || shows(main, main.getString(R.string.please_select_building)));
+    }
+
+    @Test
+    public void leavingTheFormAndComingBackKeepsItWorking() throws Exception {
+        Activity main = signedIn();
+        tap(main, "Request a gate pass");
+        waitFor(() -> top(main) instanceof GatePassFragment);
+        pick(top(main).getView().findViewById(R.id.select_project_main));
+        com.google.android.material.navigation.NavigationView drawer = main.findViewById(R.id.navView);
+        drawer.getMenu().performIdentifierAction(R.id.navigation_about_us, 0);
+        assertTrue(waitFor(() -> top(main) instanceof JsonUtils));
+        ((FragmentActivity) main).getOnBackPressedDispatcher().onBackPressed();
+        idle(1500);
+
+        fillGatePass(main, day(1), "Sara Khaled", "0791234567");
+        tap(main, main.getString(R.string.gate_pass_submit));
+        assertTrue(waitFor(() -> community().gatePasses.size() == 1));
+    }
+
+    @Test
     public void aVisitDateBeforeTodayIsRefusedWithTheServersMessage() throws Exception {
         Activity main = signedIn();
         tap(main, "Request a gate pass");
@@ -374,11 +404,16 @@ public class GateAndDirectoryTest extends LauncherTest {
 
     /** Picks the first project, building and unit and access type, and types the visit's fields. */
     private static void fillGatePass(Activity main, String date, String name, String number) throws Exception {
+        fillGatePass(main, date, name, number, true);
+    }
+
+    /** The same, with or without a unit. */
+    private static void fillGatePass(Activity main, String date, String name, String number, boolean unit) throws Exception {
         waitFor(() -> top(main) instanceof GatePassFragment);
         View root = top(main).getView();
         pick(root.findViewById(R.id.select_project_main));
         pick(root.findViewById(R.id.select_building_main));
-        pick(root.findViewById(R.id.select_unit_main));
+        if (unit) pick(root.findViewById(R.id.select_unit_main));
         pick(root.findViewById(R.id.auto_complete_selection));
         ((MyTextInputLayout) root.findViewById(R.id.et_plate_number)).setText(date);
         ((MyTextInputLayout) root.findViewById(R.id.et_visitor_name)).setText(name);
