@@ -129,6 +129,33 @@ public class AccountTest extends LauncherTest {
     }
 
     @Test
+    public void job11APhotoTakenWithTheCameraIsUploadedToTheServer() throws Exception {
+        Activity main = openMyAccount();
+        State.User user = stub.state.users.get(0);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.upload_photo).performClick();
+        idle(500);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        withText(chooser.getWindow().getDecorView(), main.getString(R.string.camera)).performClick();
+        idle(500);
+        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        assertEquals("com.dalvifen.festivalcommunity.provider", output.getAuthority());
+        // The camera app writes its photo through the content URI that it was handed, then answers OK.
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (java.io.OutputStream out = main.getContentResolver().openOutputStream(output)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, null);
+        idle(2500);
+        assertNotNull("the server holds no photo", user.photo);
+        assertTrue(user.photo.length > 2 && user.photo[0] == (byte) 0xFF && user.photo[1] == (byte) 0xD8);
+    }
+
+    @Test
     public void job12MyUnitsAreListedFromTheServer() throws Exception {
         Activity main = openMyAccount();
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);

@@ -35,13 +35,17 @@ public abstract class LauncherTest {
 
     /**
      * The app keeps, for the process's life, the context Koin first gave it (PreferencesProvider) and the
-     * device-token API it first built (ServiceLocator), while Robolectric gives each test a new application
-     * and the stub a new port: point both at this test's, as a fresh process would have them.
+     * device-token API it first built (ServiceLocator), and FileProvider the folders it first resolved,
+     * while Robolectric gives each test a new application, new folders and the stub a new port: point
+     * them at this test's, as a fresh process would have them.
      */
     private void forgetTheEarlierTestsApp() throws Exception {
         java.lang.reflect.Field field = app.PreferencesProvider.class.getDeclaredField("lazyContext");
         field.setAccessible(true);
         lazyValue(field.get(null), org.robolectric.RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ServiceLocator locator = ServiceLocator.getInstance();
         locator.setDeviceService(null);
         if (locator.getApiProvider().isInitialized()) {

@@ -265,6 +265,55 @@ public class TicketDetailsTest extends LauncherTest {
         assertEquals(1, images.getAdapter().getItemCount());
     }
 
+    @Test
+    public void aDownloadedAttachmentsOpenStartsAViewerOnItsContentUri() throws Exception {
+        String url = stub.baseUrl() + "TicketManagement/api/File/plan.pdf";
+        // The resident's message in the chat holds a PDF.
+        lastMessage(1).put("body", "The plan of the kitchen.");
+        lastMessage(1).put("attachments", new java.util.ArrayList<>(List.of(url)));
+        Activity main = openTicket(1, 1001);
+        TextView body = findText(main.getWindow().getDecorView(), "The plan of the kitchen.");
+        androidx.recyclerview.widget.RecyclerView files = ((View) body.getParent()).findViewById(R.id.attachments);
+        files.getChildAt(0).performClick();
+        idle(500);
+
+        // The system's download manager fetches the file into the destination it was given and reports it done.
+        android.app.DownloadManager downloads = main.getSystemService(android.app.DownloadManager.class);
+        android.database.Cursor cursor = downloads.query(new android.app.DownloadManager.Query());
+        assertTrue("nothing was downloaded", cursor.moveToFirst());
+        long id = cursor.getLong(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_ID));
+        android.app.DownloadManager.Request request = shadowOf(downloads).getRequest(id);
+        assertEquals(url, shadowOf(request).getUri().toString());
+        byte[] pdf = "%PDF-1.4 plan".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.file.Files.write(new java.io.File(shadowOf(request).getDestination().getPath()).toPath(), pdf);
+        shadowOf(request).setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+        main.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        idle(500);
+
+        // A PDF viewer on the device.
+        android.content.ComponentName viewer = new android.content.ComponentName("com.example.pdf", "com.example.pdf.ViewActivity");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType("application/pdf");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+        TextView open = findText(main.getWindow().getDecorView(), main.getString(R.string.open));
+        assertNotNull("no Open on screen: " + StartApp.visibleTexts(main), open);
+        open.performClick();
+        idle(500);
+
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no viewer was started", chooser);
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertEquals("com.dalvifen.festivalcommunity.provider", view.getData().getAuthority());
+        try (java.io.InputStream in = main.getContentResolver().openInputStream(view.getData())) {
+            assertEquals("%PDF-1.4 plan", new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
+    }
+
     // --- helpers ---
 
     /** Launcher → MainActivity with a ticket push for this ticket; the details and chat load. */
