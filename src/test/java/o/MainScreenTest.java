@@ -1,6 +1,7 @@
 package o;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,32 +153,60 @@ public class MainScreenTest extends LauncherTest {
         idleUntil(() -> fragmentOnScreen(main) instanceof GatePassDetailsFragment);
     }
 
-    // Job 5's language item: the dialog's negative button switches en to ar, stores it and tells the server.
+    // Job 5's language item: Confirm recreates the main screen in Arabic, right to left, with "ar" stored and
+    // told to the server; doing it again gives English back.
     @Test
-    public void theLanguageSwitchStoresArabicAndTellsTheServer() throws Exception {
-        MainActivity main = openMain();
-        NavigationView nav = main.findViewById(R.id.navView);
-        nav.getMenu().performIdentifierAction(R.id.navigation_change_language, 0);
-        idle(300);
-        assertNotNull(main.getLanguageDialog());
-        main.getLanguageDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    public void confirmingTheLanguageDialogSwitchesTheMainScreenToArabicAndBack() throws Exception {
+        MainActivity arabic = confirmLanguageSwitch(openMain());
         idleUntil(() -> "ar".equals(user.language));
-        assertEquals("ar", app.LocaleHelper.getLanguage(main));
-        assertTrue("the activity was not recreated", main.isDestroyed());
-        assertEquals("ar", java.util.Locale.getDefault().getLanguage());
+        assertEquals("ar", app.LocaleHelper.getLanguage(arabic));
+        List<String> drawer = openDrawer(arabic);
+        assertTrue(drawer.toString(), drawer.containsAll(List.of("ملفي الشخصي", "من نحن")));
+        assertEquals("إغلاق", ((NavigationView) arabic.findViewById(R.id.navView)).getHeaderView(0)
+                .findViewById(R.id.closeButton).getContentDescription().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
+
+        MainActivity english = confirmLanguageSwitch(arabic);
+        idleUntil(() -> "en".equals(user.language));
+        assertEquals("en", app.LocaleHelper.getLanguage(english));
+        drawer = openDrawer(english);
+        assertTrue(drawer.toString(), drawer.containsAll(List.of("My profile", "About us")));
+        assertEquals(View.LAYOUT_DIRECTION_LTR, english.getWindow().getDecorView().getLayoutDirection());
     }
 
-    // The positive button only closes the dialog: the language stays.
+    // Cancel only closes the dialog: the language and the screen stay.
     @Test
-    public void theLanguageDialogsPositiveButtonKeepsTheLanguage() throws Exception {
+    public void theLanguageDialogsCancelKeepsTheLanguage() throws Exception {
         MainActivity main = openMain();
         NavigationView nav = main.findViewById(R.id.navView);
         nav.getMenu().performIdentifierAction(R.id.navigation_change_language, 0);
         idle(300);
-        main.getLanguageDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        main.getLanguageDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(1000);
         assertEquals("en", user.language);
         assertEquals("en", app.LocaleHelper.getLanguage(main));
+        assertFalse("the activity was recreated", main.isDestroyed());
+    }
+
+    /** The drawer's language item, then the dialog's Confirm: the main screen that the recreation brings. */
+    private MainActivity confirmLanguageSwitch(MainActivity main) throws Exception {
+        // Robolectric recreates the activity through the controller that built it.
+        org.robolectric.android.controller.ActivityController<?> controller =
+                org.robolectric.util.ReflectionHelpers.getField(shadowOf(main), "controller");
+        ((NavigationView) main.findViewById(R.id.navView)).getMenu().performIdentifierAction(R.id.navigation_change_language, 0);
+        idle(300);
+        main.getLanguageDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> main.isDestroyed() && controller.get() != main);
+        MainActivity recreated = (MainActivity) controller.get();
+        idleUntil(() -> fragmentOnScreen(recreated) instanceof HomeFragment);
+        return recreated;
+    }
+
+    /** Opens the drawer and reads the texts it shows. */
+    private static List<String> openDrawer(MainActivity main) {
+        main.getDrawerLayout().openDrawer(androidx.core.view.GravityCompat.START, false);
+        idle(500);
+        return StartApp.visibleTexts(main);
     }
 
     private MainActivity openMain() throws Exception {

@@ -3,7 +3,7 @@ package com.dalvifen.festivalcommunity.features.main
 import common.AppDialog
 
 /**
- * Stateless singleton used as the positive button callback; it only dismisses the dialog.
+ * Stateless singleton used as the negative (cancel) button callback; it only dismisses the dialog.
  */
 object DismissCallback : (AppDialog) -> Unit {
     override fun invoke(p1: AppDialog) {

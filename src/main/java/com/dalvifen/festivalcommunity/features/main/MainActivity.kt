@@ -244,8 +244,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() , ToolbarHandler , Titl
                     "change-language-dialog",
                     2131820632,
                     2131820594,
-                    positiveCallBack = DismissCallback,
-                    negativeCallBack = { dialog ->
+                    negativeCallBack = DismissCallback,
+                    positiveCallBack = { dialog ->
                         dialog.dismiss()
                         changeLanguage()
                     }

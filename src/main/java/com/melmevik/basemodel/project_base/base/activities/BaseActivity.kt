@@ -26,6 +26,11 @@ abstract class BaseActivity<B : ViewDataBinding> : AppCompatActivity() {
     /** Whether the activity shows the theme's action bar. */
     open var hasActionBar: Boolean = true
 
+    /** As o.App does: the stored language is applied to base before super sees it, so this activity's resources use it. */
+    override fun attachBaseContext(newBase: android.content.Context?) {
+        super.attachBaseContext(newBase?.let { app.LocaleHelper.setLocale(it, app.LocaleHelper.getLanguage(it)) })
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: B? = DataBindingUtil.setContentView(this, layoutId)
