@@ -251,6 +251,14 @@ final class TicketActions {
         return list;
     }
 
+    /** Whether the respond types offer this one to the user now (a message without a type is a reply). */
+    static boolean offered(Map<String, Object> t, State.User user, int type) {
+        for (Map<String, Object> offer : respondTypes(t, user)) {
+            if (((Number) offer.get("id")).intValue() == type) return Boolean.TRUE.equals(offer.get("isAvailable"));
+        }
+        return false;
+    }
+
     /** The ticket as its details screen reads it. */
     static Map<String, Object> details(State state, Map<String, Object> t) {
         Map<String, Object> d = new LinkedHashMap<>();
@@ -317,7 +325,10 @@ final class TicketActions {
         return result;
     }
 
-    /** Appends a message (customer: .../message, staff: .../employeeMessage); a solution solves the ticket. */
+    /**
+     * Appends a message: a resident's through .../message, staff's through .../employeeMessage, with a
+     * respond type that respondTypes offers the user (none: a reply); a solution solves the ticket.
+     */
     static Object respond(State state, StubServer.Call call, boolean staffEndpoint) {
         Map<String, Object> t = act(state, call, RESPOND);
         if (staffEndpoint != isStaff(call.user)) throw new StubServer.Refusal(403, "Wrong message endpoint for this user", null);
@@ -329,9 +340,9 @@ final class TicketActions {
             for (JsonElement name : (JsonArray) names) files.add(fileUrl(name.getAsString()));
         }
         int type = (int) number(call.body, "actionTypeId", REPLY);
+        if (!offered(t, call.user, type)) throw new StubServer.Refusal(403, "This respond type is not available", null);
         String title = "Reply";
         if (type == SOLUTION) {
-            if (!staffEndpoint || !t.get("status").equals(IN_PROGRESS)) throw new StubServer.Refusal(403, "A solution cannot be sent now", null);
             t.put("status", SOLVED);
             t.put("resolution", comment(text));
             title = "Solution";

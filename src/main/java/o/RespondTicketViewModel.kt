@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.TicketRespondRequest
 import app.TicketRespondType
+import app.TokenRepository
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -14,8 +15,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 /**
  * The respond screen's view model: the message (textValue), its attached images and, where the
  * ticket offers respond types (GET Ticket/{id}/ticketRespondTypes, the drop-down's items), the
- * picked one (validation). A reply with a respond type goes out as an employee message, one
- * without as the customer's message.
+ * picked one (validation). A staff member's reply goes out as an employee message, a resident's
+ * as the customer's message; the picked type's id travels in the body either way.
  */
 class RespondTicketViewModel(
     private val api: TicketService,
@@ -74,7 +75,7 @@ class RespondTicketViewModel(
         val type = validation.get()
         val body = TicketRespondRequest(id, text, imageNames.toMutableList(), type?.id)
         val result = runRequest(requestId) {
-            if (type != null) api.sendEmployeeMessage(id, body) else api.sendTicketMessage(id, body)
+            if (TokenRepository.isEmployee()) api.sendEmployeeMessage(id, body) else api.sendTicketMessage(id, body)
         }
         if (result is Success) resultLiveData.update(true)
     }

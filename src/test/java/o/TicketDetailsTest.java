@@ -79,6 +79,13 @@ public class TicketDetailsTest extends LauncherTest {
         Activity main = openTicket(1, 1001);
         pickAction(main, "Respond");
         View respond = latestDialogView();
+        // The resident picks the respond type offered to him.
+        ((com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView) respond.findViewById(R.id.respond_type)).editText.performClick();
+        idle(1000);
+        ListView types = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("Reply", types.getAdapter().getItem(0));
+        types.getOnItemClickListener().onItemClick(types, null, 0, 0);
+        idle(1000);
         EditText message = ((MyTextInputLayout) respond.findViewById(R.id.message_input)).getEditText();
         message.setText("The water is now on the floor.");
         respond.findViewById(R.id.send_button).performClick();
@@ -86,6 +93,19 @@ public class TicketDetailsTest extends LauncherTest {
 
         assertEquals("The water is now on the floor.", lastMessage(1).get("body"));
         assertTrue(StartApp.visibleTexts(main).contains("The water is now on the floor."));
+    }
+
+    @Test
+    public void aStaffMembersRespondWithoutATypeLandsInTheStub() throws Exception {
+        Activity main = openAsStaff(1, 1001);
+        pickAction(main, "Respond");
+        View respond = latestDialogView();
+        ((MyTextInputLayout) respond.findViewById(R.id.message_input)).getEditText().setText("A plumber comes tomorrow.");
+        respond.findViewById(R.id.send_button).performClick();
+        idle(2000);
+
+        assertEquals("A plumber comes tomorrow.", lastMessage(1).get("body"));
+        assertEquals(2, ((Number) lastMessage(1).get("senderId")).intValue());
     }
 
     @Test
@@ -249,6 +269,9 @@ public class TicketDetailsTest extends LauncherTest {
         idle(500);
         pickFromGallery(main, photo(main));
         assertEquals(1, ((MyRecyclerView) respond.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        idle(500);
+        assertTrue("the Send button overlaps the attachment",
+                respond.findViewById(R.id.send_button).getTop() >= respond.findViewById(R.id.recyclerView).getBottom());
         respond.findViewById(R.id.send_button).performClick();
         idle(2000);
 
