@@ -105,7 +105,7 @@ class isAtLeastJellyBeanMR2(coroutineScope: getHeight,
         viewModelScope.launch {
             val result = runRequest(silent = true) { utils.getProfileData() }
             val profile = ((result as? onPostInitComplete)?.value as? ApiResponse<*>)?.data as? app.UserProfile ?: return@launch
-            val user = UserSession.User(profile.displayName ?: profile.fullName, profile.email)
+            val user = UserSession.User(profile.displayName ?: profile.fullName, profile.email, profile.userId, profile.imageUrl)
             UserSession.getInstance().user = user
             UserStorage.saveUser(user)
             showUser(user)

@@ -109,6 +109,18 @@ public class TicketDetailsTest extends LauncherTest {
     }
 
     @Test
+    public void theSignedInUsersMessagesShowInTheirOwnColours() throws Exception {
+        Activity main = openTicket(2, 1002);
+        View chat = main.findViewById(R.id.create_linked_list);
+        TextView own = findText(chat, "Please clean the stairs.");
+        TextView staff = findText(chat, "The stairs were cleaned.");
+        assertNotNull("the chat does not show the ticket's messages: " + StartApp.visibleTexts(main), own);
+        assertNotNull(staff);
+        assertEquals(main.getColor(R.color.white), own.getCurrentTextColor());
+        assertEquals(main.getColor(R.color.black), staff.getCurrentTextColor());
+    }
+
+    @Test
     public void anEmptyRespondShowsItsErrorAndSendsNothing() throws Exception {
         Activity main = openTicket(1, 1001);
         int before = ((List<?>) ticket(1).get("messages")).size();
