@@ -101,9 +101,9 @@ fun <T> MyRecyclerView.bindList(list: List<T>?, scrollView: NestedScrollView?) {
     }
 
     if (scrollView != null) {
-        // The 600 ms delay gives the list time to lay out its new items. Int.MAX_VALUE targets the
+        // The 600 ms delay gives the list time to lay out its new items. FOCUS_DOWN targets the
         // bottom of the scroll range.
-        scrollView.postDelayed({ scrollView.smoothScrollTo(0, Int.MAX_VALUE, 0) }, 600)
+        scrollView.postDelayed({ scrollView.fullScroll(View.FOCUS_DOWN) }, 600)
     }
 }
 
