@@ -10,13 +10,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.FormFieldValue
 import app.InputFieldType
 import com.dalvifen.festivalcommunity.features.tickets.model.ServiceTemplate
 import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 import common.EmoteSelectorView
+import common.InputTitleView
 import shared.FieldValueType
 
 /** A text field of the dynamic form; its value is its text. */
@@ -43,9 +43,10 @@ private fun ServiceTemplate.typeCode(): Int = InputFieldType.serializedValue(fie
 private fun ServiceTemplate.valueOf(text: List<String>? = null, ids: List<Int> = emptyList(), files: List<String> = emptyList()) =
     FormFieldValue(fieldID, typeCode(), text, ids, files)
 
+/** The field under its title, which marks a required field with " *" as the text fields' titles do. */
 private fun titled(context: Context, template: ServiceTemplate, field: View): View = LinearLayout(context).apply {
     orientation = LinearLayout.VERTICAL
-    addView(TextView(context).apply { text = template.fieldName })
+    addView(InputTitleView(context, null).apply { setRequired(template.isRequired); text = template.fieldName })
     addView(field)
 }
 

@@ -2,9 +2,12 @@ package o
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.core.view.get
+import androidx.core.view.isVisible
 import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import com.dalvifen.festivalcommunity.R
 import com.dalvifen.festivalcommunity.navigation.Navigator
@@ -38,7 +41,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
     /** The form's fields: the screens that host the form hand their fields to it. */
     val adapter: DynamicView get() = mViewModel
 
-    /** The texts the request form hands down for the form's heading and the line under it. */
+    /** The texts the request form hands down for the form's heading and the line under it, shown above its fields. */
     var title: String = ""
     var subtitle: String = ""
 
@@ -47,7 +50,11 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
     var nextTitle: String = ""
 
     override fun onViewCreated(view: View, image: DynamicView, bundle: Bundle?) {
-        container = mBinding.container
+        container = ViewCompat.requireViewById(view, R.id.linear_layout)
+        // The heading and the line under it stand above the fields' container; a form handed no
+        // heading (the survey) shows none.
+        ViewCompat.requireViewById<TextView>(view, R.id.form_title).also { it.text = title; it.isVisible = title.isNotBlank() }
+        ViewCompat.requireViewById<TextView>(view, R.id.form_subtitle).also { it.text = subtitle; it.isVisible = subtitle.isNotBlank() }
     }
 
     /** Each field's answer, read from its view; the views follow the fields' order. */

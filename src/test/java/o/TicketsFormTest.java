@@ -98,6 +98,18 @@ public class TicketsFormTest extends LauncherTest {
     }
 
     @Test
+    public void theRequestFormShowsItsHeadingsAndMarksARequiredChoice() throws Exception {
+        Activity main = home();
+        tap(main, "Request a service");
+        choose(main, R.id.service, "Cleaning");
+
+        List<String> texts = StartApp.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.user_request_details)));
+        assertTrue(texts.toString(), texts.contains(main.getString(R.string.please_add_details)));
+        assertTrue(texts.toString(), texts.contains("Kind of cleaning *"));
+    }
+
+    @Test
     public void aServiceRequestWithAnAttachmentBecomesATicketWithItsFile() throws Exception {
         Activity main = plumbingRequest();
         int before = serverTickets().size();
