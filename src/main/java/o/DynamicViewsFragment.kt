@@ -73,6 +73,15 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
                 ?: if (field.template.isRequired && empty) ResourceText(R.string.field_required) else null
         }
 
+    /**
+     * The survey's send: the form's check (validate) shows its first error and sends nothing;
+     * answers that pass go to the survey's view model.
+     */
+    fun submitMessages(answers: List<app.FormFieldValue>) {
+        val error = validate(answers).firstOrNull { it != null }
+        if (error != null) snackBar(error.resolve(requireContext())) else (parentFragment as EvaluationSurveyFragment).mViewModel.submit(answers)
+    }
+
     /** The files attached to the form's upload fields, in the order their fields' answers name them. */
     fun attachedFiles(): List<File> =
         container.children.filterIsInstance<UploadingButtonsDynamic>().flatMap { field -> field.attachedFiles.items.orEmpty().map { it.file } }.toList()

@@ -49,8 +49,9 @@ class EvaluationSurveyFragment : BaseFragment<ViewModelLocation, FragmentEvaluat
 
         mViewModel.submitEvent.observe(this)
         {
-            // On each submit event, the answers are gathered from the child fragment and sent.
-            mViewModel.submit(dynamicViewsFragment.collectMessages())
+            // On each submit event, messages are gathered from the child fragment and handed back
+            // to it.
+            dynamicViewsFragment.submitMessages(dynamicViewsFragment.collectMessages())
         }
     }
 

@@ -212,6 +212,24 @@ public class TicketDetailsTest extends LauncherTest {
     }
 
     @Test
+    public void nextWithoutARatingShowsTheRequiredMessageAndKeepsTheTicketOpen() throws Exception {
+        Activity main = openTicket(2, 1002);
+        pickAction(main, "Accept solution");
+        confirm();
+        idle(2000);
+        assertNotNull("no survey on screen: " + StartApp.visibleTexts(main),
+                find(main.getWindow().getDecorView(), common.EmoteSelectorView.class));
+        main.findViewById(R.id.next).performClick();
+
+        // The message shows in a snackbar for a few seconds: look while it is up.
+        assertTrue(StartApp.visibleTexts(main).toString(),
+                StartApp.waitFor(() -> StartApp.visibleTexts(main).contains(main.getString(R.string.field_required))));
+        idle(1000);
+        assertEquals(3, ticket(2).get("status"));
+        assertNull(ticket(2).get("survey"));
+    }
+
+    @Test
     public void aStaffMemberStartsWorkingOnTheTicketHeTook() throws Exception {
         Activity main = openAsStaff(1, 1001);
         assertTrue(StartApp.visibleTexts(main).contains(main.getString(R.string.ticket_not_assigned)));
