@@ -79,6 +79,13 @@ public class TicketDetailsTest extends LauncherTest {
         Activity main = openTicket(1, 1001);
         pickAction(main, "Respond");
         View respond = latestDialogView();
+        // The resident picks the respond type offered to him.
+        ((com.melmevik.basemodel.project_base.views.MyAutoCompleteTextView) respond.findViewById(R.id.respond_type)).editText.performClick();
+        idle(1000);
+        ListView types = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("Reply", types.getAdapter().getItem(0));
+        types.getOnItemClickListener().onItemClick(types, null, 0, 0);
+        idle(1000);
         EditText message = ((MyTextInputLayout) respond.findViewById(R.id.message_input)).getEditText();
         message.setText("The water is now on the floor.");
         respond.findViewById(R.id.send_button).performClick();
@@ -86,6 +93,56 @@ public class TicketDetailsTest extends LauncherTest {
 
         assertEquals("The water is now on the floor.", lastMessage(1).get("body"));
         assertTrue(StartApp.visibleTexts(main).contains("The water is now on the floor."));
+    }
+
+    @Test
+    public void aStaffMembersRespondWithoutATypeLandsInTheStub() throws Exception {
+        Activity main = openAsStaff(1, 1001);
+        pickAction(main, "Respond");
+        View respond = latestDialogView();
+        ((MyTextInputLayout) respond.findViewById(R.id.message_input)).getEditText().setText("A plumber comes tomorrow.");
+        respond.findViewById(R.id.send_button).performClick();
+        idle(2000);
+
+        assertEquals("A plumber comes tomorrow.", lastMessage(1).get("body"));
+        assertEquals(2, ((Number) lastMessage(1).get("senderId")).intValue());
+    }
+
+    @Test
+    public void theSignedInUsersMessagesShowInTheirOwnColours() throws Exception {
+        Activity main = openTicket(2, 1002);
+        View chat = main.findViewById(R.id.create_linked_list);
+        TextView own = findText(chat, "Please clean the stairs.");
+        TextView staff = findText(chat, "The stairs were cleaned.");
+        assertNotNull("the chat does not show the ticket's messages: " + StartApp.visibleTexts(main), own);
+        assertNotNull(staff);
+        assertEquals(main.getColor(R.color.white), own.getCurrentTextColor());
+        assertEquals(main.getColor(R.color.black), staff.getCurrentTextColor());
+    }
+
+    @Test
+    public void theChatShowsAfterReturningFromAnAttachment() throws Exception {
+        Activity main = openTicket(1, 1001);
+        pickAction(main, "Respond");
+        View respond = latestDialogView();
+        ((MyTextInputLayout) respond.findViewById(R.id.message_input)).getEditText().setText("A photo of the leak.");
+        respond.findViewById(R.id.attach_button).performClick();
+        idle(500);
+        pickFromGallery(main, photo(main));
+        respond.findViewById(R.id.send_button).performClick();
+        idle(2000);
+        TextView body = findText(main.getWindow().getDecorView(), "A photo of the leak.");
+        assertNotNull("the chat does not show the respond: " + StartApp.visibleTexts(main), body);
+        androidx.recyclerview.widget.RecyclerView images = ((View) body.getParent()).findViewById(R.id.attachments);
+        images.getChildAt(0).performClick();
+        idle(1500);
+        assertNull("the attachment did not open over the chat", findText(main.getWindow().getDecorView(), "A photo of the leak."));
+        ((androidx.fragment.app.FragmentActivity) main).getOnBackPressedDispatcher().onBackPressed();
+        idle(3000);
+
+        body = findText(main.getWindow().getDecorView(), "A photo of the leak.");
+        assertNotNull("the chat is gone: " + StartApp.visibleTexts(main), body);
+        assertTrue("the chat is scrolled off the screen", body.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     @Test
@@ -162,6 +219,24 @@ public class TicketDetailsTest extends LauncherTest {
         assertEquals(4, ticket(2).get("status"));
         String survey = String.valueOf(ticket(2).get("survey"));
         assertTrue(survey, survey.contains("formTemplateFieldId=1.0") && survey.contains("selectedValueIds=[3.0]"));
+    }
+
+    @Test
+    public void nextWithoutARatingShowsTheRequiredMessageAndKeepsTheTicketOpen() throws Exception {
+        Activity main = openTicket(2, 1002);
+        pickAction(main, "Accept solution");
+        confirm();
+        idle(2000);
+        assertNotNull("no survey on screen: " + StartApp.visibleTexts(main),
+                find(main.getWindow().getDecorView(), common.EmoteSelectorView.class));
+        main.findViewById(R.id.next).performClick();
+
+        // The message shows in a snackbar for a few seconds: look while it is up.
+        assertTrue(StartApp.visibleTexts(main).toString(),
+                StartApp.waitFor(() -> StartApp.visibleTexts(main).contains(main.getString(R.string.field_required))));
+        idle(1000);
+        assertEquals(3, ticket(2).get("status"));
+        assertNull(ticket(2).get("survey"));
     }
 
     @Test
@@ -260,6 +335,9 @@ public class TicketDetailsTest extends LauncherTest {
         idle(500);
         pickFromGallery(main, photo(main));
         assertEquals(1, ((MyRecyclerView) respond.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        idle(500);
+        assertTrue("the Send button overlaps the attachment",
+                respond.findViewById(R.id.send_button).getTop() >= respond.findViewById(R.id.recyclerView).getBottom());
         respond.findViewById(R.id.send_button).performClick();
         idle(2000);
 
