@@ -121,31 +121,6 @@ public class TicketDetailsTest extends LauncherTest {
     }
 
     @Test
-    public void theChatShowsAfterReturningFromAnAttachment() throws Exception {
-        Activity main = openTicket(1, 1001);
-        pickAction(main, "Respond");
-        View respond = latestDialogView();
-        ((MyTextInputLayout) respond.findViewById(R.id.message_input)).getEditText().setText("A photo of the leak.");
-        respond.findViewById(R.id.attach_button).performClick();
-        idle(500);
-        pickFromGallery(main, photo(main));
-        respond.findViewById(R.id.send_button).performClick();
-        idle(2000);
-        TextView body = findText(main.getWindow().getDecorView(), "A photo of the leak.");
-        assertNotNull("the chat does not show the respond: " + StartApp.visibleTexts(main), body);
-        androidx.recyclerview.widget.RecyclerView images = ((View) body.getParent()).findViewById(R.id.attachments);
-        images.getChildAt(0).performClick();
-        idle(1500);
-        assertNull("the attachment did not open over the chat", findText(main.getWindow().getDecorView(), "A photo of the leak."));
-        ((androidx.fragment.app.FragmentActivity) main).getOnBackPressedDispatcher().onBackPressed();
-        idle(3000);
-
-        body = findText(main.getWindow().getDecorView(), "A photo of the leak.");
-        assertNotNull("the chat is gone: " + StartApp.visibleTexts(main), body);
-        assertTrue("the chat is scrolled off the screen", body.getGlobalVisibleRect(new android.graphics.Rect()));
-    }
-
-    @Test
     public void anEmptyRespondShowsItsErrorAndSendsNothing() throws Exception {
         Activity main = openTicket(1, 1001);
         int before = ((List<?>) ticket(1).get("messages")).size();
@@ -359,6 +334,16 @@ public class TicketDetailsTest extends LauncherTest {
             return Math.abs(android.graphics.Color.red(pixel) - 0x33) < 8 && Math.abs(android.graphics.Color.green(pixel) - 0x66) < 8
                     && Math.abs(android.graphics.Color.blue(pixel) - 0xcc) < 8;
         }));
+
+        // Opened and closed again, the attachment leaves the chat on show.
+        images.getChildAt(0).performClick();
+        idle(1500);
+        assertNull("the attachment did not open over the chat", findText(main.getWindow().getDecorView(), "A photo of the leak."));
+        ((androidx.fragment.app.FragmentActivity) main).getOnBackPressedDispatcher().onBackPressed();
+        idle(3000);
+        body = findText(main.getWindow().getDecorView(), "A photo of the leak.");
+        assertNotNull("the chat is gone: " + StartApp.visibleTexts(main), body);
+        assertTrue("the chat is scrolled off the screen", body.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 
     @Test
