@@ -293,7 +293,7 @@ interface DialogHost {
             if (storage.packDirectory(packName, sessionId, version).exists()) {
                 PackFiles.Storage.deleteRecursively(storage.packDirectory(packName, sessionId, version))
             }
-            session!!.packState.status = 4
+            session?.packState?.status = 4
             return null
         }
     }
