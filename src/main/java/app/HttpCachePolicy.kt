@@ -24,7 +24,7 @@ class HttpCachePolicy(
 
         /**
          * Returns false for any status outside the listed set. For 302 and 307, it also returns
-         * false unless Expires, max-age, must-revalidate or private is present.
+         * false unless Expires, max-age, public or private is present.
          */
         fun isNotModified(response: HttpResponse, request: HttpRequest): Boolean {
             when (response.code) {
@@ -45,7 +45,7 @@ class HttpCachePolicy(
                         // Cache-Control is parsed once and stored on the response, so later
                         // checks reuse it.
                         response.cacheControl.maxAgeSeconds == -1 &&
-                        !response.cacheControl.mustRevalidate &&
+                        !response.cacheControl.isPublic &&
                         !response.cacheControl.isPrivate) return false
                 else -> return false
             }
