@@ -100,6 +100,7 @@ open class RequiredTitleView : LinearLayoutCompat {
 
     private fun setupTitle(title: String?, textSize: Number, textColor: Int) {
         createTitleView(title, textSize, textColor)
+        text = title
         addView(titleTextView)
         // The marker is only built and added when required is true here. Setting required later
         // only toggles an existing marker's visibility.
