@@ -289,11 +289,11 @@ class ToolbarBinding private constructor(
                 appBar.visibility = if (!appBarVisible) View.GONE else View.VISIBLE
             }
             // The content only scrolls under the app bar while the bar is shown
-            val params = layoutParams as CoordinatorLayout.LayoutParams
+            val params = layoutParams as CoordinatorLayout.LayoutParams?
             if (appBarVisible) {
-                params.behavior = AppBarLayout.ScrollingViewBehavior()
+                params?.behavior = AppBarLayout.ScrollingViewBehavior()
             } else {
-                params.behavior = null
+                params?.behavior = null
             }
         }
         // The dirty masks are kept so the cached old values can be updated after every view is
