@@ -267,11 +267,11 @@ class FragmentUpdateSettingBinding private constructor(
         }
         if ((dirtyFlags and 0xdL) != 0L) {
             val layout = inputLayout
-            val stringValue = strValue.toString()
+            val stringValue = strValue?.toString() ?: ""
             // Skipping identical text keeps the caret in place and stops setText from feeding the
             // watcher, which writes back into stringField.
             if (stringValue != layout.editText.text.toString()) {
-                layout.editText.setText(strValue.toString())
+                layout.editText.setText(stringValue)
             }
         }
         if ((dirtyFlags and 0xeL) != 0L) {
