@@ -125,6 +125,8 @@ public class SignInTest extends LauncherTest {
         FragmentActivity login = loginScreen();
         click(login, R.id.submit_button);
         assertNotNull("the account request screen is not shown", fragment(login, "RequestAccountFragment"));
+        // The first unit's row is numbered from its first showing.
+        assertEquals("Unit 1", ((TextView) view(login, R.id.tv_title)).getText().toString());
 
         fill(login, R.id.name_layout, "Lina Newcomer");
         fill(login, R.id.mobile_layout, "0790000042");

@@ -46,6 +46,7 @@ class UnitAdapter(private val viewModel: StatsEvent) : BaseAdapter<UnitInfoModel
             // remove this unit from the list
             itemBinding.ivDelete.setOnClickListener {
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
 
                 // The row is removed from the backing list before notifyItemRemoved, so the
                 // adapter and the list agree on the new count.
@@ -155,6 +156,7 @@ class UnitAdapter(private val viewModel: StatsEvent) : BaseAdapter<UnitInfoModel
                     // Only the unit depends on the team, so the team list itself is kept.
                     unitTitle.value = -1
                 }
+                unit?.units?.clear()
                 if (itemBinding.actvTeam.selectedItem != null) {
                     viewModel.loadUnits(unit, adapterPosition)
                 }
@@ -215,9 +217,9 @@ class UnitAdapter(private val viewModel: StatsEvent) : BaseAdapter<UnitInfoModel
             itemBinding.setUnit(item)
             // the first unit can't be removed
             itemBinding.ivDelete.isVisible = adapterPosition != 0
-            // A full bind leaves the unit number blank; only payload 6 fills it in, using
-            // layoutPosition + 1.
-            itemBinding.tvTitle.text = context?.getString(R.string.site_text, "")
+            // A full bind fills in the unit number from the adapter position; payload 6
+            // refreshes it using layoutPosition + 1.
+            itemBinding.tvTitle.text = context?.getString(R.string.site_text, (adapterPosition + 1).toString())
             showErrors(item)
             showTenantDetails(item.tenantType?.requiresDetails == true)
             // showTenantType runs after showTenantDetails, so when the ownership type has no
