@@ -70,6 +70,7 @@ class AttachedFilesAdapter(attachments: MutableList<Attachment> = ArrayList()) :
 		init {
 			binding.removeButton.setOnClickListener {
 				// Removes whatever item is at this holder's position when the button is tapped.
+				if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
 				items?.removeAt(absoluteAdapterPosition)
 				notifyItemRangeRemoved(absoluteAdapterPosition, 1)
 			}
