@@ -16,9 +16,18 @@ import o.VisitCheckerListItemBinding
  */
 class VisitCheckerListAdapter(private val flow: ScanFlow) : RecyclerView.Adapter<VisitCheckerListAdapter.Holder>() {
     private var items: List<ActionItem> = emptyList()
+    private val observer: Observer<List<ActionItem>?> = Observer { list -> items = list ?: emptyList(); notifyDataSetChanged() }
 
     init {
-        flow.items.observeForever(Observer { list -> items = list ?: emptyList(); notifyDataSetChanged() })
+        flow.items.observeForever(observer)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        flow.items.observeForever(observer)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        flow.items.removeObserver(observer)
     }
 
     class Holder(val binding: VisitCheckerListItemBinding) : RecyclerView.ViewHolder(binding.root)
