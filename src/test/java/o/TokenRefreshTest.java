@@ -47,22 +47,42 @@ public class TokenRefreshTest {
                 (scope, continuation) -> call.invoke((kotlin.coroutines.Continuation<Object>) continuation));
     }
 
+    private ApiResponse<AuthenticationResponse> signIn(IdentityApi api, State.User user) throws Exception {
+        run(c -> api.sendPinCodeEmailAndPhone(new ActivationRequest(null, user.email, 1, 1), c));
+        int pin = stub.state.pin(user).code;
+        ApiResponse<AuthenticationResponse> signedIn = run(c -> api.verifyUser(new VerifyUserRequest(user.email, 1, pin), c));
+        TokenRepository.Companion.saveTokenData(signedIn.getData().getToken());
+        return signedIn;
+    }
+
     @Test
     public void anExpiredTokenIsRefreshedAndTheCallMadeAgain() throws Exception {
         IdentityApi api = KoinContextHandler.INSTANCE.get().get(
                 kotlin.jvm.JvmClassMappingKt.getKotlinClass(IdentityApi.class), null, null);
         State.User user = stub.state.users.get(0);
         stub.state.tokenSeconds = 0; // the token of this sign-in has run out at once
-        run(c -> api.sendPinCodeEmailAndPhone(new ActivationRequest(null, user.email, 1, 1), c));
-        int pin = stub.state.pin(user).code;
-        ApiResponse<AuthenticationResponse> signedIn = run(c -> api.verifyUser(new VerifyUserRequest(user.email, 1, pin), c));
-        TokenRepository.Companion.saveTokenData(signedIn.getData().getToken());
+        ApiResponse<AuthenticationResponse> signedIn = signIn(api, user);
         stub.state.tokenSeconds = 3600;
 
         ApiResponse<UserProfile> profile = run(c -> api.getProfileData(c));
 
         assertEquals(0, profile.getCode());
         assertEquals(user.fullName, profile.getData().getFullName());
+        assertNotEquals(signedIn.getData().getToken().getAccessToken(),
+                TokenRepository.Companion.cachedTokenData().getAccessToken());
+    }
+
+    @Test
+    public void aTokenTheServerRefusesBeforeItsTimeIsRefreshedToo() throws Exception {
+        IdentityApi api = KoinContextHandler.INSTANCE.get().get(
+                kotlin.jvm.JvmClassMappingKt.getKotlinClass(IdentityApi.class), null, null);
+        State.User user = stub.state.users.get(0);
+        ApiResponse<AuthenticationResponse> signedIn = signIn(api, user);
+        stub.state.expireTokens(); // the server ends the session while the app still counts it as running
+
+        ApiResponse<UserProfile> profile = run(c -> api.getProfileData(c));
+
+        assertEquals(0, profile.getCode());
         assertNotEquals(signedIn.getData().getToken().getAccessToken(),
                 TokenRepository.Companion.cachedTokenData().getAccessToken());
     }

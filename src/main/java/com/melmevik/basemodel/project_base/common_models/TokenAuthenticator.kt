@@ -31,7 +31,7 @@ class TokenAuthenticator : Authenticator, KoinComponent {
         // authenticate is called synchronously by OkHttp, so the suspend refresh is bridged with
         // runBlocking. The mutex lets one caller at a time check and refresh, so callers queued
         // behind a refresh see the new token as valid and skip their own.
-        runBlocking {
+        return runBlocking {
             mutex.withLock {
                 // The stored token is loaded on first access
                 val token = TokenStore.get()?.let { store ->
@@ -47,15 +47,20 @@ class TokenAuthenticator : Authenticator, KoinComponent {
                     Calendar.getInstance().timeInMillis < it.createdAt + it.expiresIn * 1000
                 } ?: false
                 logDebug("isTokenValid $isTokenValid")
-                if (!isTokenValid) {
-                    refreshResult = getToken(response)
-                    logDebug("refreshResult $refreshResult")
+                // A valid token that the rejected request already carried is refreshed as well;
+                // otherwise the request is resent with the current token.
+                if (!isTokenValid ||
+                    response.request.header("Authorization") == "${token?.tokenType} ${token?.accessToken}"
+                ) {
+                    val result = getToken(response)
+                    refreshResult = result
+                    logDebug("refreshResult $result")
+                    handleRefreshResponse(result, response)
+                } else {
+                    resendRequestWithUpdatedToken(response.request)
                 }
             }
         }
-        // This runs outside the lock. When the token was valid, the result kept from the last
-        // refresh is used. If no refresh has run yet, it is null.
-        return handleRefreshResponse(refreshResult, response)
     }
 
     private suspend fun getToken(response: Response): ApiResponse<TokenData>? =
