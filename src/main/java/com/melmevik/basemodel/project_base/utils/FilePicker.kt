@@ -190,6 +190,7 @@ object FilePicker : LifecycleObserver {
             } ?: run {
                 cancelCallback?.invoke()
             }
+            finishPicking()
         }
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
