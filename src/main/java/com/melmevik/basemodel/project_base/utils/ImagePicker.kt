@@ -103,10 +103,13 @@ object ImagePicker : LifecycleObserver {
                         } else if ("com.android.providers.downloads.documents" == uri.authority) {
                             // Download document ids are parsed as a Long and appended to the
                             // public downloads URI.
-                            val contentUri = ContentUris.withAppendedId(
-                                Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(wholeID)
-                            )
-                            selectedPath = queryDataColumn(contentUri, null)
+                            val downloadId = wholeID.toLongOrNull()
+                            if (downloadId != null) {
+                                val contentUri = ContentUris.withAppendedId(
+                                    Uri.parse("content://downloads/public_downloads"), downloadId
+                                )
+                                selectedPath = queryDataColumn(contentUri, null)
+                            }
                         }
                     } else if ("content".equals(uri.scheme, ignoreCase = true)) {
                         selectedPath = queryDataColumn(uri, null)
@@ -246,7 +249,10 @@ object ImagePicker : LifecycleObserver {
              * data.
              */
             fun read(fragment: ImagePickerFragment,path: String) {
-                    val imageMatrix = BitmapFactory.decodeFile(path)
+                    val imageMatrix = BitmapFactory.decodeFile(path) ?: run {
+                        onCancel?.invoke()
+                        return
+                    }
                     val fileName: String = path.split("/").last()
                     val outputStream = ByteArrayOutputStream()
                     imageMatrix.compress(
@@ -350,6 +356,9 @@ object ImagePicker : LifecycleObserver {
         val id = res.getIdentifier("whichApplication", "string", "android")
         // The first remaining intent becomes the chooser's target and the rest go in
         // EXTRA_INITIAL_INTENTS. Removing it from the list keeps it from showing twice.
+        if (finalIntents.isEmpty()) {
+            return Intent.createChooser(intent, res.getString(id))
+        }
         val chooser = Intent.createChooser(finalIntents[0], res.getString(id))
         finalIntents.removeFirst()
         chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, finalIntents.toTypedArray())
