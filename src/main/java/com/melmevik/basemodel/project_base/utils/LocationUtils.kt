@@ -115,6 +115,7 @@ class LocationUtils : LifecycleObserver
     {
         fusedLocationClient?.removeLocationUpdates(locationCallback)
         fusedLocationClient = null
+        fragment?.lifecycle?.removeObserver(this)
         fragment = null
         onAvailabilityChanged = null
         onLocation = null
