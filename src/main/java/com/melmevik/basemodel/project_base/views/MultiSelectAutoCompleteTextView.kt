@@ -17,6 +17,14 @@ class MultiSelectAutoCompleteTextView : MyAutoCompleteTextView
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
+    // Emptying the text (as clear() does) also drops the selected ids.
+    override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int)
+    {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter)
+        if (lengthBefore > 0 && text.isNullOrEmpty())
+            selectedIds.clear()
+    }
+
     override fun onItemSelected(selected: String)
     {
         Logger.logDebug("we have select: $selected")
