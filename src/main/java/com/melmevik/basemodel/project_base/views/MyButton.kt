@@ -86,7 +86,7 @@ class MyButton : MaterialButton, LoadingView {
 
             // The plain text is captured before the spinner label replaces it, and restored when
             // loading stops.
-            savedText = text.toString()
+            if (progress?.isRunning != true) savedText = text.toString()
             setText(spannedLabel)
             progress?.start()
         } else {
