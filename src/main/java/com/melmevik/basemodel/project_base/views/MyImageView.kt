@@ -21,7 +21,9 @@ class MyImageView : AppCompatImageView, LoadingView {
     private var savedDrawable: Drawable? = null
     private var savedTint: ColorStateList? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        readAttributes(null);
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context,attrs) {
         readAttributes(attrs);
@@ -35,7 +37,7 @@ class MyImageView : AppCompatImageView, LoadingView {
         val a: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.myImageView, 0, 0)
         try {
             // A value of -1 means the attribute is absent, so the built-in placeholder is used.
-            placeholderRes = a.getInt(R.styleable.myImageView_placeholderAttr, -1)
+            placeholderRes = a.getResourceId(R.styleable.myImageView_placeholderAttr, -1)
             if (placeholderRes == -1) placeholderRes = R.drawable.file_2_enhanced
         } finally {
             a.recycle()
@@ -52,7 +54,7 @@ class MyImageView : AppCompatImageView, LoadingView {
             // Clicks are suspended during loading and restored from clickListener afterwards.
             super.setOnClickListener(null)
 
-            savedDrawable = drawable
+            if (drawable !== animatable) savedDrawable = drawable
             // The tint is removed so it does not recolour the placeholder, and it is put back when
             // loading ends.
             imageTintList?.let {
@@ -67,7 +69,7 @@ class MyImageView : AppCompatImageView, LoadingView {
             if (!animatable!!.isRunning) animatable?.start()
         } else {
             animatable?.stop()
-            savedDrawable?.let { setImageDrawable(it) }
+            if (drawable === animatable) setImageDrawable(savedDrawable)
             savedTint?.let { imageTintList = it }
             clickListener?.let { super.setOnClickListener(it) }
         }
