@@ -182,7 +182,7 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
                         isLongClickable = false
                     }
             }
-            InputType.TYPE_TEXT_FLAG_MULTI_LINE -> {
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE -> {
 
                 if (this::editText.isInitialized)
                     editText.apply {
@@ -266,6 +266,7 @@ open class MyTextInputLayout : LinearLayoutCompat, ValidatableInput, View.OnTouc
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         (parent as? ViewGroup)?.let {
+            children.clear()
             ids.filter { it != 0 }
                 .forEach { resId -> children.add(it.findViewById(resId)) }
 
