@@ -17,7 +17,7 @@ object DateConverter {
 	@JvmStatic
 	fun parseDate(value: Any?): Long {
 		// Blank input yields 0; text not in dd-MM-yyyy makes parse throw ParseException.
-		return if (!value.toString().isBlank()) {
+		return if (value != null && !value.toString().isBlank()) {
 			SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).parse(value.toString())?.time ?: 0L
 		} else 0L
 	}
