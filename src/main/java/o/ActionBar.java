@@ -46,14 +46,13 @@ public abstract class ActionBar {
         public int gravity = 0;
 
         /**
-         * Creates layout params that wrap content, centered vertically at the start.
-         * The given width and height are not used.
+         * Creates layout params with the given size, centered vertically at the start.
          *
-         * @param width  ignored
-         * @param height ignored
+         * @param width  the requested width
+         * @param height the requested height
          */
         public LayoutParams(final int width, final int height) {
-            super(WRAP_CONTENT, WRAP_CONTENT);
+            super(width, height);
             this.gravity = Gravity.START|Gravity.CENTER_VERTICAL;
         }
 
