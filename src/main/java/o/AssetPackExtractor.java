@@ -239,8 +239,11 @@ public final class AssetPackExtractor implements IntMapper {
             file.getParentFile().mkdirs();
             file.createNewFile();
             OutputStream stream = new FileOutputStream(file);
-            properties.store(stream, null);
-            stream.close();
+            try {
+                properties.store(stream, null);
+            } finally {
+                stream.close();
+            }
         }
 
         public final File metadataDir(String packName, int appVersion, long packVersion) {
@@ -578,25 +581,29 @@ public final class AssetPackExtractor implements IntMapper {
                                 throw new ExtractionException("Partial file specified in checkpoint does not exist. Corrupt directory.", task.sessionId);
                             }
                             RandomAccessFile output = new RandomAccessFile(partialFile, "rw");
-                            output.seek(checkpoint.fileOffset);
                             long remaining = checkpoint.remainingBytes;
                             int toRead;
                             int bytesRead;
-                            do {
-                                // Each pass reads at most one buffer or the bytes still owed,
-                                // whichever is smaller. For example, 20000 remaining bytes with
-                                // the 8192-byte buffer are read as 8192, 8192 and then 3616.
-                                toRead = (int) Math.min(remaining, this.buffer.length);
-                                // End of stream (-1) is counted as zero bytes, which ends the loop
-                                // without making remaining negative.
-                                bytesRead = Math.max(stream.read(this.buffer, 0, toRead), 0);
-                                if (bytesRead > 0) {
-                                    output.write(this.buffer, 0, bytesRead);
-                                }
-                                remaining -= (long) bytesRead;
-                            } while (remaining > 0L && bytesRead > 0);
-                            long length = output.length();
-                            output.close();
+                            long length;
+                            try {
+                                output.seek(checkpoint.fileOffset);
+                                do {
+                                    // Each pass reads at most one buffer or the bytes still owed,
+                                    // whichever is smaller. For example, 20000 remaining bytes with
+                                    // the 8192-byte buffer are read as 8192, 8192 and then 3616.
+                                    toRead = (int) Math.min(remaining, this.buffer.length);
+                                    // End of stream (-1) is counted as zero bytes, which ends the loop
+                                    // without making remaining negative.
+                                    bytesRead = Math.max(stream.read(this.buffer, 0, toRead), 0);
+                                    if (bytesRead > 0) {
+                                        output.write(this.buffer, 0, bytesRead);
+                                    }
+                                    remaining -= (long) bytesRead;
+                                } while (remaining > 0L && bytesRead > 0);
+                                length = output.length();
+                            } finally {
+                                output.close();
+                            }
                             // A final read shorter than requested is taken as the chunk ending
                             // before the file was complete. A fresh status-1 checkpoint then
                             // records the new length and the bytes still owed, and no headers are
@@ -655,10 +662,13 @@ public final class AssetPackExtractor implements IntMapper {
                                     File outputFile = entryFile(sliceDir, header.fileName, task.sessionId);
                                     outputFile.getParentFile().mkdirs();
                                     OutputStream output = new FileOutputStream(outputFile);
-                                    for (int bytesRead = entries.read(this.buffer); bytesRead > 0; bytesRead = entries.read(this.buffer)) {
-                                        output.write(this.buffer, 0, bytesRead);
+                                    try {
+                                        for (int bytesRead = entries.read(this.buffer); bytesRead > 0; bytesRead = entries.read(this.buffer)) {
+                                            output.write(this.buffer, 0, bytesRead);
+                                        }
+                                    } finally {
+                                        output.close();
                                     }
-                                    output.close();
                                 } else {
                                     checkpointer.writeMetadata(header.headerBytes, entries);
                                 }
