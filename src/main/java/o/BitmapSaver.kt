@@ -32,10 +32,10 @@ class BitmapSaver(
             val intent: Intent =
                     Intent(Intent.ACTION_SEND)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .setType("image/jpeg")
+                            .setType("image/png")
                             .putExtra(Intent.EXTRA_STREAM, uri)
             val createChooser: Intent = Intent.createChooser(intent, context.getString(R.string.share_image))
-            val launches = context.packageManager.queryIntentActivities(createChooser, PackageManager.MATCH_DEFAULT_ONLY)
+            val launches = context.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
             for (p in launches)
             {
                 // The chooser wraps the intent, so every activity that can receive the share gets
