@@ -120,7 +120,7 @@ class Clock(
      */
     fun selectedTypeOrDefault(): TicketItem {
          val selectedIndex = optionsByType.value?.keys?.map { it.id }?.indexOf(selection.current()) ?: 0
-         return optionsByType.value?.keys?.toList()?.get(selectedIndex)?: TicketItem()
+         return optionsByType.value?.keys?.toList()?.getOrNull(selectedIndex)?: TicketItem()
      }
 
     private fun loadSubTypes(selectedOption: Int? = null) {
