@@ -23,7 +23,7 @@ data class DialogParams(
     var isBottomSheet: Boolean = false,
     @SerializedName("cancelable")
     var cancelable: Boolean = true,
-    @SerializedName("cancelable")
+    @SerializedName("dismissable")
     var dismissable: Boolean = true,
     @SerializedName("onNegativeClick")
     val onNegativeClick: ((MaterialDialog) -> Unit)? = null,
