@@ -13,8 +13,9 @@ class EntityBuffer : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Throws if dialog was not set before the dialog is created.
-        return errorDialog!!
+        // With no dialog (set by none, or let go with the old view when the screen was
+        // recreated) the fragment shows nothing.
+        return errorDialog ?: super.onCreateDialog(savedInstanceState).also { showsDialog = false }
     }
 
     override fun onDestroyView() {
