@@ -52,8 +52,8 @@ public final class FormBindingImpl extends FormBinding implements ClickBinder.Li
         this.inverseBindingListener = new InverseBindingListener() {
             @Override
             public final void onChange() {
-                String text = textInput.getText().toString();
-                DashboardViewModel viewModel = mViewModel;
+                String text = inputEditText.getText().toString();
+                DashboardViewModel viewModel = FormBindingImpl.this.viewModel;
                 int one = 1;
                 if ((viewModel != null ? 1 : 0) != 0) {
                     androidx.databinding.ObservableField<String> observableField = viewModel.text;
@@ -64,7 +64,7 @@ public final class FormBindingImpl extends FormBinding implements ClickBinder.Li
             }
         };
         this.mDirtyFlags = -1L;
-        this.textInput.setTag(null);
+        this.inputEditText.setTag(null);
         ((ScrollView) bindings[0]).setTag(null);
         this.primaryButton.setTag(null);
         this.secondaryButton.setTag(null);
@@ -105,7 +105,7 @@ public final class FormBindingImpl extends FormBinding implements ClickBinder.Li
 
     @Override
     public final void setViewModel(DashboardViewModel dashboardViewModel) {
-        mViewModel = dashboardViewModel;
+        viewModel = dashboardViewModel;
         synchronized (this) {
             // Bit 4 falls inside both masks 0xd and 0xe, so a new view model re-reads both text
             // and enabled.
@@ -160,7 +160,7 @@ public final class FormBindingImpl extends FormBinding implements ClickBinder.Li
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DashboardViewModel dashboardViewModel = mViewModel;
+        DashboardViewModel dashboardViewModel = viewModel;
         boolean enabled = false;
         String text = null;
         String currentText;
@@ -215,17 +215,17 @@ public final class FormBindingImpl extends FormBinding implements ClickBinder.Li
         // Listeners are attached only when bit 8 is set, which happens in the constructor and in
         // invalidateAll.
         if ((8L & dirtyFlags) != 0L) {
-            TextView editText = textInput;
+            TextView editText = inputEditText;
             Function0 function0 = this.valueCallback1;
             NullChecks.checkParameter(editText, "");
             NullChecks.checkParameter(function0, "");
             editText.addTextChangedListener((TextWatcher) new EditTextAdapters$TextChangeWatcher(function0));
-            TextViewBindingAdapter.setTextWatcher(this.textInput, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.inverseBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, this.inverseBindingListener);
             this.primaryButton.setOnClickListener(this.clickCallback3);
             this.secondaryButton.setOnClickListener(this.clickCallback2);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            TextViewBindingAdapter.setText(this.textInput, text);
+            TextViewBindingAdapter.setText(this.inputEditText, text);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
             MyButton myButton = this.primaryButton;
@@ -245,7 +245,7 @@ public final class FormBindingImpl extends FormBinding implements ClickBinder.Li
         int one = 1;
         if (id != 2) {
             if (id == 3) {
-                DashboardViewModel dashboardViewModel = mViewModel;
+                DashboardViewModel dashboardViewModel = viewModel;
                 if ((dashboardViewModel == null ? 0 : one) != 0 && view != null) {
                     id = view.getId();
                     StateHandler stateHandler = dashboardViewModel.stateHandler;
@@ -264,7 +264,7 @@ public final class FormBindingImpl extends FormBinding implements ClickBinder.Li
                 }
             }
         } else {
-            DashboardViewModel dashboardViewModel = mViewModel;
+            DashboardViewModel dashboardViewModel = viewModel;
             if ((dashboardViewModel == null ? 0 : one) != 0 && view != null) {
                 id = view.getId();
                 StateHandler stateHandler = dashboardViewModel.stateHandler;
@@ -282,7 +282,7 @@ public final class FormBindingImpl extends FormBinding implements ClickBinder.Li
 
     @Override
     public final Unit validate() {
-        DashboardViewModel dashboardViewModel = mViewModel;
+        DashboardViewModel dashboardViewModel = viewModel;
         int none = 0;
         if ((dashboardViewModel != null ? 1 : 0) != 0) {
             String text = dashboardViewModel.text.get();
