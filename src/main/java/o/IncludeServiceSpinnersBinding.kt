@@ -252,7 +252,7 @@ private constructor(
                     firstHintRes = null
                 }
                 val firstHintId = firstHintRes ?: 0
-                if (context != null) {
+                if (context != null && firstHintId != 0) {
                     firstHintText = context.getString(firstHintId)
                 } else {
                     firstHintText = null
@@ -313,7 +313,7 @@ private constructor(
                     secondHintRes = null
                 }
                 val secondHintId = secondHintRes ?: 0
-                if (context != null) {
+                if (context != null && secondHintId != 0) {
                     secondHintText = context.getString(secondHintId)
                 } else {
                     secondHintText = null
