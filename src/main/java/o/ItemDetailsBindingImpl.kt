@@ -235,7 +235,7 @@ class ItemDetailsBindingImpl private constructor(
       TextViewBindingAdapter.setText(nameText, nameValue)
     }
     if ((dirtyFlags and 100) != 0L) {
-      labelText.setText(viewsCountValue)
+      TextViewBindingAdapter.setText(labelText, viewsCountValue.toString())
     }
     if ((dirtyFlags and 112) != 0L) {
       TextViewBindingAdapter.setText(seatsText, resOrderValue)
