@@ -1,5 +1,6 @@
 package o;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -22,12 +23,14 @@ public class ItemTicketBinding extends ViewDataBinding {
     private ListenersViewModel mViewModel;
     private ServiceTicket mTicket;
     private long mDirtyFlags = 1;
+    private final ColorStateList mStatusColors;
 
     public ItemTicketBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
         cardView = root;
         numberView = root.findViewById(R.id.tv_ticket_number);
         statusView = root.findViewById(R.id.tv_ticket_status);
+        mStatusColors = statusView.getTextColors();
         typeView = root.findViewById(R.id.tv_request_type);
         serviceView = root.findViewById(R.id.tv_service_type);
         dateView = root.findViewById(R.id.tv_ticket_date);
@@ -65,7 +68,8 @@ public class ItemTicketBinding extends ViewDataBinding {
         try {
             statusView.setTextColor(Color.parseColor(ticket.getTicketStatus().getColor()));
         } catch (IllegalArgumentException unknownColor) {
-            // a status without a colour keeps the row's text colour
+            // a status without a colour takes the row's default text colour
+            statusView.setTextColor(mStatusColors);
         }
         typeView.setText(ticket.getRequestTypeName());
         String subType = ticket.getServiceComplaintSubTypeName();
