@@ -53,7 +53,8 @@ class LoggingConstants : BaseFragment<DeviceTokenViewModel, SignInFormBindingImp
                 ActivationMethod.API_EMAIL_ACTIVATION_METHOD.apiCode -> {
                     constants.mBinding.inputLayout.hint = constants.getString(2131820847)
                     // If the layout has no EditText, only the prompt text changes.
-                    constants.mBinding.inputLayout.editText?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    constants.mBinding.inputLayout.editText?.inputType =
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
                 else -> {
                     constants.mBinding.inputLayout.hint = constants.getString(2131820850)
