@@ -32,6 +32,8 @@ class RequestServiceFragment : BaseFragment<IObjectWrapper, RequestServiceBindin
 
     lateinit var dynamicViews: DynamicViewsFragment
 
+    private val fieldCallbacks = mutableListOf<Pair<ObservableField<*>, Observable.OnPropertyChangedCallback>>()
+
     companion object {
 
         /**
@@ -87,9 +89,17 @@ class RequestServiceFragment : BaseFragment<IObjectWrapper, RequestServiceBindin
 
     /** Runs block with the field's value each time the field changes. */
     private fun <T> ObservableField<T>.onChange(block: (T?) -> Unit) {
-        addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) = block(get())
-        })
+        }
+        addOnPropertyChangedCallback(callback)
+        fieldCallbacks.add(this to callback)
+    }
+
+    override fun onDestroyView() {
+        fieldCallbacks.forEach { (field, callback) -> field.removeOnPropertyChangedCallback(callback) }
+        fieldCallbacks.clear()
+        super.onDestroyView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +127,7 @@ class RequestServiceFragment : BaseFragment<IObjectWrapper, RequestServiceBindin
         }
 
         // Once the request is sent there is nothing left to discard, so leaving asks no more.
-        viewModel.sent.observe(this) {
+        viewModel.sent.observe(viewLifecycleOwner) {
             confirmationMessage = null
             onBackPressed()
         }
