@@ -35,8 +35,8 @@ abstract class ResponseContent : Closeable {
 
     companion object {
         fun fromBytes(bytes: ByteArray): ResponseContent {
-            val buffer = Buffer().write(bytes, 0, 0) as getAnchorV
-            return fromSource(buffer, null, 0L)
+            val buffer = Buffer().write(bytes, 0, bytes.size) as getAnchorV
+            return fromSource(buffer, null, bytes.size.toLong())
         }
 
         @JvmStatic
