@@ -55,8 +55,8 @@ class RetainForClient(
 
     inner class PageSource : PageKeyedDataSource<Int, WatchItem>() {
         override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, WatchItem>) {
-            val items = loadPage(0, params.requestedLoadSize)?.items.orEmpty()
-            callback.onResult(items, null, if (items.size >= params.requestedLoadSize) 1 else null)
+            val items = loadPage(0, PAGE_SIZE)?.items.orEmpty()
+            callback.onResult(items, null, if (items.size >= PAGE_SIZE) 1 else null)
         }
 
         override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, WatchItem>) {
