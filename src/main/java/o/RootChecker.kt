@@ -35,7 +35,7 @@ object RootChecker {
         // exec only starts the command, so success means it launched, whatever its exit status.
         var isAvailable: Boolean
         try {
-            Runtime.getRuntime().exec(command)
+            Runtime.getRuntime().exec(command).destroy()
             isAvailable = true
         } catch (e: Exception) {
             isAvailable = false
