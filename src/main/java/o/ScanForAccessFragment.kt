@@ -54,13 +54,13 @@ class ScanForAccessFragment :
 
     override val layoutId: Int get() = R.layout.fragment_scan_for_access
     override fun setUpObservers() {
-        // A clock update means success. The earlier text stays unless the view model holds a
-        // non-null message.
+        // A clock update means success. The text shows the view model's message, or is cleared
+        // when it holds none.
         sessionHolder.scanResult.observe(viewLifecycleOwner) {
             mBinding.run {
                 clock = it
                 content.scanIcon.setImageResource(R.drawable.scan_success)
-                sessionHolder.scanMessage?.let { content.scanText.text = it }
+                content.scanText.text = sessionHolder.scanMessage
                 cardSection.cardView.visibility = View.VISIBLE
             }
         }
