@@ -120,7 +120,7 @@ open class StatsEvent(
             valid = false
             nameErrors.update(com.dalvifen.festivalcommunity.R.string.please_write_your_name)
         }
-        accounts.value!!.forEachIndexed { index, profile: UnitInfoModel ->
+        accounts.value.orEmpty().forEachIndexed { index, profile: UnitInfoModel ->
             if (!isProfileValid(profile)) {
                 valid = false
             }
@@ -163,13 +163,13 @@ open class StatsEvent(
 
     fun checkConnection() {
         viewModelScope.launch {
-            // accounts must be set before this runs, or the !! throws.
+            // If accounts is not set, the request carries no units.
             val info = ContactInfo(
                 userFullName = firstField.get().orEmpty(),
                 mobileNumber = secondField.get().orEmpty(),
                 email = thirdField.get().orEmpty(),
                 notes = fourthField.get(),
-                accountUnitsList = accounts.value!!.map {
+                accountUnitsList = accounts.value.orEmpty().map {
                     AccountUnit(it.unitId, it.ownershipTypeId, it.tenantFromTypeId, it.tenantExpirationTime, it.ownerName)
                 },
             )
