@@ -94,6 +94,7 @@ class TicketDetailsFragment :
                         }
                     }
                 }
+                cursor.close()
             }
         }
     }
@@ -217,9 +218,8 @@ class TicketDetailsFragment :
         val filePath = "${externalFilesDir?.path}/$fileName"
         // When external storage is unavailable the request is dropped with no feedback.
         if (externalFilesDir != null) {
-            // This is a substring match, so a requested "report.pdf" also matches an existing
-            // "old-report.pdf" in the ticket folder.
-            val file = externalFilesDir.listFiles().firstOrNull { it.name.contains(fileName, ignoreCase = false) }
+            // Only a file with exactly the requested name in the ticket folder counts as present.
+            val file = externalFilesDir.listFiles().firstOrNull { it.name == fileName }
             val pair = downloads.firstOrNull { it.first == fileName }
             when {
                 // A name still tracked in downloads is checked before the file on disk, so a file
@@ -239,7 +239,7 @@ class TicketDetailsFragment :
         query.setFilterById(downloadId)
         val cursor = downloadManager.value.query(query)
         if (cursor.moveToFirst()) {
-            when (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
+            when (cursor.use { it.getInt(it.getColumnIndex(DownloadManager.COLUMN_STATUS)) }) {
                 DownloadManager.STATUS_RUNNING -> {
                     snackBar(getString(R.string.file_downloading))
                     return false
@@ -265,6 +265,7 @@ class TicketDetailsFragment :
                 }
             }
         }
+        cursor.close()
         // No row for the stored id means DownloadManager no longer knows it, so the entry is
         // dropped and the file is fetched again.
         downloads.remove(pair)
