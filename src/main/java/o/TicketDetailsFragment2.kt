@@ -52,6 +52,12 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
             mViewModel.ticketNumber.value = ticketNumber
         }
 
+        if (ticketDetailsFragment == null) {
+            ticketDetailsFragment = childFragmentManager.fragments
+                .filterIsInstance<TicketDetailsFragment>()
+                .firstOrNull()
+        }
+
         // Null on the first pass, because the child fragment has not been created yet.
         val viewModel = ticketDetailsFragment?.parentTicketFragment?.mViewModel
 
@@ -174,7 +180,7 @@ class TicketDetailsFragment2 : BaseFragment<ParentTicketViewModel, FragmentTicke
 
     override fun setUpObservers() {
         mViewModel.ticketDetails.observe(
-            this,
+            viewLifecycleOwner,
             TicketDetailsBinder(mBinding, this)
         )
 
