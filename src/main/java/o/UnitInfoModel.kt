@@ -87,4 +87,20 @@ class UnitInfoModel : Serializable {
         if (tenantNameError != that.tenantNameError) return false
         return contractDateError == that.contractDateError
     }
+
+    override fun hashCode(): Int {
+        var result = unitId ?: 0
+        result = 31 * result + (ownershipTypeId ?: 0)
+        result = 31 * result + tenantFromTypeId
+        result = 31 * result + (tenantExpirationTime?.hashCode() ?: 0)
+        result = 31 * result + (ownerName?.hashCode() ?: 0)
+        result = 31 * result + ownerShipTypeError
+        result = 31 * result + tenantTypeError
+        result = 31 * result + siteError
+        result = 31 * result + teamError
+        result = 31 * result + unitTitleError
+        result = 31 * result + tenantNameError
+        result = 31 * result + contractDateError
+        return result
+    }
 }
