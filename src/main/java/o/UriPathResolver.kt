@@ -93,6 +93,7 @@ import java.util.Locale
 
                         return filePath
                     } else {
+                        cursor?.close()
                         val idStr = DocumentsContract.getDocumentId(uri)
 
                         if (TextUtils.isEmpty(idStr)) return null
@@ -132,6 +133,7 @@ import java.util.Locale
                         return idStr2
                     }
 
+                    cachedUri = null
                     try {
                         cachedUri = ContentUris.withAppendedId(
                                 Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id)!!)
@@ -152,8 +154,7 @@ import java.util.Locale
                 val type = split[0]
 
                 var contentUri: Uri? = null
-                // Any other type leaves contentUri null, and getDataColumn then throws a
-                // NullPointerException on it.
+                // Any other type leaves contentUri null, and null is returned without a query.
                 if ("image" == type) {
                     contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 } else if ("video" == type) {
@@ -166,6 +167,7 @@ import java.util.Locale
                 // split[1] is the MediaStore row id matched against _id.
                 selectionArgs = arrayOf(split[1])
 
+                if (contentUri == null) return null
                 return getDataColumn(context, contentUri, selection, selectionArgs)
             } else if (isGoogleDriveUri(uri)) {
                 return copyToCacheDir(uri, context)
@@ -361,12 +363,12 @@ import java.util.Locale
      */
     fun copyToCache(uri: Uri, context: Context): String {
         var exception = ""
+        var cursor: Cursor? = null
+        var inputStream: InputStream? = null
+        var outputStream: OutputStream? = null
         try {
 
             val file: File
-            val cursor: Cursor?
-            var inputStream: InputStream? = null
-            var outputStream: OutputStream? = null
 
             // Fill the cursor with data using the uri
             val projection = arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.TITLE, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DATE_ADDED, OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DISPLAY_NAME)
@@ -387,7 +389,7 @@ import java.util.Locale
                 outputStream = FileOutputStream(file)
                 var bytesAvailable = inputStream!!.available()
 
-                val bufferSize = Math.min(bytesAvailable, 1024 * 1024)
+                val bufferSize = Math.min(bytesAvailable, 1024 * 1024).coerceAtLeast(DEFAULT_BUFFER_SIZE)
 
 
                 val buffers: ByteArray? = ByteArray(bufferSize)
@@ -411,6 +413,10 @@ import java.util.Locale
 
             Log.e("Exception", exception)
 
+        } finally {
+            cursor?.close()
+            inputStream?.close()
+            outputStream?.close()
         }
 
         // A null result from resolvePath becomes the string "null" through toString().
