@@ -17,6 +17,9 @@ import com.dalvifen.festivalcommunity.R
 import app.SpinnerDataModel
 import common.ImageLoader
 import model.CopyableModel as DataModel
+import java.util.WeakHashMap
+
+private val boundWatchers = WeakHashMap<Any, TextWatcher>()
 
 /**
  * A null resource leaves the current hint unchanged.
@@ -33,7 +36,8 @@ fun MyAutoCompleteTextView.bindAutoComplete(
     viewModel: InputChangeListener
 ) {
     editText.removeTextChangedListener(this)
-    editText.addTextChangedListener(object : TextWatcher {
+    boundWatchers.remove(this)?.let { editText.removeTextChangedListener(it) }
+    val watcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
 
             setError(null)
@@ -60,7 +64,9 @@ fun MyAutoCompleteTextView.bindAutoComplete(
 
 
         }
-    })
+    }
+    editText.addTextChangedListener(watcher)
+    boundWatchers[this] = watcher
 }
 
 @BindingAdapter(
@@ -112,7 +118,8 @@ fun <T> MyRecyclerView.bindList(list: List<T>?, scrollView: NestedScrollView?) {
 )
 fun MyTextInputLayout.bindTextChanged(viewModel: InputChangeListener) {
     editText.removeTextChangedListener(this as TextWatcher)
-    editText.addTextChangedListener(object : TextWatcher {
+    boundWatchers.remove(this)?.let { editText.removeTextChangedListener(it) }
+    val watcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
 
             // Any shown error is cleared on every edit.
@@ -138,7 +145,9 @@ fun MyTextInputLayout.bindTextChanged(viewModel: InputChangeListener) {
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-    })
+    }
+    editText.addTextChangedListener(watcher)
+    boundWatchers[this] = watcher
 }
 
 @BindingAdapter(value = ["setVisibleIf", "checkPermission"], requireAll = false)
