@@ -38,7 +38,7 @@ import stubs.State;
 import stubs.StubServer;
 
 /**
- * Issue 7, my account (jobs 9-12): from the launcher with a saved sign-in, the drawer's "My profile"
+ * My account: from the launcher with a saved sign-in, the drawer's "My profile"
  * opens the account screen with its profile and my-units tabs, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,7 @@ import stubs.StubServer;
 public class AccountTest extends LauncherTest {
 
     @Test
-    public void job9ChangingTheDisplayNameReachesTheServerAndTheProfile() throws Exception {
+    public void changingTheDisplayNameReachesTheServerAndTheProfile() throws Exception {
         Activity main = openMyAccount();
         State.User user = stub.state.users.get(0);
         assertTrue(screen(main), StartApp.visibleTexts(main).contains(user.email));
@@ -62,7 +62,7 @@ public class AccountTest extends LauncherTest {
     }
 
     @Test
-    public void job10ChangingTheEmailWithThePinReachesTheServer() throws Exception {
+    public void changingTheEmailWithThePinReachesTheServer() throws Exception {
         Activity main = openMyAccount();
         State.User user = stub.state.users.get(0);
         main.findViewById(R.id.row_email).performClick();
@@ -99,7 +99,7 @@ public class AccountTest extends LauncherTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the header's round crop of the photo is drawn for real
-    public void job11ThePickedPhotoIsUploadedToTheServer() throws Exception {
+    public void thePickedPhotoIsUploadedToTheServer() throws Exception {
         Activity main = openMyAccount();
         State.User user = stub.state.users.get(0);
         File picked = new File(main.getCacheDir(), "picked.png");
@@ -140,7 +140,7 @@ public class AccountTest extends LauncherTest {
     }
 
     @Test
-    public void job11APhotoTakenWithTheCameraIsUploadedToTheServer() throws Exception {
+    public void aPhotoTakenWithTheCameraIsUploadedToTheServer() throws Exception {
         Activity main = openMyAccount();
         State.User user = stub.state.users.get(0);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -167,7 +167,7 @@ public class AccountTest extends LauncherTest {
     }
 
     @Test
-    public void job12MyUnitsAreListedFromTheServer() throws Exception {
+    public void myUnitsAreListedFromTheServer() throws Exception {
         Activity main = openMyAccount();
         com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();

@@ -36,7 +36,7 @@ import stubs.Community;
 import stubs.StubServer;
 
 /**
- * Issue 8, jobs 13–17 from the program's start (a fresh saved sign-in, the splash, the main screen's
+ * From the program's start (a fresh saved sign-in, the splash, the main screen's
  * tiles and drawer): the gate pass, the community directory, the visit checker's scans, the search
  * dialog and about us, against the stub server.
  */
@@ -44,10 +44,10 @@ import stubs.StubServer;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class GateAndDirectoryTest extends LauncherTest {
 
-    // ---- job 13: gate pass ----
+    // ---- gate pass ----
 
     @Test
-    public void job13_aRequestedGatePassIsHeldByTheServerAndItsDetailsShowItWithItsQrCode() throws Exception {
+    public void aRequestedGatePassIsHeldByTheServerAndItsDetailsShowItWithItsQrCode() throws Exception {
         Activity main = signedIn();
         tap(main, "Request a gate pass");
         fillGatePass(main, day(1), "Sara Khaled", "0791234567");
@@ -132,10 +132,10 @@ public class GateAndDirectoryTest extends LauncherTest {
         assertTrue(StartApp.visibleTexts(main).toString(), shows(main, "The visit date cannot be in the past"));
     }
 
-    // ---- job 14: community directory ----
+    // ---- community directory ----
 
     @Test
-    public void job14_theDirectoryFilteredByCategoryOpensABusinessWhosePhoneOpensTheDialer() throws Exception {
+    public void theDirectoryFilteredByCategoryOpensABusinessWhosePhoneOpensTheDialer() throws Exception {
         Activity main = signedIn();
         tap(main, "Community directory");
         assertTrue(waitFor(() -> shows(main, "Corner Market")));
@@ -159,10 +159,10 @@ public class GateAndDirectoryTest extends LauncherTest {
         assertEquals("tel:0790001002", dial.getDataString());
     }
 
-    // ---- job 15: search ----
+    // ---- search ----
 
     @Test
-    public void job15_aStaffMemberSearchesADepartmentAndReassignsTheTicketToIt() throws Exception {
+    public void aStaffMemberSearchesADepartmentAndReassignsTheTicketToIt() throws Exception {
         Activity main = staffOnTicket(1, 1001);
         pickAction(main, "For my action");
         pickAction(main, "Wrong assignment");
@@ -191,10 +191,10 @@ public class GateAndDirectoryTest extends LauncherTest {
         assertTrue(StartApp.visibleTexts(main).toString(), waitFor(() -> shows(main, "Re-assigned to the department Security")));
     }
 
-    // ---- job 16: visit checker ----
+    // ---- visit checker ----
 
     @Test
-    public void job16_aScannedGatePassLetsTheVisitorInAndShowsThePassesDetails() throws Exception {
+    public void aScannedGatePassLetsTheVisitorInAndShowsThePassesDetails() throws Exception {
         Community.GatePass pass = seedGatePass("Omar Said");
         Activity main = signedIn();
         tap(main, "Visit checker");
@@ -241,7 +241,7 @@ public class GateAndDirectoryTest extends LauncherTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void job17_anImageInATicketsChatOpensInTheWebPageScreen() throws Exception {
+    public void anImageInATicketsChatOpensInTheWebPageScreen() throws Exception {
         String url = stub.baseUrl() + "TicketManagement/api/File/leak.jpg";
         List<java.util.Map<String, Object>> messages = (List<java.util.Map<String, Object>>) ticket(1).get("messages");
         ((List<String>) messages.get(0).get("attachments")).add(url);
@@ -257,10 +257,10 @@ public class GateAndDirectoryTest extends LauncherTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
     }
 
-    // ---- job 17: about us ----
+    // ---- about us ----
 
     @Test
-    public void job17_aboutUsFromTheDrawerShowsTheServersText() throws Exception {
+    public void aboutUsFromTheDrawerShowsTheServersText() throws Exception {
         Activity main = signedIn();
         com.google.android.material.navigation.NavigationView drawer = main.findViewById(R.id.navView);
         drawer.getMenu().performIdentifierAction(R.id.navigation_about_us, 0);

@@ -44,7 +44,7 @@ import stubs.State;
 import stubs.StubServer;
 
 /**
- * Issue 6, jobs 5-8: from the launcher with a fresh saved sign-in (splash, then MainActivity with
+ * From the launcher with a fresh saved sign-in (splash, then MainActivity with
  * HomeFragment) against the stub server: the drawer header and log out, the home tiles, the push
  * token and a push's target, the notification list.
  */
@@ -60,7 +60,7 @@ public class MainScreenTest extends LauncherTest {
         user = stub.state.users.get(0);
     }
 
-    // Job 5: the header shows the signed-in user; log out forgets the session and goes back to the splash.
+    // The header shows the signed-in user; log out forgets the session and goes back to the splash.
     @Test
     public void headerShowsTheUserAndLogOutReturnsToTheSplash() throws Exception {
         MainActivity main = openMain();
@@ -78,7 +78,7 @@ public class MainScreenTest extends LauncherTest {
         assertEquals(null, app.PreferencesProvider.INSTANCE.IconCompatParcelizer().getString("login-token-data", null));
     }
 
-    // Job 5: back on My account asks the log-out question; no stays, yes signs out and ends on the login screen.
+    // Back on My account asks the log-out question; no stays, yes signs out and ends on the login screen.
     @Test
     public void backOnMyAccountAsksAndYesLogsOutToTheLoginScreen() throws Exception {
         MainActivity main = openMain();
@@ -108,7 +108,7 @@ public class MainScreenTest extends LauncherTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
-    // Job 6: the tiles come from the stub; the gate-pass tile opens the gate-pass request screen.
+    // The tiles come from the stub; the gate-pass tile opens the gate-pass request screen.
     @Test
     public void aHomeTileOpensItsScreen() throws Exception {
         MainActivity main = openMain();
@@ -120,7 +120,7 @@ public class MainScreenTest extends LauncherTest {
         idleUntil(() -> fragmentOnScreen(main) instanceof GatePassFragment);
     }
 
-    // Job 7: Firebase's token (a completed task standing for its token source) reaches the stub and is
+    // Firebase's token (a completed task standing for its token source) reaches the stub and is
     // kept; after log out the sign-in screen removes it from the server.
     @Test
     public void thePushTokenIsRegisteredAndRemovedAfterLogOut() throws Exception {
@@ -138,7 +138,7 @@ public class MainScreenTest extends LauncherTest {
         assertEquals("", app.PreferencesProvider.INSTANCE.IconCompatParcelizer().getString("DEVICE_TOKEN", null));
     }
 
-    // Job 7: a received push is shown in its type's channel; tapping it goes through the splash to its gate pass.
+    // A received push is shown in its type's channel; tapping it goes through the splash to its gate pass.
     @Test
     public void aReceivedPushOpensItsTarget() throws Exception {
         MainActivity main = openMain();
@@ -160,7 +160,7 @@ public class MainScreenTest extends LauncherTest {
         assertEquals(7L, fragmentOnScreen(opened).requireArguments().getLong("gate-pass-ticket-id"));
     }
 
-    // Job 8: the bell opens the list from the stub; a row opens its target; clear all empties the stub's list.
+    // The bell opens the list from the stub; a row opens its target; clear all empties the stub's list.
     @Test
     public void notificationsListedOneOpenedAndAllCleared() throws Exception {
         MainActivity main = openMain();
@@ -174,7 +174,7 @@ public class MainScreenTest extends LauncherTest {
         idleUntil(() -> childWithText(fragmentOnScreen(main).requireView(), "Gate pass approved") == null);
     }
 
-    // Job 8: tapping a notification opens the screen its type names (a gate pass here).
+    // Tapping a notification opens the screen its type names (a gate pass here).
     @Test
     public void tappingANotificationOpensItsTarget() throws Exception {
         MainActivity main = openMain();
@@ -187,7 +187,7 @@ public class MainScreenTest extends LauncherTest {
         idleUntil(() -> fragmentOnScreen(main) instanceof GatePassDetailsFragment);
     }
 
-    // Job 5's language item: Confirm recreates the main screen in Arabic, right to left, with "ar" stored and
+    // The language item: Confirm recreates the main screen in Arabic, right to left, with "ar" stored and
     // told to the server; doing it again gives English back.
     @Test
     public void confirmingTheLanguageDialogSwitchesTheMainScreenToArabicAndBack() throws Exception {

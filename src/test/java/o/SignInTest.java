@@ -35,7 +35,7 @@ import stubs.State;
 import stubs.StubServer;
 
 /**
- * Issue 5, jobs 3 and 4: from the program's start without a saved session (splash, then the login
+ * From the program's start without a saved session (splash, then the login
  * screen), sign in with a PIN, or request an account for a unit, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowBuild;
 import stubs.StubServer;
 
 /**
- * Issue 4, the program's start: the splash decides after 3 s where the app goes, from the saved
+ * The program's start: the splash decides after 3 s where the app goes, from the saved
  * sign-in, the root check and the server's version check (the stub server). The activities
  * are reached by name, as the splash's intents name them.
  */

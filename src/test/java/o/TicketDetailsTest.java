@@ -33,7 +33,7 @@ import stubs.State;
 import stubs.StubServer;
 
 /**
- * Issues 11 and 12, jobs 20-23: a ticket's details and chat, respond, the ticket actions and the
+ * A ticket's details and chat, respond, the ticket actions and the
  * evaluation survey. Each run starts from the launcher with a fresh saved session of the resident
  * (the stub's user 1, who owns ticket 1, open, and ticket 2, solved); MainActivity gets the ticket
  * as a push hands it over (the NOTIFICATION_VALUE extra the splash's navigation writes).

@@ -58,7 +58,7 @@ import stubs.State;
 import stubs.StubServer;
 
 /**
- * Jobs 18 and 19 (issues 9 and 10), from the launcher with a saved sign-in: the home tiles open
+ * From the launcher with a saved sign-in: the home tiles open
  * the complaint form (type, sub-type, unit, the type's dynamic form, send) and my tickets (the
  * paged list of the stub's tickets, narrowed by the filter screen, reloaded on return); a service
  * request carries an attached file, uploaded before the ticket is sent.
@@ -208,7 +208,7 @@ public class TicketsFormTest extends LauncherTest {
         assertTrue(StartApp.visibleTexts(main).toString(), StartApp.visibleTexts(main).contains(number));
     }
 
-    // Job 19: pulling the list down reloads it from the server, showing a ticket sent meanwhile.
+    // Pulling the list down reloads it from the server, showing a ticket sent meanwhile.
     @Test
     public void pullingMyTicketsDownShowsATicketSentMeanwhile() throws Exception {
         Activity main = home();
