@@ -64,7 +64,7 @@ val appModule = module {
 
     viewModel(definition = SingleHeightDefinition)
 
-    viewModel { RetainForClient(get(), get(), get()) }
+    viewModel { NotificationListViewModel(get(), get(), get()) }
 
     viewModel(definition = RegisterEventFactory)
 

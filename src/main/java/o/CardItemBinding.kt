@@ -59,7 +59,7 @@ class NotificationListItemBinding private constructor(bindingComponent: DataBind
             flags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val badgenumber: WatchItem? = this.item
+        val badgenumber: NotificationItem? = this.item
         val name: String?
         var subtitle: String? = null
         val date: String?
@@ -115,7 +115,7 @@ class NotificationListItemBinding private constructor(bindingComponent: DataBind
         return false
     }
 
-    override fun setItem(item: WatchItem) {
+    override fun setItem(item: NotificationItem) {
         this.item = item
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 1

@@ -15,7 +15,7 @@ public abstract class FieldMappingsBinding extends ViewDataBinding {
     public final TextView dateView;
     public final TextView subtitleView;
     public final TextView badgeView;
-    protected WatchItem item;
+    protected NotificationItem item;
     protected NavigationHolder navigation;
 
     protected FieldMappingsBinding(DataBindingComponent component, View root, TextView nameView, TextView dateView,
@@ -27,7 +27,7 @@ public abstract class FieldMappingsBinding extends ViewDataBinding {
         this.badgeView = badgeView;
     }
 
-    public WatchItem getItem() {
+    public NotificationItem getItem() {
         return item;
     }
 
@@ -35,7 +35,7 @@ public abstract class FieldMappingsBinding extends ViewDataBinding {
         return navigation;
     }
 
-    public abstract void setItem(WatchItem item);
+    public abstract void setItem(NotificationItem item);
 
     public abstract void setNavigation(NavigationHolder navigation);
 

@@ -14,7 +14,7 @@ import com.melmevik.basemodel.project_base.views.MyRecyclerView;
  */
 public class FragmentNotificationListBinding extends RebindingBinding {
     public final MyRecyclerView recyclerView;
-    private RetainForClient model;
+    private NotificationListViewModel model;
 
     public FragmentNotificationListBinding(DataBindingComponent component, View root) {
         super(component, root, 1);
@@ -22,11 +22,11 @@ public class FragmentNotificationListBinding extends RebindingBinding {
         root.setTag(R.id.dataBinding, this);
     }
 
-    public RetainForClient getModel() {
+    public NotificationListViewModel getModel() {
         return model;
     }
 
-    public void setModel(RetainForClient model) {
+    public void setModel(NotificationListViewModel model) {
         this.model = model;
         updateLiveDataRegistration(0, model == null ? null : model.getNotifications());
         requestRebind();
@@ -35,7 +35,7 @@ public class FragmentNotificationListBinding extends RebindingBinding {
     @Override
     protected void bind() {
         if (model == null || recyclerView.getRecyclerView() == null) return;
-        PagedList<WatchItem> list = model.getNotifications().getValue();
+        PagedList<NotificationItem> list = model.getNotifications().getValue();
         RecyclerView.Adapter<?> adapter = recyclerView.getRecyclerView().getAdapter();
         if (adapter instanceof NotificationAdapter) {
             ((NotificationAdapter) adapter).submitList(list);

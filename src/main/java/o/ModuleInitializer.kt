@@ -50,11 +50,11 @@ internal object ModuleInitializer : (Module) -> Unit {
             createdAtStart = false,
             definition = WorkSourcePermissionFactory
         )
-        module.single<isAtLeastLollipop>(
+        module.single<NotificationApi>(
             override = false,
             qualifier = null,
             createdAtStart = false,
-            definition = LollipopFactory
+            definition = NotificationApiFactory
         )
         module.single<EventType>(
             override = false,

@@ -11,7 +11,7 @@ import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class ScopeUtil : BaseFragment<RetainForClient, FragmentNotificationListBinding>() {
+class ScopeUtil : BaseFragment<NotificationListViewModel, FragmentNotificationListBinding>() {
 
     override val fragmentTag: String = "notification-list"
     override val layoutId: Int = R.layout.fragment_notification_list
@@ -19,8 +19,8 @@ class ScopeUtil : BaseFragment<RetainForClient, FragmentNotificationListBinding>
      * LazyThreadSafetyMode.NONE skips locking, so the view model and navigator must be first read
      * from one thread.
      */
-    override val mViewModel: RetainForClient by lazy(kotlin.LazyThreadSafetyMode.NONE) {
-        getViewModel(RetainForClient::class, null, null)
+    override val mViewModel: NotificationListViewModel by lazy(kotlin.LazyThreadSafetyMode.NONE) {
+        getViewModel(NotificationListViewModel::class, null, null)
     }
     private val navigatorHolder: Navigator by lazy(kotlin.LazyThreadSafetyMode.NONE) {
         get<Navigator>()
@@ -31,7 +31,7 @@ class ScopeUtil : BaseFragment<RetainForClient, FragmentNotificationListBinding>
     override var optionMenuId: Int = R.menu.menu_notification
     override var activityBackground: Int = R.color.gray_001
 
-    override fun onViewCreated(view: View, viewModel: RetainForClient, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, viewModel: NotificationListViewModel, savedInstanceState: Bundle?) {
         // Bind the view model to the layout.
         mBinding.model = mViewModel
 
@@ -54,7 +54,7 @@ class ScopeUtil : BaseFragment<RetainForClient, FragmentNotificationListBinding>
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.clearNotifications -> {
-                RetainForClient.write(mViewModel)
+                NotificationListViewModel.clearAll(mViewModel)
             }
             else -> super.onOptionsItemSelected(item)
         }

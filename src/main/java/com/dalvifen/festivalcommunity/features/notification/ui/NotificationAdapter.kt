@@ -7,20 +7,20 @@ import com.dalvifen.festivalcommunity.R
 import common.BaseViewHolder
 import o.FieldMappingsBinding
 import o.NavigationHolder
-import o.WatchItem
+import o.NotificationItem
 
-class NotificationAdapter(private val repository: NavigationHolder) : BasePagingAdapter<WatchItem, NotificationAdapter.NotificationViewHolder>(diffCallback) {
+class NotificationAdapter(private val repository: NavigationHolder) : BasePagingAdapter<NotificationItem, NotificationAdapter.NotificationViewHolder>(diffCallback) {
 
     companion object {
         @JvmField
-        var diffCallback = object : DiffUtil.ItemCallback<WatchItem>() {
+        var diffCallback = object : DiffUtil.ItemCallback<NotificationItem>() {
 
             // Both checks return false, so the diff treats every old and new item as different.
-            override fun areItemsTheSame(oldItem: WatchItem, newItem: WatchItem): Boolean {
+            override fun areItemsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
                 return false
             }
 
-            override fun areContentsTheSame(oldItem: WatchItem, newItem: WatchItem): Boolean {
+            override fun areContentsTheSame(oldItem: NotificationItem, newItem: NotificationItem): Boolean {
                 return false
             }
         }
@@ -32,15 +32,15 @@ class NotificationAdapter(private val repository: NavigationHolder) : BasePaging
         return NotificationViewHolder(parent)
     }
 
-    inner class NotificationViewHolder(parent: ViewGroup) : BaseViewHolder<WatchItem, FieldMappingsBinding>(parent, R.layout.notification_list_item) {
+    inner class NotificationViewHolder(parent: ViewGroup) : BaseViewHolder<NotificationItem, FieldMappingsBinding>(parent, R.layout.notification_list_item) {
 
         /**
-         * The repository is set again on every bind; a null item or one that is not a WatchItem
+         * The repository is set again on every bind; a null item or one that is not a NotificationItem
          * throws on the cast.
          */
-        override fun bind(item: WatchItem) {
+        override fun bind(item: NotificationItem) {
 
-            (item as WatchItem).let {
+            (item as NotificationItem).let {
                 binding.setItem(it)
                 binding.setNavigation(repository)
             }

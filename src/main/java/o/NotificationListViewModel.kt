@@ -14,20 +14,20 @@ import kotlinx.coroutines.runBlocking
  * notifications page by page (paginator), a tap opens a notification's item through navigation,
  * and write clears them all.
  */
-class RetainForClient(
-    private val api: isAtLeastLollipop,
+class NotificationListViewModel(
+    private val api: NotificationApi,
     override val navigation: NavigationContract,
     appContext: AppContext
 ) : BaseViewModel(appContext), NavigationHolder {
 
     val paginator = Paginator()
 
-    val notifications: LiveData<PagedList<WatchItem>> = LivePagedListBuilder(paginator, PAGE_SIZE).build()
+    val notifications: LiveData<PagedList<NotificationItem>> = LivePagedListBuilder(paginator, PAGE_SIZE).build()
 
     /** Reads one page (pages count from 0); null when the request failed. */
-    private fun loadPage(pageNumber: Int, pageSize: Int): isAtLeastO? = runBlocking {
-        val result = runRequest(silent = true) { api.write(ClientSettings.Builder(pageNumber = pageNumber, pageSize = pageSize)) }
-        ((result as? Success)?.value as? ApiResponse<*>)?.data as? isAtLeastO
+    private fun loadPage(pageNumber: Int, pageSize: Int): NotificationPage? = runBlocking {
+        val result = runRequest(silent = true) { api.notificationPage(ClientSettings.Builder(pageNumber = pageNumber, pageSize = pageSize)) }
+        ((result as? Success)?.value as? ApiResponse<*>)?.data as? NotificationPage
     }
 
     private fun clearAll() {
@@ -37,10 +37,10 @@ class RetainForClient(
     }
 
     /** The pages of notifications: the list asks for the next page as its last rows show. */
-    inner class Paginator : DataSource.Factory<Int, WatchItem>() {
+    inner class Paginator : DataSource.Factory<Int, NotificationItem>() {
         private var source: PageSource? = null
 
-        override fun create(): DataSource<Int, WatchItem> = PageSource().also { source = it }
+        override fun create(): DataSource<Int, NotificationItem> = PageSource().also { source = it }
 
         /** Asks the list for the rows after the last one loaded (the next page, if any). */
         fun read() {
@@ -53,18 +53,18 @@ class RetainForClient(
         }
     }
 
-    inner class PageSource : PageKeyedDataSource<Int, WatchItem>() {
-        override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, WatchItem>) {
+    inner class PageSource : PageKeyedDataSource<Int, NotificationItem>() {
+        override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, NotificationItem>) {
             val items = loadPage(0, PAGE_SIZE)?.items.orEmpty()
             callback.onResult(items, null, if (items.size >= PAGE_SIZE) 1 else null)
         }
 
-        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, WatchItem>) {
+        override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, NotificationItem>) {
             val items = loadPage(params.key, params.requestedLoadSize)?.items.orEmpty()
             callback.onResult(items, if (items.size >= params.requestedLoadSize) params.key + 1 else null)
         }
 
-        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, WatchItem>) {
+        override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, NotificationItem>) {
             callback.onResult(emptyList(), null)
         }
     }
@@ -74,7 +74,7 @@ class RetainForClient(
 
         /** Clears all the notifications of the user. */
         @JvmStatic
-        fun write(viewModel: RetainForClient) {
+        fun clearAll(viewModel: NotificationListViewModel) {
             viewModel.clearAll()
         }
     }

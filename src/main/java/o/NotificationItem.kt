@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * about (0: nothing to open), owner the name of that item's kind (a NotificationType name: "Ticket",
  * "GatePass"...; ItemLookup reads it) and key its extra number (a ticket's number).
  */
-class WatchItem(
+class NotificationItem(
     @SerializedName("id") val id: Int = 0,
     @SerializedName("title") val title: String? = null,
     @SerializedName("subtitle") val subtitle: String? = null,
