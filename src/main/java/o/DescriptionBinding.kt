@@ -18,7 +18,7 @@ abstract class DescriptionBinding(
     @JvmField val unit: MyAutoCompleteTextView
 ) : ViewDataBinding(bindingComponent, root, localFieldCount) {
     @JvmField
-    protected var mViewModel: IObjectWrapper? = null
+    protected var mViewModel: RequestServiceViewModel? = null
 
-    abstract fun setViewModel(viewModel: IObjectWrapper?)
+    abstract fun setViewModel(viewModel: RequestServiceViewModel?)
 }

@@ -13,9 +13,9 @@ import com.melmevik.basemodel.project_base.views.MyTextInputLayout;
 public abstract class FavaDiagnosticsEntity extends ViewDataBinding {
     public final MyAutoCompleteTextView autoCompleteTextView;
     public final MyTextInputLayout textInputLayout;
-    protected IObjectWrapper viewModel;
+    protected RequestServiceViewModel viewModel;
 
-    public abstract void setViewModel(IObjectWrapper iObjectWrapper);
+    public abstract void setViewModel(RequestServiceViewModel viewModel);
 
     protected FavaDiagnosticsEntity(Object obj, View view, MyAutoCompleteTextView myAutoCompleteTextView, MyTextInputLayout myTextInputLayout) {
         // Registers three observed local fields with ViewDataBinding.

@@ -100,7 +100,7 @@ private constructor(
         notifyPropertyChanged(2);
         super.requestRebind();
     }
-    public override fun setViewModel(viewModel : IObjectWrapper?) {
+    public override fun setViewModel(viewModel : RequestServiceViewModel?) {
         mViewModel = viewModel;
         synchronized(this) {
             // Bit 0x100 is in every block's mask, so a new view model re-reads and re-registers
@@ -114,7 +114,7 @@ private constructor(
     public override fun setVariable(variableId : Int, variable : Any?): Boolean {
         when (variableId) {
             2 -> setContext(variable as Context?)
-            9 -> setViewModel(variable as IObjectWrapper?)
+            9 -> setViewModel(variable as RequestServiceViewModel?)
             else -> return false
         }
         return true

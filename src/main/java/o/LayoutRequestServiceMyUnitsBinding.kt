@@ -36,7 +36,7 @@ class LayoutRequestServiceMyUnitsBinding private constructor(bindingComponent: D
         requestRebind()
     }
 
-    override fun setViewModel(viewModel: IObjectWrapper?) {
+    override fun setViewModel(viewModel: RequestServiceViewModel?) {
         mViewModel = viewModel
         synchronized(this) { dirtyFlags = dirtyFlags or 0x40L }
         notifyPropertyChanged(9)
@@ -45,7 +45,7 @@ class LayoutRequestServiceMyUnitsBinding private constructor(bindingComponent: D
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (variableId != 9) return false
-        setViewModel(variable as IObjectWrapper?)
+        setViewModel(variable as RequestServiceViewModel?)
         return true
     }
 

@@ -20,12 +20,12 @@ abstract class ListAppsActivityContract(
     @JvmField val mEditText2: MyAutoCompleteTextView
 ) : ViewDataBinding(bindingComponent, root, 7) {
     @JvmField
-    protected var mViewModel: IObjectWrapper? = null
+    protected var mViewModel: RequestServiceViewModel? = null
 
     @JvmField
     protected var mContext: Context? = null
 
-    abstract fun setViewModel(viewModel: IObjectWrapper?)
+    abstract fun setViewModel(viewModel: RequestServiceViewModel?)
 
     abstract fun setContext(context: Context?)
 }

@@ -30,14 +30,14 @@ abstract class ReflectedParcelable(
     protected var mDynamicViewsFragment: DynamicViewsFragment? = null
 
     @JvmField
-    protected var mViewModel: IObjectWrapper? = null
+    protected var mViewModel: RequestServiceViewModel? = null
 
     @JvmField
     protected var context: Context? = null
 
     abstract fun setDynamicViewsFragment(dynamicViewsFragment: DynamicViewsFragment?)
 
-    abstract fun setViewModel(viewModel: IObjectWrapper?)
+    abstract fun setViewModel(viewModel: RequestServiceViewModel?)
 
     abstract fun setContext(context: Context?)
 }

@@ -96,8 +96,8 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
     }
 
     @Override
-    public final void setViewModel(IObjectWrapper iObjectWrapper) {
-        this.mViewModel = iObjectWrapper;
+    public final void setViewModel(RequestServiceViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -133,7 +133,7 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
         } else if (variableId == 3) {
             setDynamicViewsFragment((DynamicViewsFragment) variable);
         } else if (variableId == 9) {
-            setViewModel((IObjectWrapper) variable);
+            setViewModel((RequestServiceViewModel) variable);
         } else {
             return false;
         }
@@ -187,7 +187,7 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
             l = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        IObjectWrapper viewModel = this.mViewModel;
+        RequestServiceViewModel viewModel = this.mViewModel;
         Context context2 = this.context;
         // 80 is bits 16 and 64, so the view model goes to all three included bindings. 96 is bits
         // 32 and 64. Bit 8 drives no view; the fragment is read only when the button is clicked.
@@ -212,17 +212,17 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
 
     @Override
     public final void onCheckedChanged(int checkedId) {
-        IObjectWrapper iObjectWrapper = this.mViewModel;
+        RequestServiceViewModel viewModel = this.mViewModel;
         int none = 0;
         // Only this checked id selects UNIT. Any other id, including -1 when the group is cleared,
         // selects PROJECT. Without a view model the change is ignored.
         if (checkedId == 2131296758) {
-            if ((iObjectWrapper != null ? 1 : none) != 0) {
-                iObjectWrapper.startMode.setValue(TicketEntityType.UNIT);
+            if ((viewModel != null ? 1 : none) != 0) {
+                viewModel.startMode.setValue(TicketEntityType.UNIT);
                 return;
             }
-        } else if ((iObjectWrapper != null ? 1 : none) != 0) {
-            iObjectWrapper.startMode.setValue(TicketEntityType.PROJECT);
+        } else if ((viewModel != null ? 1 : none) != 0) {
+            viewModel.startMode.setValue(TicketEntityType.PROJECT);
         }
     }
 
@@ -230,35 +230,35 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
     @Override
     public final void onClick(int sourceId, View view) {
         DynamicViewsFragment dynamicViewsFragment = this.mDynamicViewsFragment;
-        IObjectWrapper iObjectWrapper = this.mViewModel;
+        RequestServiceViewModel viewModel = this.mViewModel;
         // The click needs both the view model and the fragment; otherwise it is ignored.
-        if (iObjectWrapper == null || dynamicViewsFragment == null) {
+        if (viewModel == null || dynamicViewsFragment == null) {
             return;
         }
         List<FormFieldValue> values = dynamicViewsFragment.collectMessages();
         IFragmentWrapper result = new IFragmentWrapper();
-        RequestConfig requestConfig = iObjectWrapper.requestConfig;
-        TicketEntityType mode = iObjectWrapper.startMode.getValue();
+        RequestConfig requestConfig = viewModel.requestConfig;
+        TicketEntityType mode = viewModel.startMode.getValue();
         // Each error holds a string resource id, and 0 means no error. The selection that belongs
         // to the current mode must be present.
         int missingSelection = 2131820838;
         if (mode == TicketEntityType.UNIT) {
-            result.selectionError = iObjectWrapper.unitType.get() != null ? 0 : missingSelection;
+            result.selectionError = viewModel.unitType.get() != null ? 0 : missingSelection;
         } else if (mode == TicketEntityType.PROJECT) {
-            result.selectionError = iObjectWrapper.project.get() != null ? 0 : missingSelection;
+            result.selectionError = viewModel.project.get() != null ? 0 : missingSelection;
         }
-        TicketTypeItem service = iObjectWrapper.service.get();
+        TicketTypeItem service = viewModel.service.get();
         result.serviceError = service == null ? requestConfig.missingServiceError() : 0;
         // The sub-service is required only when the chosen service has children.
         if (service != null) {
-            result.subServiceError = service.getHasChildren() && iObjectWrapper.subService.get() == null
+            result.subServiceError = service.getHasChildren() && viewModel.subService.get() == null
                     ? requestConfig.missingSubServiceError() : 0;
         }
         if (mode == TicketEntityType.UNIT) {
-            result.unitError = iObjectWrapper.unitArea.get() == null ? 2131820837 : 0;
-            result.userUnitError = iObjectWrapper.userUnit.get() == null ? 2131820840 : 0;
+            result.unitError = viewModel.unitArea.get() == null ? 2131820837 : 0;
+            result.userUnitError = viewModel.userUnit.get() == null ? 2131820840 : 0;
         } else if (mode == TicketEntityType.PROJECT) {
-            String description = iObjectWrapper.description.get();
+            String description = viewModel.description.get();
             result.descriptionError = description == null || description.trim().isEmpty() ? 2131820856 : 0;
         }
         // Field errors come from the form; a null entry is a field that passed.
@@ -274,22 +274,22 @@ public final class RequestServiceBinding extends ReflectedParcelable implements 
         // Submits only when the form is valid and submitting is exactly FALSE. Otherwise the
         // result is published instead. That includes a valid form while submitting is TRUE or
         // null.
-        if (valid && Boolean.FALSE.equals(iObjectWrapper.submitting.getValue())) {
+        if (valid && Boolean.FALSE.equals(viewModel.submitting.getValue())) {
             // A service without children is sent directly; otherwise the sub-service id is sent.
-            TicketItem chosen = !service.getHasChildren() ? service : iObjectWrapper.subService.get();
+            TicketItem chosen = !service.getHasChildren() ? service : viewModel.subService.get();
             int serviceId = chosen.getId();
             // The unit id comes from the user unit first, then the project, then 0. For example,
             // project mode with no user unit sends the project's id.
-            UserUnit unit = iObjectWrapper.userUnit.get();
-            SpinnerDataModel project = iObjectWrapper.project.get();
+            UserUnit unit = viewModel.userUnit.get();
+            SpinnerDataModel project = viewModel.project.get();
             int unitId = unit != null ? unit.getUnitId() : project != null ? project.value : 0;
             TicketRequest request = new TicketRequest(requestConfig.requestTypeId(), unitId, serviceId, mode.value,
-                    iObjectWrapper.description.get(), values);
+                    viewModel.description.get(), values);
             // Returning here skips publishing the validation result.
-            iObjectWrapper.submit(request, dynamicViewsFragment.attachedFiles());
+            viewModel.submit(request, dynamicViewsFragment.attachedFiles());
             return;
         }
-        iObjectWrapper.validationResult.setValue(result);
+        viewModel.validationResult.setValue(result);
     }
 
     static {

@@ -10,13 +10,13 @@ import com.dalvifen.festivalcommunity.navigation.Navigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RequestServiceFragment : BaseFragment<IObjectWrapper, RequestServiceBinding>() {
+class RequestServiceFragment : BaseFragment<RequestServiceViewModel, RequestServiceBinding>() {
 
-    private val viewModel: IObjectWrapper by viewModel()
+    private val viewModel: RequestServiceViewModel by viewModel()
 
     override val navigator by inject<Navigator>()
 
-    override val mViewModel: IObjectWrapper get() = viewModel
+    override val mViewModel: RequestServiceViewModel get() = viewModel
 
     override val layoutId: Int get() = 2131492950
 
@@ -48,7 +48,7 @@ class RequestServiceFragment : BaseFragment<IObjectWrapper, RequestServiceBindin
         }
     }
 
-    override fun onViewCreated(view: View, mViewModel: IObjectWrapper, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, mViewModel: RequestServiceViewModel, savedInstanceState: Bundle?) {
         addSensitiveInputs(binding.mPublicAreaBinding.textInputLayout)
 
         binding.setViewModel(viewModel)

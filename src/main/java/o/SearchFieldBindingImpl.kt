@@ -85,11 +85,11 @@ class SearchFieldBindingImpl private constructor(
   // Variable id 9 is the view model, as notifyPropertyChanged reports it.
   override fun setVariable(variableId: Int, variable: Any?): Boolean {
     if (variableId != 9) return false
-    setViewModel(variable as IObjectWrapper?)
+    setViewModel(variable as RequestServiceViewModel?)
     return true
   }
 
-  override fun setViewModel(viewModel: IObjectWrapper?) {
+  override fun setViewModel(viewModel: RequestServiceViewModel?) {
     this.viewModel = viewModel
     synchronized(this) {
       dirtyFlags = dirtyFlags or 8

@@ -16,7 +16,7 @@ import java.io.File
  * (project, building, unit) or a public area of a project (with a description); it names a service
  * and, when the service has sub-services, one of them; the service's own form fields follow.
  */
-class IObjectWrapper(
+class RequestServiceViewModel(
     appContext: AppContext,
     private val repository: TicketService,
     private val unitsApi: UnitManagementApi,
