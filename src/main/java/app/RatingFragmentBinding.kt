@@ -36,7 +36,7 @@ abstract class RatingFragmentBinding protected constructor(_bindingComponent: An
 
     abstract fun setEvent(event: RatingModel?)
 
-    // The names the concrete binding and the request-account screen (ConnectionTracker) use: the first button
+    // The names the concrete binding and the request-account screen (RequestAccountFragment) use: the first button
     // adds a unit, the second sends the request; the fields are e-mail, mobile, name and notes.
     val buttonPrimary: MyButton get() = saveButton
     val buttonSecondary: MyButton get() = cancelButton

@@ -10,7 +10,7 @@ import common.OwnerShipType
 import common.TenantType
 import kotlinx.coroutines.launch
 
-/** The request-account screen's view model (ConnectionTracker): the account's fields and its units. */
+/** The request-account screen's view model (RequestAccountFragment): the account's fields and its units. */
 open class StatsEvent(
     private val repository: UnitManagementRepository,
     ctx: AppContext,

@@ -21,7 +21,7 @@ import o.MyTicketsFragment
 import o.CollectionUtils
 import o.ScopeUtil
 import o.PlatformType
-import o.ConnectionTracker
+import o.RequestAccountFragment
 import o.RequestServiceFragment
 import o.SearchDialogFragment
 import o.SearchType
@@ -157,7 +157,7 @@ class Navigator : FragmentNavigator(), o.AppNavigator {
     fun navigateToRequestAccount(addToBackStack: Boolean = true) {
         performNavigation(::navigateToRequestAccount, addToBackStack) {
             baseFragment?.navigate(
-                ConnectionTracker(),
+                RequestAccountFragment(),
                 addToBackStack = addToBackStack
             )
         }

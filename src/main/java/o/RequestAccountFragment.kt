@@ -11,7 +11,7 @@ import com.melmevik.basemodel.project_base.base.fragments.BaseFragment
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ConnectionTracker : BaseFragment<StatsEvent, FragmentRequestAccountBinding>() {
+class RequestAccountFragment : BaseFragment<StatsEvent, FragmentRequestAccountBinding>() {
 
     private val viewModel: StatsEvent by viewModel()
 
