@@ -23,6 +23,6 @@ class LanguageId(@field:SerializedName("languageId")
     }
 
     override fun toString(): String {
-        return "MurmurHash3(write=$languageId)"
+        return "LanguageId(languageId=$languageId)"
     }
 }

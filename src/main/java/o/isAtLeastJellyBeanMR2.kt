@@ -2,34 +2,25 @@ package o
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.MutableLiveData as setDpMargin
 import androidx.lifecycle.viewModelScope
 import app.SearchFilter
-import app.TokenRepository as DataBufferObserver
-import com.dalvifen.festivalcommunity.navigation.Navigator as PlatformVersion
+import app.TokenRepository
+import com.dalvifen.festivalcommunity.navigation.Navigator
 import common.UserSession
 import common.UserStorage
 import kotlinx.coroutines.launch
 import o.AppContext
-import o.AppContext as getHeight
-import o.BaseViewModel as WebImage
-import o.IdentityApi as NumberUtils
-import o.Success as onPostInitComplete
 import org.koin.core.context.KoinContextHandler
 
-class isAtLeastJellyBeanMR2(coroutineScope: getHeight,
-                            override val utils : NumberUtils,
-                            val context: PlatformVersion)
-    : WebImage(coroutineScope), isAtLeastN
+class isAtLeastJellyBeanMR2(coroutineScope: AppContext,
+                            override val utils : IdentityApi,
+                            val context: Navigator)
+    : BaseViewModel(coroutineScope), isAtLeastN
 {
-    // The model serves as its own WebImage, so launches made through isAtLeastN run in this
+    // The model serves as its own BaseViewModel, so launches made through isAtLeastN run in this
     // model's viewModelScope.
-    override val image: WebImage =
+    override val image: BaseViewModel =
         this
-
-    init {
-        setDpMargin<Any>()
-    }
 
     val subtitle = ObservableField<String>("")
 
@@ -37,7 +28,7 @@ class isAtLeastJellyBeanMR2(coroutineScope: getHeight,
 
     val titleLabel = ObservableField<String>()
 
-    val checkboxState = setDpMargin(true)
+    val checkboxState = MutableLiveData(true)
 
     val visibilityCheckClosure = ObservableField(true)
 
@@ -104,7 +95,7 @@ class isAtLeastJellyBeanMR2(coroutineScope: getHeight,
         UserSession.getInstance().user?.let { showUser(it) }
         viewModelScope.launch {
             val result = runRequest(silent = true) { utils.getProfileData() }
-            val profile = ((result as? onPostInitComplete)?.value as? ApiResponse<*>)?.data as? app.UserProfile ?: return@launch
+            val profile = ((result as? Success)?.value as? ApiResponse<*>)?.data as? app.UserProfile ?: return@launch
             val user = UserSession.User(profile.displayName ?: profile.fullName, profile.email, profile.userId, profile.imageUrl)
             UserSession.getInstance().user = user
             UserStorage.saveUser(user)
@@ -157,7 +148,7 @@ class isAtLeastJellyBeanMR2(coroutineScope: getHeight,
     }
 
     /**
-     * Requests [identifier] through the current observer and, on success, hands it to [DataBufferObserver.saveDeviceToken].
+     * Requests [identifier] through the current observer and, on success, hands it to [TokenRepository.saveDeviceToken].
      */
     fun lookupObserver(identifier: String) {
         viewModelScope.launch {
@@ -168,12 +159,12 @@ class isAtLeastJellyBeanMR2(coroutineScope: getHeight,
                 // is used as the result.
                 observer?.updateDeviceToken(identifier) ?: ApiResponse(Any(), -1)
             }
-            if (result is onPostInitComplete) {
+            if (result is Success) {
                 // The observer is looked up again after the request, and the write only happens if
                 // one is still present then.
                 val next = AppContext.get()
                 if (next != null && KoinContextHandler.get().getOrNull<DataBufferUtils>() != null) {
-                    DataBufferObserver.saveDeviceToken(identifier)
+                    TokenRepository.saveDeviceToken(identifier)
                 }
             }
         }

@@ -3,18 +3,16 @@ package o
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.lifecycle.viewModelScope
-import app.LanguageId as MurmurHash3
-import app.PreferencesProvider as triggerConnectionSuspended
-import o.BaseViewModel as WebImage
-import o.IdentityApi as NumberUtils
+import app.LanguageId
+import app.PreferencesProvider
 import kotlinx.coroutines.launch
 
 interface isAtLeastN
 {
 
-    val utils: NumberUtils
+    val utils: IdentityApi
 
-    val image: WebImage
+    val image: BaseViewModel
 
     /**
      * Caches the version code of the app.
@@ -59,11 +57,11 @@ interface isAtLeastN
             fun read(infoboxView: isAtLeastN)
             {
                 // A missing store or a missing preference both fall back to "en".
-                val languageCode = triggerConnectionSuspended.preferences()?.getString("language","en") ?: "en"
+                val languageCode = PreferencesProvider.preferences()?.getString("language","en") ?: "en"
                 val language = Language.valueOf(languageCode)
 
                 // The hash is computed once, before launching, from the language's apiCode.
-                val hash = MurmurHash3(language.apiCode)
+                val hash = LanguageId(language.apiCode)
                 val image = infoboxView.image
 
                 image.viewModelScope.launch {
