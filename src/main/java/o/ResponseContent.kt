@@ -5,19 +5,19 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.io.Reader
 import java.nio.charset.Charset
-import okhttp3.MediaType as minZoomPreference
+import okhttp3.MediaType
 import okhttp3.internal.closeQuietly
 import okhttp3.internal.readBomAsCharset
 import okio.Buffer
-import okio.BufferedSource as getAnchorV
+import okio.BufferedSource
 
 abstract class ResponseContent : Closeable {
     @JvmField
     var reader: Reader? = null
 
-    abstract fun mediaType(): minZoomPreference?
+    abstract fun mediaType(): MediaType?
     abstract fun contentLength(): Long
-    abstract fun source(): getAnchorV
+    abstract fun source(): BufferedSource
 
     fun readText(): String {
         // use closes the source after reading, even when reading throws.
@@ -35,18 +35,18 @@ abstract class ResponseContent : Closeable {
 
     companion object {
         fun fromBytes(bytes: ByteArray): ResponseContent {
-            val buffer = Buffer().write(bytes, 0, bytes.size) as getAnchorV
+            val buffer = Buffer().write(bytes, 0, bytes.size)
             return fromSource(buffer, null, bytes.size.toLong())
         }
 
         @JvmStatic
-        fun create(contentType: minZoomPreference?, length: Long, source: getAnchorV): ResponseContent {
+        fun create(contentType: MediaType?, length: Long, source: BufferedSource): ResponseContent {
             return fromSource(source, contentType, length)
         }
 
         fun fromSource(
-            source: getAnchorV,
-            contentType: minZoomPreference?,
+            source: BufferedSource,
+            contentType: MediaType?,
             length: Long
         ): ResponseContent {
             return SourceBody(
@@ -65,13 +65,13 @@ abstract class ResponseContent : Closeable {
      * call.
      */
     private class SourceBody(
-        private val body: getAnchorV,
-        private val contentType: minZoomPreference?,
+        private val body: BufferedSource,
+        private val contentType: MediaType?,
         private val bodyLength: Long
     ) : ResponseContent() {
-        override fun mediaType(): minZoomPreference? = contentType
+        override fun mediaType(): MediaType? = contentType
         override fun contentLength(): Long = bodyLength
-        override fun source(): getAnchorV = body
+        override fun source(): BufferedSource = body
     }
 
     /**
@@ -79,7 +79,7 @@ abstract class ResponseContent : Closeable {
      * the source.
      */
     class SourceReader constructor(
-        private val source: getAnchorV,
+        private val source: BufferedSource,
         private val charset: Charset
     ) : Reader() {
         private var closed = false
