@@ -15,7 +15,7 @@ import o.CollapseTitleToolbarBinding as ActionView
 import o.ImagePickerCallback
 import o.ProfileFragment
 import o.SettingsViewModel
-import o.StatsEvent as RatingModel
+import o.StatsEvent
 import o.ClickBinder as ClickCallbackListener
 import o.loadImage
 
@@ -32,9 +32,9 @@ abstract class RatingFragmentBinding protected constructor(_bindingComponent: An
                                        val recyclerView: MyRecyclerView
 ) : ViewDataBinding (_bindingComponent, _root, 7) {
 
-    protected var eventModel: RatingModel? = null
+    protected var eventModel: StatsEvent? = null
 
-    abstract fun setEvent(event: RatingModel?)
+    abstract fun setEvent(event: StatsEvent?)
 
     // The names the concrete binding and the request-account screen (RequestAccountFragment) use: the first button
     // adds a unit, the second sends the request; the fields are e-mail, mobile, name and notes.
@@ -48,7 +48,7 @@ abstract class RatingFragmentBinding protected constructor(_bindingComponent: An
     val subtitleInput: MyTextInputLayout get() = textInputLayout4
 
     /** The view model shown; setting it binds the views to it. */
-    var viewModel: RatingModel?
+    var viewModel: StatsEvent?
         get() = eventModel
         set(value) = setEvent(value)
 

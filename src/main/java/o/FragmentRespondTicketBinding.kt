@@ -14,13 +14,13 @@ import com.melmevik.basemodel.project_base.views.MyTextInputLayout
 import kotlinx.coroutines.launch
 import androidx.databinding.DataBindingComponent as BindingComponent
 import androidx.databinding.InverseBindingListener as Updater
-import app.TicketRespondType as ValidationResult
+import app.TicketRespondType
 import kotlin.jvm.internal.Ref
 import o.AutoCompleteBindings as ViewAdapters
 import o.ClickBinder as ClickCallbackListener
 import o.`PendingResultUtil$ResultConverter` as AbstractFormBinding
-import o.RespondTicketFragment as FormModel
-import o.RespondTicketViewModel as ProfileViewModel
+import o.RespondTicketFragment
+import o.RespondTicketViewModel
 
 /**
  * Child views come from the mapped array by slot: 0 container, 1 input layout, 2 auto-complete, 3
@@ -53,7 +53,7 @@ class FragmentRespondTicketBinding private constructor(margin: BindingComponent?
         val toModelTextValue = inputLayout.text
         val currentViewModelTextValue = model
         if (currentViewModelTextValue != null) {
-          val profileViewModel = currentViewModelTextValue.mViewModel as ProfileViewModel?
+          val profileViewModel = currentViewModelTextValue.mViewModel as RespondTicketViewModel?
           if (profileViewModel != null) {
             val textValueField = profileViewModel.textValue
             if (textValueField != null) textValueField.set(toModelTextValue)
@@ -69,11 +69,11 @@ class FragmentRespondTicketBinding private constructor(margin: BindingComponent?
         val toModelValidation = autoCompleteText.validationResult
         val currentViewModelValidation = model
         if (currentViewModelValidation != null) {
-          val profileViewModel = currentViewModelValidation.mViewModel as ProfileViewModel?
+          val profileViewModel = currentViewModelValidation.mViewModel as RespondTicketViewModel?
           if (profileViewModel != null) {
             val validationField = profileViewModel.validation
 
-            if (validationField != null) validationField.set(toModelValidation as ValidationResult?)
+            if (validationField != null) validationField.set(toModelValidation as TicketRespondType?)
           }
 
         }
@@ -111,7 +111,7 @@ class FragmentRespondTicketBinding private constructor(margin: BindingComponent?
     return false
   }
 
-  override fun setFragment(model: FormModel?) {
+  override fun setFragment(model: RespondTicketFragment?) {
     this.model = model
     synchronized (this) {
       // Bit 32 is part of every per-field mask, so a new model re-reads all five fields.
@@ -217,7 +217,7 @@ class FragmentRespondTicketBinding private constructor(margin: BindingComponent?
     var itemsProfileViewModelGetModel: List<DataModel>? = null
     var textValueProfileViewModelTextValue: String? = null
     var hintResProfileViewModelHintRes: Int? = null
-    var validationProfileViewModelValidation: ValidationResult? = null
+    var validationProfileViewModelValidation: TicketRespondType? = null
 
     // The flags are copied and cleared under the lock, so a change made during this pass sets new
     // bits and schedules another pass instead of being lost.
@@ -231,7 +231,7 @@ class FragmentRespondTicketBinding private constructor(margin: BindingComponent?
     // 127 covers bits 1 to 64. The masks below are the field bit plus 32 and 64, e.g. 97 = 64 + 32
     // + 1 for errorRes.
     if (dirtyFlags and 127 != 0L) {
-      val currentViewModel = if (currentModel != null) currentModel.mViewModel as ProfileViewModel? else null
+      val currentViewModel = if (currentModel != null) currentModel.mViewModel as RespondTicketViewModel? else null
 
       if (dirtyFlags and 97 != 0L) {
         val currentVmErrorRes = if (currentViewModel != null) currentViewModel.errorRes else null
@@ -325,7 +325,7 @@ class FragmentRespondTicketBinding private constructor(margin: BindingComponent?
       2 -> {
         val currentModel = model
         if (currentModel != null ) {
-          val profileViewModel = currentModel.mViewModel as ProfileViewModel?
+          val profileViewModel = currentModel.mViewModel as RespondTicketViewModel?
           if (profileViewModel != null && view != null) {
 
             val viewId = view.id

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.melmevik.basemodel.R
-import o.ResourceText as DialogBuilder
+import o.ResourceText
 import o.AppLogger as Logger
 
 class MultiSelectAutoCompleteTextView : MyAutoCompleteTextView
@@ -41,7 +41,7 @@ class MultiSelectAutoCompleteTextView : MyAutoCompleteTextView
         val labels = getItems()?.map{it.toString()} ?: emptyList()
         // The positive button confirms the checked items
         showDialogListMultiChoice(
-                DialogBuilder(titleTextView.text.toString())
+                ResourceText(titleTextView.text.toString())
                 , labels
                 , multiCheckBoxTag = "tag-$id"
                 , R.string.ok
