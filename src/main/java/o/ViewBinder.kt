@@ -117,7 +117,7 @@ fun <T> MyRecyclerView.bindList(list: List<T>?, scrollView: NestedScrollView?) {
     value = ["bindTextChanged"]
 )
 fun MyTextInputLayout.bindTextChanged(viewModel: InputChangeListener) {
-    editText.removeTextChangedListener(this as TextWatcher)
+    editText.removeTextChangedListener(this)
     boundWatchers.remove(this)?.let { editText.removeTextChangedListener(it) }
     val watcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
