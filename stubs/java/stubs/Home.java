@@ -20,7 +20,7 @@ public final class Home {
         final int count;
         boolean read;
 
-        Notification(long id, String title, String subtitle, long date, String type, long targetId, int count) {
+        public Notification(long id, String title, String subtitle, long date, String type, long targetId, int count) {
             this.id = id;
             this.title = title;
             this.subtitle = subtitle;

@@ -28,6 +28,8 @@ import com.dalvifen.festivalcommunity.features.notification.push.PushMessagingSe
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.android.material.navigation.NavigationView;
+import com.melmevik.basemodel.project_base.base.adapters.BasePagingAdapter;
+import com.melmevik.basemodel.project_base.views.MyRecyclerView;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -172,6 +174,29 @@ public class MainScreenTest extends LauncherTest {
         shadowOf(main).clickMenuItem(R.id.clearNotifications);
         idleUntil(() -> stub.state.home.of(user).isEmpty());
         idleUntil(() -> childWithText(fragmentOnScreen(main).requireView(), "Gate pass approved") == null);
+    }
+
+    // A list longer than the first load (three pages) comes page by page as it is scrolled, and each notification shows once.
+    @Test
+    public void aLongNotificationListShowsEachNotificationOnce() throws Exception {
+        List<stubs.Home.Notification> stored = stub.state.home.of(user);
+        while (stored.size() < 70) stored.add(new stubs.Home.Notification(1000 + stored.size(), "Notice " + stored.size(), "", 0, "", 0, 0));
+        MainActivity main = openMain();
+        shadowOf(main).clickMenuItem(R.id.item_contact);
+        idleUntil(() -> fragmentOnScreen(main) instanceof ScopeUtil);
+        RecyclerView rows = ((MyRecyclerView) fragmentOnScreen(main).requireView().findViewById(R.id.recyclerView)).getRecyclerView();
+        idleUntil(() -> rows.getAdapter().getItemCount() > 0);
+        int before;
+        do {
+            before = rows.getAdapter().getItemCount();
+            rows.scrollToPosition(before - 1);
+            int last = before;
+            StartApp.waitFor(() -> rows.getAdapter().getItemCount() > last);
+        } while (rows.getAdapter().getItemCount() > before);
+
+        List<NotificationItem> shown = ((BasePagingAdapter<NotificationItem, ?>) rows.getAdapter()).getCurrentList();
+        assertEquals(70, shown.size());
+        assertEquals(70, shown.stream().map(NotificationItem::getTitle).distinct().count());
     }
 
     // Tapping a notification opens the screen its type names (a gate pass here).
