@@ -3,6 +3,7 @@ package o
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
@@ -21,6 +22,12 @@ import java.util.WeakHashMap
 
 private val boundWatchers = WeakHashMap<Any, TextWatcher>()
 
+/** Adds the watcher that a binding of owner made, taking off the one that its last binding added. */
+private fun EditText.addBoundWatcher(owner: Any, watcher: TextWatcher) {
+    boundWatchers.put(owner, watcher)?.let { removeTextChangedListener(it) }
+    addTextChangedListener(watcher)
+}
+
 /**
  * A null resource leaves the current hint unchanged.
  */
@@ -36,8 +43,7 @@ fun MyAutoCompleteTextView.bindAutoComplete(
     viewModel: InputChangeListener
 ) {
     editText.removeTextChangedListener(this)
-    boundWatchers.remove(this)?.let { editText.removeTextChangedListener(it) }
-    val watcher = object : TextWatcher {
+    editText.addBoundWatcher(this, object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
 
             setError(null)
@@ -64,9 +70,7 @@ fun MyAutoCompleteTextView.bindAutoComplete(
 
 
         }
-    }
-    editText.addTextChangedListener(watcher)
-    boundWatchers[this] = watcher
+    })
 }
 
 @BindingAdapter(
@@ -118,8 +122,7 @@ fun <T> MyRecyclerView.bindList(list: List<T>?, scrollView: NestedScrollView?) {
 )
 fun MyTextInputLayout.bindTextChanged(viewModel: InputChangeListener) {
     editText.removeTextChangedListener(this)
-    boundWatchers.remove(this)?.let { editText.removeTextChangedListener(it) }
-    val watcher = object : TextWatcher {
+    editText.addBoundWatcher(this, object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
 
             // Any shown error is cleared on every edit.
@@ -145,9 +148,7 @@ fun MyTextInputLayout.bindTextChanged(viewModel: InputChangeListener) {
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-    }
-    editText.addTextChangedListener(watcher)
-    boundWatchers[this] = watcher
+    })
 }
 
 @BindingAdapter(value = ["setVisibleIf", "checkPermission"], requireAll = false)
