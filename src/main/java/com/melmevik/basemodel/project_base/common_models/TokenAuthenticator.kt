@@ -23,7 +23,6 @@ import org.koin.core.inject
 class TokenAuthenticator : Authenticator, KoinComponent {
 
     private val baseRepo: TokenRepository by inject()
-    private var refreshResult: ApiResponse<TokenData>? = null
     private val mutex = Mutex()
 
 
@@ -53,7 +52,6 @@ class TokenAuthenticator : Authenticator, KoinComponent {
                     response.request.header("Authorization") == "${token?.tokenType} ${token?.accessToken}"
                 ) {
                     val result = getToken(response)
-                    refreshResult = result
                     logDebug("refreshResult $result")
                     handleRefreshResponse(result, response)
                 } else {
