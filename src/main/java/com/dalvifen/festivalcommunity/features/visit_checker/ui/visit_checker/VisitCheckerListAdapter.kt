@@ -18,10 +18,6 @@ class VisitCheckerListAdapter(private val flow: ScanFlow) : RecyclerView.Adapter
     private var items: List<ActionItem> = emptyList()
     private val observer: Observer<List<ActionItem>?> = Observer { list -> items = list ?: emptyList(); notifyDataSetChanged() }
 
-    init {
-        flow.items.observeForever(observer)
-    }
-
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         flow.items.observeForever(observer)
     }
