@@ -74,6 +74,10 @@ final class Identity {
             if (minimum == null || call.body.get("appVersion").getAsInt() < minimum) {
                 throw new StubServer.Refusal(1, state.updateMessage, false);
             }
+            Integer latest = state.latestVersion.get(call.body.get("appOSType").getAsInt());
+            if (latest != null && call.body.get("appVersion").getAsInt() < latest) {
+                throw new StubServer.Refusal(1, state.updateMessage, true);
+            }
             return true;
         });
         server.route("GET", "Identity/api/User/getProfileData", true, call -> profile(call.user));

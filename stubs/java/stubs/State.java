@@ -117,6 +117,8 @@ public final class State {
     public long tokenSeconds = 3600;
     /** The app versions it accepts, by platform code (2 Android, 3 Harmony); a platform not here is refused. */
     public final Map<Integer, Integer> minimumVersion = new HashMap<>();
+    /** The newest app versions, by platform code; an older one that is still accepted gets updateMessage with the data true (the update may wait). */
+    public final Map<Integer, Integer> latestVersion = new HashMap<>();
     /** The account requests received (UnitManagement/api/UserAccountRequest bodies), newest last. */
     public final List<com.google.gson.JsonObject> accountRequests = new ArrayList<>();
     /** The main screen area's state: notifications and device tokens per user (Home). */

@@ -106,8 +106,8 @@ class SplashViewModel(
                 errorMessage = loginResult.error?.message
                 if (!state) {
                     emit(Success(OutOfAppActivity::class.java))
+                    return@flow
                 }
-                return@flow
             }
         }
 

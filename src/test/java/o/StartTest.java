@@ -68,4 +68,12 @@ public class StartTest extends LauncherTest {
         Activity screen = StartApp.open(next);
         assertTrue(StartApp.visibleTexts(screen).contains(stub.state.updateMessage));
     }
+
+    @Test
+    public void aVersionCheckThatOnlyOffersAnUpdateGoesOnToTheLoginScreen() throws Exception {
+        stub.state.latestVersion.put(2, 1000);
+        Intent next = StartApp.runSplash();
+        assertNotNull("the splash opened nothing", next);
+        assertEquals(LOGIN, next.getComponent().getClassName());
+    }
 }
