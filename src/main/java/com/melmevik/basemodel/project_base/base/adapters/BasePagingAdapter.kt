@@ -35,9 +35,11 @@ abstract class BasePagingAdapter<DataItem, VH>(
     private var pagingObserver: EmptyStateObserver?= null
 
     override fun observe(owner: LifecycleOwner, recyclerView: MyRecyclerView, centerToPositionAfterUpdate: Int?){
-        owner.lifecycle.addObserver(this)
+        // Assigned before addObserver, because an owner that has already started replays ON_START
+        // at once and connectListener needs this non-null.
         pagingObserver =
             EmptyStateObserver(recyclerView, centerToPositionAfterUpdate)
+        owner.lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -117,11 +119,11 @@ abstract class BasePagingAdapter<DataItem, VH>(
             // trailing row.
             hasPlaceholders = enabled
             if(enabled){
-                val newPosition =  if (hasPlaceholders) super.getItemCount() + 1 else super.getItemCount()
+                val newPosition =  super.getItemCount()
                 notifyItemInserted(newPosition)
             }else {
                 val newPosition = if (hasPlaceholders) super.getItemCount() + 1 else super.getItemCount()
-                notifyItemChanged(newPosition)
+                notifyItemRemoved(newPosition)
             }
 
         }
