@@ -104,6 +104,7 @@ class MyRecyclerView : ConstraintLayout, LoadingView, EmptyStateHolder{
         // The view is inflated without attaching. It is added only when showPlaceholder runs, and
         // it replaces any previously inflated placeholder.
         val emptyView = LayoutInflater.from(context).inflate(emptyViewId, this, false)
+        placeholderView?.let { removeView(it) }
         this.placeholderView = emptyView
         emptyView?.findViewById<AppCompatImageView>(R.id.placeholder_img)?.setImageResource(placeholderRes)
     }
@@ -161,6 +162,8 @@ class MyRecyclerView : ConstraintLayout, LoadingView, EmptyStateHolder{
             currentAdapter.setLoading(showLoading, animate, onFinish)
         }else{
             if (showLoading) {
+                // The first call to show inflates the view through the hiding branch, then shows it.
+                if (loadingView == null) setLoading(false, animate, onFinish)
                 loadingView?.apply { visibility = View.VISIBLE }
             } else {
                 if (loadingView == null) {
