@@ -90,6 +90,12 @@ class CircularProgressView(context: Context, attrs: AttributeSet) : View(context
         oval.set(sw,sh,ew,eh)
     }
 
+    /** The animator's "progress" property: sets the value and redraws the arc. */
+    fun setProgress(newProgress: Float) {
+        progress = newProgress
+        invalidate()
+    }
+
     fun setProgressWithAnimation(newProgress:Float){
         val animator = ObjectAnimator.ofFloat(this, "progress", newProgress)
         animator.duration = 1000
