@@ -106,7 +106,7 @@ class UploadButtonField(template: ServiceTemplate, private val position: Int) : 
         val buttons = LayoutButtonUploadBinding.inflate(LayoutInflater.from(context), this)
         buttons.title.text = template.fieldName
         buttons.uploadImage.setOnClickListener { app.pickImage(position) }
-        buttons.uploadFile.setOnClickListener { app.pickPdf(position) }
+        buttons.uploadFile.setOnClickListener { app.pickFiles(position) }
         buttons.attachedFiles.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         buttons.attachedFiles.adapter = attachedFiles
     }

@@ -134,7 +134,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
         )
     }
 
-    override fun pickFiles(index:Int){
+    override fun pickPdf(index:Int){
         pickFiles(
             onFilePicked = { file: File ->
                 val attachment = Attachment(
@@ -163,7 +163,7 @@ class DynamicViewsFragment : BaseFragment<DynamicView, FragmentDynamicViewsBindi
     }
 
 
-    override fun pickPdf(index:Int){
+    override fun pickFiles(index:Int){
         pickFiles(
             onFilePicked = { file: File ->
                 val attachment = Attachment(
