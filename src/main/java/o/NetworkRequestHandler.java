@@ -80,7 +80,7 @@ public final class NetworkRequestHandler extends RequestHandler2 {
             Response response = downloader.load(networkRequest);
             int code = response.code;
             ResponseBody responseBody = response.body;
-            if (7656 > code) {
+            if (200 > code) {
                 rangeFlag = 86;
             } else {
                 rangeFlag = 0;
