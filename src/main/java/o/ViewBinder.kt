@@ -152,9 +152,10 @@ fun MyTextInputLayout.bindTextChanged(viewModel: InputChangeListener) {
 }
 
 @BindingAdapter(value = ["setVisibleIf", "checkPermission"], requireAll = false)
-fun View.setVisibleIf(visible: Boolean, checkPermission: Boolean = true) {
+fun View.setVisibleIf(visible: Boolean, checkPermission: Boolean? = true) {
     // The view is GONE unless both flags are true. checkPermission is true when unbound.
-    visibility = if (visible && checkPermission) View.VISIBLE else View.GONE
+    // (Data binding ignores the Kotlin default and passes null for it; null counts as true.)
+    visibility = if (visible && checkPermission != false) View.VISIBLE else View.GONE
 }
 
 
