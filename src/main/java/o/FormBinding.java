@@ -15,7 +15,7 @@ import com.melmevik.basemodel.project_base.views.MyButton;
 public abstract class FormBinding extends ViewDataBinding {
     public final MyButton primaryButton;
     public final MyButton secondaryButton;
-    protected FormViewModel viewModel;
+    protected DashboardViewModel viewModel;
     public final TextView labelView;
     public final TextInputLayout inputLayout;
     public final TextInputEditText inputEditText;
@@ -37,5 +37,5 @@ public abstract class FormBinding extends ViewDataBinding {
         this.labelView = textView;
     }
 
-    public abstract void setViewModel(FormViewModel formViewModel);
+    public abstract void setViewModel(DashboardViewModel dashboardViewModel);
 }
