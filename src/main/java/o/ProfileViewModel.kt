@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class ProfileViewModel(
     private val repository: ProfileRepository,
-    config: ViewModelConfig) : BaseViewModel(config) {
+    config: AppContext) : BaseViewModel(config) {
 
     val name = ObservableField<String>()
     val avatar = ObservableField<AvatarInfo>()

@@ -6,9 +6,9 @@ import org.koin.core.scope.Scope
 
 internal object ProfileViewModelFactory : Lambda<ProfileViewModel>(2), (Scope, DefinitionParameters) -> ProfileViewModel {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ProfileViewModel {
-        // Needs only the loader and AppContext; the parameters argument is never consulted.
+        // Needs only the repository and AppContext; the parameters argument is never consulted.
         return ProfileViewModel(
-            scope.get<DynamiteModule.DynamiteLoaderClassLoader>(),
+            scope.get<ProfileRepository>(),
             scope.get<AppContext>(),
         )
     }
