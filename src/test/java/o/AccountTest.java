@@ -143,7 +143,8 @@ public class AccountTest extends LauncherTest {
     public void aPhotoTakenWithTheCameraIsUploadedToTheServer() throws Exception {
         Activity main = openMyAccount();
         State.User user = stub.state.users.get(0);
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // As Android 13 and later grant it: the camera, never the legacy storage permissions.
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         main.findViewById(R.id.upload_photo).performClick();
         idle(500);
         Dialog chooser = ShadowDialog.getLatestDialog();

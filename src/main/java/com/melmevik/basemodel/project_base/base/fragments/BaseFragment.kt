@@ -3,6 +3,7 @@ package com.melmevik.basemodel.project_base.base.fragments
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -134,12 +135,14 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
     }
 
     private fun requestPermissionsThen(permissions: Array<String>, onDenied: () -> Unit, onGranted: () -> Unit) {
-        if (permissions.all { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }) {
+        // From Android 13 the legacy storage permissions are never granted, so they are not asked for there.
+        val needed = permissions.filter { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || !it.endsWith("_EXTERNAL_STORAGE") }
+        if (needed.all { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }) {
             onGranted()
             return
         }
         onPermissionsResult = { granted -> if (granted) onGranted() else onDenied() }
-        permissionsLauncher.launch(permissions)
+        permissionsLauncher.launch(needed.toTypedArray())
     }
 
     fun requestReadAndWritePermissions(onDenied: () -> Unit, onGranted: () -> Unit) =
