@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.ContextFunctionsKt;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import stubs.State;
 import stubs.StubServer;
@@ -208,6 +209,22 @@ public class SignInTest extends LauncherTest {
 
         State.Pin second = stub.state.pin(user);
         assertTrue("no new PIN was sent", second != first && second.sentAt >= first.sentAt);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the countdown's arc is drawn for real
+    public void theCountdownsArcShrinksWithTheSecondsLeft() throws Exception {
+        FragmentActivity login = loginScreen();
+        type(login, R.id.edit_text, stub.state.users.get(0).email);
+        click(login, R.id.action_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        // About 30 of 60 seconds are left: the arc runs clockwise from twelve o'clock over the right
+        // half only, so the ring's left side shows only its faint background.
+        View bar = view(login, R.id.pBar);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(drawn));
+        assertEquals(255, android.graphics.Color.alpha(drawn.getPixel(bar.getWidth() - 2, bar.getHeight() / 2)));
+        assertTrue("the arc still covers the whole ring", android.graphics.Color.alpha(drawn.getPixel(2, bar.getHeight() / 2)) < 128);
     }
 
     @Test
