@@ -214,6 +214,9 @@ public class SignInTest extends LauncherTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the countdown's arc is drawn for real
     public void theCountdownsArcShrinksWithTheSecondsLeft() throws Exception {
+        // Animations off: the arc takes each new value at once (under the test's clock a running
+        // animation carries the clock on with it, and the countdown would run out at once).
+        android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         FragmentActivity login = loginScreen();
         type(login, R.id.edit_text, stub.state.users.get(0).email);
         click(login, R.id.action_button);
