@@ -72,6 +72,7 @@ public class StartTest extends LauncherTest {
     @Test
     public void aVersionCheckThatOnlyOffersAnUpdateGoesOnToTheLoginScreen() throws Exception {
         stub.state.latestVersion.put(2, 1000);
+        stub.state.latestVersion.put(3, 1000);
         Intent next = StartApp.runSplash();
         assertNotNull("the splash opened nothing", next);
         assertEquals(LOGIN, next.getComponent().getClassName());
