@@ -70,12 +70,14 @@ final class Identity {
             return token(token);
         });
         server.route("POST", "Identity/api/AppVersion/check", false, call -> {
-            Integer minimum = state.minimumVersion.get(call.body.get("appOSType").getAsInt());
-            if (minimum == null || call.body.get("appVersion").getAsInt() < minimum) {
+            int platform = call.body.get("appOSType").getAsInt();
+            int version = call.body.get("appVersion").getAsInt();
+            Integer minimum = state.minimumVersion.get(platform);
+            if (minimum == null || version < minimum) {
                 throw new StubServer.Refusal(1, state.updateMessage, false);
             }
-            Integer latest = state.latestVersion.get(call.body.get("appOSType").getAsInt());
-            if (latest != null && call.body.get("appVersion").getAsInt() < latest) {
+            Integer latest = state.latestVersion.get(platform);
+            if (latest != null && version < latest) {
                 throw new StubServer.Refusal(1, state.updateMessage, true);
             }
             return true;

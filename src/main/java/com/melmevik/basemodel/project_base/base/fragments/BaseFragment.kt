@@ -136,7 +136,10 @@ abstract class BaseFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment(
 
     private fun requestPermissionsThen(permissions: Array<String>, onDenied: () -> Unit, onGranted: () -> Unit) {
         // From Android 13 the legacy storage permissions are never granted, so they are not asked for there.
-        val needed = permissions.filter { Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || !it.endsWith("_EXTERNAL_STORAGE") }
+        val needed = permissions.filter {
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+                (it != Manifest.permission.READ_EXTERNAL_STORAGE && it != Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
         if (needed.all { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }) {
             onGranted()
             return
